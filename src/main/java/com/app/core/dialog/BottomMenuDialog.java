@@ -1,0 +1,90 @@
+package com.app.core.dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+import com.app.yx.core.R;
+import com.app.yx.core.view.dialog.effects.AnimationType;
+
+/**
+ * Bottom sheet with a save button and a cancel button, sliding in from the bottom and dismissed by
+ * back or an outside tap.
+ */
+public class BottomMenuDialog extends BaseDialog {
+    private Button sureBtn,cancelBtn;
+    public BottomMenuDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getMaxHeight() {
+        // Leaves room for the two one-unit buttons and their 10-pixel margins.
+        return  unitHeight*3;
+    }
+    @Override
+    protected boolean isCancelableOnTouchOutside() {
+        return true;
+    }
+    @Override
+    protected boolean isCancelable() {
+        return true;
+    }
+    @Override
+    protected int getAnimDuration() {
+        return 100;
+    }
+
+    @Override
+    protected int getBackgroundAlpha() {
+        return 80;
+    }
+    @Override
+    protected AnimationType getAnimStyle() {
+        return AnimationType.SlideBottom;
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.layout_d_bmenu;
+    }
+
+    @Override
+    protected int getDialogWidth() {
+        return screenWidth*9/10;
+    }
+
+    @Override
+    protected void bindActions() {
+        super.bindActions();
+        bindDismiss(R.id.d_bmenu_btn_cancel); //关闭事件  自动调用dismiss
+        bindClick(R.id.d_bmenu_btn_sure);  //触发click方法
+    }
+
+    @Override
+    protected void setupViews() {
+        super.setupViews();
+
+        LinearLayout.LayoutParams pbtn=new LinearLayout.LayoutParams(-1,unitHeight);
+        pbtn.setMargins(10,10,10,10);
+        // One drawable and one LayoutParams object are shared by both buttons, so changing either
+        // alters both.
+        GradientDrawable bbg=new GradientDrawable();
+        bbg.setColor(Color.WHITE);
+        bbg.setCornerRadius(15);
+        bbg.setStroke(2, getDialogContext().getResources().getColor(R.color.bgcolor));
+
+        sureBtn=(Button) findView(R.id.d_bmenu_btn_sure);
+        sureBtn.setText("保存图片");
+        sureBtn.setLayoutParams(pbtn);
+        sureBtn.setBackground(bbg);
+
+        cancelBtn=(Button) findView(R.id.d_bmenu_btn_cancel);
+        cancelBtn.setText("取消");
+        cancelBtn.setLayoutParams(pbtn);
+        cancelBtn.setBackground(bbg);
+
+    }
+}

@@ -1,0 +1,88 @@
+package com.app.core.dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.app.yx.core.R;
+
+/**
+ * Two-button confirm dialog; the title passed to the constructor reaches the view through
+ * bindArgs.
+ */
+public class ConfirmDialog extends BaseDialog{
+    private String title;
+
+    public ConfirmDialog(Context context,String title) {
+        super(context,title);
+    }
+
+    @Override
+    protected void bindArgs(Object... objs) {
+        super.bindArgs(objs);
+        // Assumes the constructor argument arrives first in objs; it is read here, before
+        // setupViews uses it.
+        this.title=(String) objs[0];
+    }
+
+    @Override
+    protected int getMaxHeight() {
+        // Height covers the title, which is two units tall, plus one unit for the button row.
+        return  unitHeight*3;
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.layout_d_base;
+    }
+    @Override
+    protected int getDialogWidth(){
+        return (int)(screenWidth*0.8);
+    }
+
+    @Override
+    protected void bindActions() {
+        super.bindActions();
+
+        bindDismiss(R.id.d_base_cancel);
+        bindClick(R.id.d_base_sure); //触发点击,调用click方法
+    }
+
+    @Override
+    protected void setupViews() {
+        super.setupViews();
+
+        GradientDrawable bbg=new GradientDrawable();
+        bbg.setColor(Color.WHITE);
+        bbg.setCornerRadius(15);
+        setDialogBackground(bbg);
+
+     //提示标题
+
+        TextView tv_title=(TextView) findView(R.id.d_base_title);
+        LinearLayout.LayoutParams ptitle=new LinearLayout.LayoutParams(-1,unitHeight*2);
+        tv_title.setLayoutParams(ptitle);
+        tv_title.setText(title);
+
+
+        //取消按钮
+        TextView tv_cancel=(TextView) findView(R.id.d_base_cancel);
+        tv_cancel.setText("取消");
+        // Each button takes half the width minus 15; with margins of 10 and 4 this fills the row
+        // within one pixel.
+        LinearLayout.LayoutParams pcancel=new LinearLayout.LayoutParams(getDialogWidth()/2-15,unitHeight);
+        pcancel.setMargins(10,0,4,0);
+        tv_cancel.setLayoutParams(pcancel);
+
+        //确定按钮
+
+        TextView tv_sure=(TextView) findView(R.id.d_base_sure);
+        tv_sure.setText("确定");
+        LinearLayout.LayoutParams psure=new LinearLayout.LayoutParams(getDialogWidth()/2-15,unitHeight);
+        psure.setMargins(4,0,10,0);
+        tv_sure.setLayoutParams(psure);
+
+    }
+}

@@ -1,0 +1,163 @@
+package com.app.core.dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.TextPaint;
+import android.text.style.AbsoluteSizeSpan;
+import android.text.style.DynamicDrawableSpan;
+import android.text.style.StyleSpan;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.app.yx.core.R;
+import com.app.yx.core.bean.MessageBean;
+import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.util.PriceUtil;
+import com.app.yx.core.view.CenterImageSpan;
+
+/**
+ * 退出对话框
+ */
+public class ExitDialog extends BaseDialog {
+    private MessageBean message;
+    public ExitDialog(Context context, MessageBean message){
+        super(context,message);
+    }
+
+    @Override
+    protected void bindArgs(Object... objs) {
+        super.bindArgs(objs);
+        this.message=(MessageBean)objs[0];
+    }
+
+    @Override
+    protected int getMaxHeight() {
+        return defaultMaxHeight;
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.layout_d_exit;
+    }
+
+    @Override
+    protected int getDialogWidth() {
+        return screenWidth;
+    }
+    @Override
+    protected void bindActions() {
+        super.bindActions();
+
+        // Both buttons go to click; the tags 0 and 1 set in setupViews tell them apart.
+        bindClick(R.id.d_exit_btn_left);
+        bindClick(R.id.d_exit_btn_right);
+
+    }
+
+    @Override
+    protected void setupViews() {
+        super.setupViews();
+
+        //主体内容
+        LinearLayout layout=(LinearLayout) findView(R.id.d_exit_layout);
+        RelativeLayout.LayoutParams player=new RelativeLayout.LayoutParams(getDialogWidth()*7/10,-2);
+        player.addRule(RelativeLayout.CENTER_IN_PARENT);
+        // Top and right margins of a third of a unit leave space at the top-right corner.
+        player.setMargins(0,unitHeight/3,unitHeight/3,0);
+        layout.setLayoutParams(player);
+
+        GradientDrawable bg=new GradientDrawable();
+        bg.setCornerRadius(15);
+        bg.setColor(Color.WHITE);
+        layout.setBackground(bg);
+
+
+        //商品主图
+        ImageView img=(ImageView) findView(R.id.d_exit_img);
+        String iconUrl=message.getSicon();
+        // Only the top corners are rounded, which matches the rounded white card.
+        ImageLoader2.loadRoundCorner(getDialogContext(),iconUrl,true,true,false,false,img);
+
+        //商品标题
+        TextView tv_name=(TextView)findView(R.id.d_exit_name);
+        // The two leading spaces hold room for the badge; the image span replaces only the first
+        // character, leaving one space as a gap.
+        SpannableString ss=new SpannableString("  "+message.getSname());
+        Drawable drawable=getDialogContext().getResources().getDrawable(R.mipmap.d_exit_youpin);
+        // The badge is drawn at a 2:1 ratio, two thirds of a unit wide and one third high.
+        drawable.setBounds(0,0,unitHeight*2/3,unitHeight/3);
+        CenterImageSpan centerSpan=new CenterImageSpan(drawable,DynamicDrawableSpan.ALIGN_BASELINE);
+        ss.setSpan(centerSpan,0,1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        tv_name.setText(ss);
+
+        //优惠券后价格
+        float coupon=message.getCoupon();
+        float sumPrice;
+        float originPrice;
+        // With no coupon the shown price is sprice and the struck-through price is syprice; with a
+        // coupon, sprice becomes the original and the coupon is subtracted from it.
+        if(coupon<=0){
+            sumPrice=message.getSprice();
+            originPrice=message.getSyprice();
+        }else{
+            originPrice=message.getSprice();
+            sumPrice=PriceUtil.subtract(originPrice,coupon);
+        }
+        TextView tv_price=(TextView) findView(R.id.d_exit_price);
+        SpannableString price= new SpannableString("券后:"+"￥"+PriceUtil.format(sumPrice));
+        AbsoluteSizeSpan sp1=new AbsoluteSizeSpan(20,true);
+        // Index 4 skips the three-character prefix, so the larger bold style covers the currency
+        // sign and the amount; changing the prefix length shifts this span.
+        price.setSpan(sp1,4, price.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        StyleSpan  sp2 = new StyleSpan(Typeface.BOLD);
+        price.setSpan(sp2,4, price.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        tv_price.setText(price);
+
+        //原价
+        TextView tv_originPrice=(TextView) findView(R.id.d_exit_sprice);
+        tv_originPrice.setText("原价:"+PriceUtil.format(originPrice));
+        TextPaint paint=tv_originPrice.getPaint();
+        // Setting the flags replaces any existing paint flags with strike-through and
+        // anti-aliasing.
+        paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
+
+        //按钮
+        int h=(int)(unitHeight*7/10);
+        // Both buttons share one weighted LayoutParams, so they split the row evenly; the radius
+        // equals the height, which gives pill ends.
+        LinearLayout.LayoutParams pbtn=new LinearLayout.LayoutParams(-1,h);
+        pbtn.weight=1;
+        pbtn.setMargins(10,10,10,10);
+
+        TextView btn_exit=(TextView) findView(R.id.d_exit_btn_left);
+        btn_exit.setTag(0);
+        btn_exit.setText("直接退出");
+        btn_exit.setLayoutParams(pbtn);
+        GradientDrawable bbg=new GradientDrawable();
+        bbg.setColor(getRes().getColor(R.color.lightgray));
+        bbg.setCornerRadius(h);
+        btn_exit.setBackground(bbg);
+
+        TextView btn_sure=(TextView) findView(R.id.d_exit_btn_right);
+        btn_sure.setTag(1);
+        btn_sure.setText("查看并退出");
+        btn_sure.setLayoutParams(pbtn);
+        int s=getRes().getColor(R.color.redb);
+        int e=getRes().getColor(R.color.theme);
+        GradientDrawable back=new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,new int[]{s,e});
+        back.setCornerRadius(h);
+        btn_sure.setBackground(back);
+    }
+    @Override
+    protected boolean isCancelableOnTouchOutside() {
+        return true;
+    }
+}

@@ -1,0 +1,107 @@
+package com.app.core.dialog;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.app.yx.core.R;
+import com.app.yx.core.bean.WareBean;
+import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.util.CommonUtils;
+import com.app.yx.core.util.PriceUtil;
+
+/**
+ * Product recommendation dialog showing the image, the price after the coupon, and the maximum
+ * saving.
+ */
+public class RecommendDialog extends BaseDialog {
+    private WareBean ware;
+
+    public RecommendDialog(Context context, WareBean ware) {
+        super(context, ware);
+    }
+
+    @Override
+    protected void bindArgs(Object... objs) {
+        super.bindArgs(objs);
+        // The ware must be the first argument; setupViews reads it without a null check.
+        this.ware=(WareBean)objs[0];
+    }
+
+    @Override
+    protected int getMaxHeight() {
+        return defaultMaxHeight;
+    }
+
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.layout_d_recomd;
+    }
+
+    @Override
+    protected int getDialogWidth() {
+        return screenWidth ;
+    }
+
+    @Override
+    protected void bindActions() {
+        super.bindActions();
+        bindClick(R.id.d_recomd_btn); //触发click方法
+        bindDismiss(R.id.d_recomd_close); //关闭事件  自动调用dismiss
+
+    }
+
+    @Override
+    protected void setupViews() {
+        super.setupViews();
+
+        //对话框内容宽高，按布局宽高比计算
+        int w=(int)(getDialogWidth()*0.7);
+        // The content box keeps a 2:3 ratio, e.g. a width of 700 gives 490 by 735.
+        int h=w*3/2;
+
+        //背景内容
+        RelativeLayout layout=(RelativeLayout) findView(R.id.d_recomd_layout);
+        LinearLayout.LayoutParams player=new LinearLayout.LayoutParams(w,h);
+        layout.setLayoutParams(player);
+
+        ImageView imageView=(ImageView)findView(R.id.d_recomd_img);
+        RelativeLayout.LayoutParams pImage=new RelativeLayout.LayoutParams(w,w);
+        // The square image is as wide as the box, so its 10% side margins push past the box edges
+        // unless the layout clips it.
+        pImage.setMargins(w/10,unitHeight/2,w/10,0);
+        imageView.setLayoutParams(pImage);
+        ImageLoader2.loadImage(getDialogContext(),ware.getSicon(),imageView);
+
+        float sprice=ware.getSprice();
+        float coupon=ware.getCoupon();
+        int fcode=ware.getFcode();
+
+        TextView price=(TextView) findView(R.id.d_recomd_price);
+        price.setText("领券后￥"+ PriceUtil.format(PriceUtil.subtract(sprice,coupon)));
+
+
+        TextView btn=(TextView) findView(R.id.d_recomd_btn);
+        // The button is half the dialog width with a 3.3:1 ratio, e.g. 1080 gives 540 by 163.
+        LinearLayout.LayoutParams pbtn=new LinearLayout.LayoutParams(getDialogWidth()/2,(int)(getDialogWidth()/2/3.3));
+        pbtn.gravity= Gravity.CENTER_HORIZONTAL;
+        pbtn.setMargins(0,0,0,unitHeight/10);
+        btn.setLayoutParams(pbtn);
+        // The saving in cents is the coupon in cents plus fcode; e.g. a coupon of 5.5 with fcode
+        // 120 gives 670.
+        int money=(int)(coupon*100+fcode);
+        String result= CommonUtils.formatCents(money);
+        btn.setText("最高可省￥"+result+"元");
+
+        //关闭按钮
+        ImageView btn_close=(ImageView) findView(R.id.d_recomd_close);
+        LinearLayout.LayoutParams pclose=new LinearLayout.LayoutParams(unitHeight/2,unitHeight/2);
+        pclose.gravity= Gravity.CENTER_HORIZONTAL;
+        pclose.setMargins(0,unitHeight,0,0);
+        btn_close.setLayoutParams(pclose);
+
+    }
+}

@@ -1,0 +1,81 @@
+package com.app.core.dialog;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.app.yx.core.R;
+import com.app.yx.core.glide.ImageLoader2;
+
+/**
+ * Single-action promo dialog: background image, one centred button and a close icon below.
+ */
+public class SingleButtonDialog extends BaseDialog{
+    public SingleButtonDialog(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void bindArgs(Object... objs) {
+        super.bindArgs(objs);
+    }
+    @Override
+    protected int getMaxHeight() {
+        return defaultMaxHeight;
+    }
+    @Override
+    protected int getLayoutRes() {
+        return R.layout.layout_d_oneone;
+    }
+    @Override
+    protected int getDialogWidth(){
+        return (screenWidth*9/10);
+    }
+    @Override
+    protected void bindActions() {
+        super.bindActions();
+
+        bindDismiss(R.id.d_one_one_close);
+        bindClick(R.id.d_one_one_btn);
+    }
+
+    @Override
+    protected void setupViews() {
+        super.setupViews();
+
+        //背景
+        ImageView iv_bg=(ImageView) findView(R.id.d_one_one_bg);
+        ImageLoader2.loadResource(getDialogContext(),R.mipmap.d_one_bg,iv_bg);
+        //开启按钮
+        TextView one_btn=(TextView) findView(R.id.d_one_one_btn);
+        one_btn.setText("进入狂欢城");
+
+        // The button is anchored to the bottom of the background image and lifted by one unit; its
+        // corner radius of unitHeight*4/5 equals its height, so the ends are fully rounded.
+        RelativeLayout.LayoutParams pbtn=new RelativeLayout.LayoutParams(screenWidth*2/5,unitHeight*4/5);
+        pbtn.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        pbtn.addRule(RelativeLayout.ALIGN_BOTTOM,R.id.d_one_one_bg);
+        pbtn.setMargins(0,0,0,unitHeight);
+        one_btn.setLayoutParams(pbtn);
+
+        int orange=getRes().getColor(R.color.orange);
+        int red=getRes().getColor(R.color.red);
+        GradientDrawable bbg=new GradientDrawable();
+        bbg.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
+        bbg.setColors(new int[]{orange,red});
+        bbg.setCornerRadius(unitHeight*4/5);
+        one_btn.setBackground(bbg);
+
+        //关闭按钮
+        ImageView btn_close=(ImageView) findView(R.id.d_one_one_close);
+        LinearLayout.LayoutParams pclose=new LinearLayout.LayoutParams(unitHeight/2,unitHeight/2);
+        pclose.gravity= Gravity.CENTER_HORIZONTAL;
+        pclose.setMargins(0,unitHeight/2,0,0);
+        btn_close.setLayoutParams(pclose);
+
+    }
+}

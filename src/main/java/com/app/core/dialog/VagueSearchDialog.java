@@ -1,0 +1,134 @@
+package com.app.core.dialog;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.app.yx.core.R;
+import com.app.yx.core.glide.ImageLoader2;
+
+/**
+ * 模糊搜索对话框
+ *
+ */
+public class VagueSearchDialog extends BaseDialog {
+    private String keyword;
+
+    /**
+     * The keyword becomes args[0] for setArgs.
+     */
+    public VagueSearchDialog(Context context, String keyword) {
+        super(context, keyword);
+    }
+
+    @Override
+    protected void setArgs(Object... args) {
+        super.setArgs(args);
+        // Cast assumes the constructor's single String argument.
+        keyword = (String) args[0];
+    }
+
+    @Override
+    protected int getHeight() {
+        return screenHeight;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.layout_d_vague;
+    }
+
+    @Override
+    protected int getWidth() {
+        return screenWidth * 4 / 5;
+    }
+
+    @Override
+    protected void bindClicks() {
+        super.bindClicks();
+
+        bindCloseClick(R.id.search_vague_cancel);
+        bindCloseClick(R.id.search_vague_close);
+        bindClickable(R.id.search_vague_sure);
+    }
+
+    @Override
+    protected void initViews() {
+        super.initViews();
+
+        int themeColor = getContext().getResources().getColor(R.color.theme);
+
+        /*** 顶部图片 */
+        ImageView headImageView = (ImageView) findViewById(R.id.search_vague_head);
+        // Same 3:1 head image as the other dialogs, scaled to the dialog width.
+        LinearLayout.LayoutParams headLayoutParams = new LinearLayout.LayoutParams(getWidth(), getWidth() / 3);
+        headImageView.setLayoutParams(headLayoutParams);
+        ImageLoader2.load(getContext(), R.mipmap.ic_smart_srch, 15.0F, true, true, false, false, headImageView);
+
+        /*** 关键字 */
+        TextView wordTextView = (TextView) findViewById(R.id.search_vague_word);
+        // -1 is MATCH_PARENT, so the keyword spans the full width at two units tall.
+        LinearLayout.LayoutParams wtvParams = new LinearLayout.LayoutParams(-1, unit * 2);
+        wtvParams.gravity = Gravity.CENTER;
+        wordTextView.setLayoutParams(wtvParams);
+        wordTextView.setText(keyword);
+
+        /*** 按钮以下布局 */
+        RelativeLayout layout = (RelativeLayout) findViewById(R.id.search_vague_btn_layout);
+        GradientDrawable d = new GradientDrawable();
+        d.setColor(Color.WHITE);
+        d.setCornerRadii(new float[] { 0, 0, 0, 0, 15, 15, 15, 15 });
+        layout.setBackground(d);
+
+        /*** 按钮 */
+        int btWidth = getWidth() / 3;
+        int height = (int) (unit * 0.8);
+
+        // The remaining third is split into three equal gaps: left edge, between buttons and right
+        // edge. E.g. width 600: buttons 200 each, gaps 66.
+        int wdt = (getWidth() - btWidth * 2) / 3;
+        TextView cancelTextView = (TextView) findViewById(R.id.search_vague_cancel);
+        cancelTextView.setText("取 消");
+        RelativeLayout.LayoutParams ctParams = new RelativeLayout.LayoutParams(btWidth, height);
+        ctParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        ctParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        // Left margin only, as this button is pinned to the parent's left.
+        ctParams.setMargins(wdt, unit / 3, 0, unit / 3);
+        cancelTextView.setLayoutParams(ctParams);
+        GradientDrawable gd1 = new GradientDrawable();
+        // Radius equal to the height clamps to fully rounded ends.
+        gd1.setCornerRadius(height);
+        gd1.setStroke(4, getContext().getResources().getColor(R.color.gray));
+        cancelTextView.setBackground(gd1);
+
+        TextView btTextView = (TextView) findViewById(R.id.search_vague_sure);
+        btTextView.setText("立即搜索");
+        RelativeLayout.LayoutParams btParams = new RelativeLayout.LayoutParams(btWidth, height);
+        btParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        btParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        // Mirror of the cancel button: right margin only, pinned to the parent's right.
+        btParams.setMargins(0, unit / 3, wdt, unit / 3);
+        btTextView.setLayoutParams(btParams);
+        int red = getContext().getResources().getColor(R.color.red);
+        GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] { themeColor, red });
+        gd.setCornerRadius(height);
+        btTextView.setBackground(gd);
+
+        /*** 关闭按钮 */
+        ImageView closeImageView = (ImageView) findViewById(R.id.search_vague_close);
+        LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(unit / 2, unit / 2);
+        ivParams.gravity = Gravity.CENTER_HORIZONTAL;
+        ivParams.setMargins(0, unit, 0, 0);
+        closeImageView.setLayoutParams(ivParams);
+    }
+
+    @Override
+    protected boolean isCancelableOnBack() {
+        return true;
+    }
+}

@@ -1,0 +1,256 @@
+package com.app.yx.cmp;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.app.yx.cmp.adapter.GridAdapter;
+import com.app.yx.core.analytics.ErrorCodes;
+import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.base.BaseActivity;
+import com.app.yx.core.bean.WareBean;
+import com.app.yx.core.callback.api.ResultCallback;
+import com.app.yx.core.view.IconImageSpan;
+import com.app.yx.core.view.recycler.EasyRefreshLayout;
+import com.app.yx.core.view.recycler.RefreshMode;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import java.util.List;
+
+/**
+ * Grid screen of wares for one section, filled by a single non-paged request and refreshed by
+ * pulling down.
+ */
+public class BannerListActivity extends BaseActivity
+        implements BaseQuickAdapter.OnItemChildClickListener,
+        EasyRefreshLayout.RefreshListener {
+
+    View mHolder;
+    LinearLayout mTitleLayout;
+    TextView mBack;
+    ImageView mTitleImg;
+    TextView mTitleText;
+    EasyRefreshLayout mRefreshLayout;
+    RecyclerView mRecyclerView;
+    FrameLayout moveTopLayout;
+
+    private GridAdapter adapter;
+    private View emptyView, footerView;
+    private List<WareBean> banners;
+    private String title;
+    private int bgColor = R.color.yellowb;
+    private int section = 15;
+
+    /**
+     * Fetches the section's wares. A failed or empty reply keeps the previous list, so a refresh
+     * never blanks items already shown.
+     */
+    private void loadBanners() {
+        showLoading(11, "");
+        TjkApi.getShopListByPage(section, new ResultCallback() {
+            @Override
+            public void onTimeout() {
+                // A timeout does not stop the pull-to-refresh spinner, unlike the other two
+                // outcomes.
+                showEmpty(1, 11, "");
+            }
+
+            @Override
+            public void onException(Exception error) {
+                showEmpty(0, 11, "");
+                finishRefresh();
+            }
+
+            @Override
+            public void onDataReceived(String data) {
+
+                if (!TextUtils.isEmpty(data)) {
+                    List<WareBean> list = JSON.parseArray(data, WareBean.class);
+                    if (list != null && list.size() > 0) {
+                        // Only a non-empty parsed list replaces the old one; null or empty leaves
+                        // banners as it was.
+                        banners = list;
+                        adapter.setNewData(banners);
+                        // The footer appears only with more than four items, i.e. more than two
+                        // full rows of the two-column grid.
+                        if (banners.size() > 4)
+                            adapter.setFooterView(footerView);
+                        else
+                            adapter.removeAllFooterView();
+                    }
+                }
+
+                // Empty state shows only if nothing has ever loaded, since banners keeps the last
+                // good list.
+                if (banners == null || banners.size() <= 0) {
+                    showEmpty(0, 11, "");
+                }
+                finishRefresh();
+            }
+        });
+    }
+
+    /**
+     * The refresh layout can be null once the bindings are cleared, and the callback can still
+     * arrive after that.
+     */
+    private void finishRefresh() {
+        if (mRefreshLayout != null) {
+            mRefreshLayout.refreshComplete();
+        }
+    }
+
+    /**
+     * Sizes the header from the status bar height and contentWidth; the base class must set both
+     * before this runs.
+     */
+    private void setupViews() {
+        mHolder.setLayoutParams(new LinearLayout.LayoutParams(-1, statusBarHeight));
+        mHolder.setBackgroundColor(getResources().getColor(bgColor));
+        mTitleLayout.setBackgroundColor(getResources().getColor(bgColor));
+
+        int size = contentWidth / 3;
+        // the placeholder text is replaced by the back icon
+        SpannableString spannable = new SpannableString("[icon]");
+        Drawable d = getResources().getDrawable(R.mipmap.ic_back);
+        d.setBounds(0, 0, size, size);
+        spannable.setSpan(new IconImageSpan(d), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        mBack.setText(spannable);
+        // Radii go in x,y pairs starting at top-left, so only the right corners round. With size
+        // 30 the radius is 30 on top-right and bottom-right and 0 on the left.
+        float[] cornor = {0, 0, size, size, size, size, 0, 0};
+        GradientDrawable dw = new GradientDrawable();
+        dw.setColor(Color.BLACK);
+        dw.setAlpha(100);
+        dw.setCornerRadii(cornor);
+        mBack.setBackground(dw);
+        // The left padding of size*1.1 leaves room for the icon drawn at size by size; with size
+        // 30 that is 33px.
+        mBack.setPadding((int) (size * 1.1), size / 4, size / 2, size / 4);
+
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
+        params.setMargins(0, contentWidth / 2, 0, contentWidth / 2);
+        mTitleImg.setLayoutParams(params);
+        mTitleText.setText(title);
+    }
+
+    /**
+     * Bound to both the back and move-to-top views by the generated binding class.
+     */
+    public void OnClicked(View view) {
+        int id = view.getId();
+        if (id == R.id.banner_list_back) {
+            finish();
+        } else if (id == R.id.banner_list_move_top) {
+            hideBackTop();
+            mRecyclerView.smoothScrollToPosition(0);
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_banner_list;
+    }
+
+    @Override
+    protected View getBackTopView() {
+        return moveTopLayout;
+    }
+
+    @Override
+    protected void onViewReady() {
+        super.onViewReady();
+        // banners is still null here. The adapter starts empty and shows the empty view until
+        // setNewData runs.
+        adapter = new GridAdapter(R.layout.layout_grid_item, banners);
+
+        adapter.openLoadAnimation(1);
+        adapter.isFirstOnly(true);
+        adapter.setOnItemChildClickListener(this);
+        adapter.setHeaderAndEmpty(true);
+        adapter.setEmptyView(emptyView);
+
+        mRefreshLayout.setPullRefreshEnabled(true);
+        adapter.setEnableLoadMore(false);
+        // Must follow setAdapter-related setup on the same RecyclerView, so load-more stays off
+        // when items do not fill the page.
+        adapter.disableLoadMoreIfNotFullPage(mRecyclerView);
+        mRefreshLayout.setLoadMoreMode(RefreshMode.NONE);
+        mRecyclerView.setAdapter(adapter);
+        mRefreshLayout.addRefreshListener(this);
+        mRecyclerView.addOnScrollListener(scrollListener);
+        loadBanners();
+    }
+
+    @Override
+    protected void initScreenMetrics() {
+        super.initScreenMetrics();
+        if (getIntent() != null) {
+            // Defaults to section 15 when no extra is present; a missing or empty title falls back
+            // to the fixed label.
+            section = getIntent().getIntExtra("section", 15);
+            title = getIntent().getStringExtra("title");
+            if (TextUtils.isEmpty(title)) title = "好物推荐";
+        }
+    }
+
+    @Override
+    protected void onInitView() {
+        super.onInitView();
+        setupViews();
+        mRefreshLayout.setVisibility(View.VISIBLE);
+        mRecyclerView.setHasFixedSize(true);
+        mRecyclerView.setLayoutManager(new GridLayoutManager(this, 2));
+        // The empty view is created before the adapter exists; onViewReady attaches it, so this
+        // method must run first.
+        emptyView = createEmptyView((ViewGroup) mRecyclerView.getParent());
+        showLoading(11, "");
+        footerView = createFooterView();
+        layoutBackTop();
+
+    }
+
+    @Override
+    public void onLoadMore() {
+
+    }
+
+    @Override
+    public void onRefresh() {
+        loadBanners();
+    }
+
+    @Override
+    public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
+        // position comes from the adapter and indexes banners directly. This only holds while the
+        // adapter shows banners itself and no header view shifts the index.
+        WareBean bean = banners.get(position);
+
+
+        if (bean != null) {
+            ErrorCodes.reportServerError(6, bean.getSid());
+            Intent intent = new Intent(getApplicationContext(), DetailActivity.class);
+            intent.putExtra("data", JSON.toJSONString(bean));
+            startActivity(intent);
+        }
+
+    }
+
+
+}

@@ -1,0 +1,299 @@
+package com.app.yx.cmp;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.alibaba.fastjson.JSON;
+import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.base.BaseActivity;
+import com.app.yx.core.bean.ResultBean;
+import com.app.yx.core.bean.user.UserBean;
+import com.app.yx.core.callback.api.ResultCallback;
+import com.app.yx.core.db.UserRepo;
+import com.app.core.dialog.ConfirmDialog2;
+import com.app.yx.core.util.CommonUtils;
+import com.app.yx.core.view.dialog.DialogListener;
+
+import okhttp3.Call;
+
+/**
+ * Settings screen for password, WeChat ID, login or logout and account cancellation; it reports
+ * changes to its caller through result code 900 with reqcode 3003.
+ */
+public class SettingActivity extends BaseActivity {
+    private boolean stateChanged=false;//账户信息改变了
+    private UserBean user ;
+    private UserRepo userManager;
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_setting;
+    }
+
+    /**
+     * The user is loaded here so that onInitView can already read it when it fills in the WeChat
+     * text and the login button label.
+     */
+    @Override
+    protected void initScreenMetrics() {
+        super.initScreenMetrics();
+        userManager=new UserRepo();
+        user=userManager.getUser();
+    }
+
+    @Override
+    protected void onInitView() {
+        super.onInitView();
+        //返回键
+        int margin=contentWidth/8;
+        int prew=contentWidth*3/5;
+        RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(prew,prew);
+        params.addRule(RelativeLayout.CENTER_VERTICAL);
+        params.setMargins(margin,margin,margin,margin);
+        mBack.setLayoutParams(params);
+        mBack.setPadding(margin,margin,margin,margin);
+        //修改密码
+        int arrPrew=(int) (contentWidth*0.4);
+        // params3 is shared by both arrows, which works because each of them sits in its own
+        // RelativeLayout.
+        RelativeLayout.LayoutParams params3=new RelativeLayout.LayoutParams(arrPrew,arrPrew);
+        params3.addRule(RelativeLayout.CENTER_VERTICAL);
+        params3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        params3.setMargins(0,0,contentWidth/2,0);
+        pswText.setText("修改密码");
+        RelativeLayout.LayoutParams params2=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,contentWidth);
+        params2.setMargins(contentWidth/2,0,0,0);
+        pswText.setLayoutParams(params2);
+        // setCompoundDrawables does not size the drawable itself, so the bounds have to be set
+        // first or the icon will not show.
+        Drawable drawable1=getResources().getDrawable(R.mipmap.ic_set_psw);
+        drawable1.setBounds(0,0,arrPrew,arrPrew);
+        pswText.setCompoundDrawables(drawable1,null,null,null);
+        pswText.setCompoundDrawablePadding(20);
+        pswArrow.setLayoutParams(params3);
+
+        wechatTexta.setText("修改微信号");
+        LinearLayout.LayoutParams lparams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,contentWidth);
+        lparams.setMargins(contentWidth/2,0,20,0);
+        wechatTexta.setLayoutParams(lparams);
+        Drawable drawable2=getResources().getDrawable(R.mipmap.ic_set_wechat);
+        drawable2.setBounds(0,0,arrPrew,arrPrew);
+        wechatTexta.setCompoundDrawables(drawable2,null,null,null);
+        wechatTexta.setCompoundDrawablePadding(20);
+        if(user!=null &&!TextUtils.isEmpty(user.getWechat()))
+            wechatTextb.setText(getString(R.string.setting_wechat_my,user.getWechat()));
+        wechatArrow.setLayoutParams(params3);
+
+        // The same button logs out when the session is valid and goes to login when it is not;
+        // onClick checks isLoggedIn() again when the button is pressed.
+        if(isLoggedIn())loginBtn.setText(getString(R.string.setting_btn_loginb));
+        else loginBtn.setText(getString(R.string.setting_btn_logina));
+        LinearLayout.LayoutParams lparams1=new LinearLayout.LayoutParams((int) (screenWidth*0.8),contentWidth);
+        lparams1.setMargins(0,0,0,contentWidth/4);
+        lparams1.gravity= Gravity.CENTER_HORIZONTAL;
+        loginBtn.setLayoutParams(lparams1);
+        GradientDrawable gd=new GradientDrawable();
+        gd.setCornerRadius(20);
+        gd.setColor(getResources().getColor(R.color.red));
+        gd.setAlpha(200);
+        loginBtn.setBackground(gd);
+
+        logoffBtn.setLayoutParams(lparams1);
+        GradientDrawable gd1=new GradientDrawable();
+        gd1.setCornerRadius(20);
+        gd1.setColor(getResources().getColor(R.color.white));
+        gd1.setStroke(2,getResources().getColor(R.color.lightgray));
+        logoffBtn.setBackground(gd1);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Only result code 999 from the change screen is handled; if an Intent came back without
+        // data, getBooleanExtra would throw.
+        if(resultCode==999){
+                stateChanged=data.getBooleanExtra("state",false);
+            if(stateChanged){
+                // A type of 0, a password change, or a missing type still shows the success toast
+                // but leaves the labels as they are.
+                int type=data.getIntExtra("type",-1);//修改的是1:微信号,0:密码
+                if(type==1){
+                    String wechat=data.getStringExtra("wechat");
+                    wechatTextb.setText(getString(R.string.setting_wechat_my,wechat));
+                }
+                CommonUtils.showToast("修改成功");
+            }
+        }
+    }
+
+    /**
+     * A session counts as valid only when a user is stored and both the pid and the utoken are
+     * non-empty.
+     */
+    private boolean isLoggedIn() {
+        if(user==null)return false;
+        if(TextUtils.isEmpty(user.getPid()))return false;
+        if(TextUtils.isEmpty(user.getUtoken()))return false;
+        return true;
+    }
+
+    /**
+     * Back always reports whether the account changed, so the caller can refresh even when nothing
+     * was logged out.
+     */
+    @Override
+    public void onBackPressed() {
+        Intent intent=new Intent();
+        intent.putExtra("reqcode",3003);
+        intent.putExtra("state",stateChanged);
+        setResult(900,intent);
+        finish();
+    }
+
+    public void onClick(View view) {
+        int id=view.getId();
+        // The toolbar back button only finishes and sets no result, unlike onBackPressed.
+        if(id==R.id.setting_back){
+           finish();
+        }else if(id==R.id.setting_psw_layout){
+            if(isLoggedIn()){
+                Intent intent=new Intent(SettingActivity.this,SettingChangeActivity.class);
+                intent.putExtra("type",0);
+                intent.putExtra("pid",user.getPid());
+                intent.putExtra("utoken",user.getUtoken());
+                startActivityForResult(intent,3004);
+            }else{
+                CommonUtils.showToast("登录已失效,请重新登录");
+            }
+        }else if(id==R.id.setting_wechat_layout){
+            if(isLoggedIn()){
+                Intent intent=new Intent(SettingActivity.this,SettingChangeActivity.class);
+                intent.putExtra("type",1);
+                intent.putExtra("pid",user.getPid());
+                intent.putExtra("utoken",user.getUtoken());
+                startActivityForResult(intent,3005);
+            }else{
+                CommonUtils.showToast("登录已失效,请重新登录");
+            }
+        }else if(id==R.id.setting_login_btn){
+            if(isLoggedIn()){
+               logoutAndExit();
+            }else{
+               goToLogin();
+            }
+        }else if(id==R.id.setting_logoff_btn){
+            showLogoffDialog();
+        }
+    }
+
+    private void showLogoffDialog() {
+        ConfirmDialog2 dialog=new ConfirmDialog2(this);
+        dialog.setDialogListener(new DialogListener() {
+            @Override
+            public void onClose() {
+                dialog.dismiss();
+            }
+
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss();
+               logoff();
+            }
+
+            @Override
+            public void onCancel() {
+
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * Whatever the server answers, including an error or a body that does not parse, the local
+     * user is still deleted and the screen closes; a code of 1 only adds the toast.
+     */
+    private void logoff(){
+        TjkApi.logout(user.getPhone(), user.getPid(), user.getUtoken(), new ResultCallback(){
+            @Override
+            public void onRawResponse(String body) {
+                super.onRawResponse(body);
+                try {
+                    ResultBean result= JSON.parseObject(body,ResultBean.class);
+                    if(result!=null&&result.getCode()==1){
+                        CommonUtils.showToast("注销成功");
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                logoutAndExit();
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                super.onError(call, e, id);
+                logoutAndExit();
+            }
+        });
+
+    }
+    /**
+     * The user is deleted and the result is set inside the try, so an exception still lets
+     * finish() run; the result tells the caller about the logout.
+     */
+    private void logoutAndExit() {
+        try {
+            // If user is null here, deleteUser is never reached because the NullPointerException
+            // goes to the catch block.
+            if(userManager!=null)userManager.deleteUser(user.getPid());
+            user=null;
+            loginBtn.setText(getString(R.string.setting_btn_logina));
+            Intent intent=new Intent();
+            intent.putExtra("reqcode",3003);
+            intent.putExtra("logout",true);
+            setResult(900,intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        finish();
+    }
+
+    /**
+     * Reports a login request to the caller, which is expected to open the login screen; this
+     * activity does not do so itself.
+     */
+    private void goToLogin() {
+            Intent intent=new Intent();
+            intent.putExtra("state",false);
+            intent.putExtra("login",true);
+            setResult(900,intent);
+            finish();
+    }
+    /**
+     * The repository opened in initScreenMetrics is closed here.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if(userManager!=null)userManager.close();
+    }
+
+    ImageView mBack;
+    RelativeLayout pswLayout;
+    TextView pswText;
+    ImageView pswArrow;
+    RelativeLayout wechatLayout;
+    TextView wechatTexta;
+    TextView wechatTextb;
+    ImageView wechatArrow;
+    TextView loginBtn;
+    TextView logoffBtn;
+}

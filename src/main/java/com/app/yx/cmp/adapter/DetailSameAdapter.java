@@ -1,0 +1,99 @@
+package com.app.yx.cmp.adapter;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.app.yx.cmp.R;
+import com.app.yx.core.base.BaseAdapter;
+import com.app.yx.core.bean.SearchBean;
+import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.util.CommonUtils;
+import com.app.yx.core.util.PriceUtil;
+import com.app.yx.core.view.CenterImageSpan;
+import com.app.yx.core.view.recycler.RecyclerViewHolder;
+
+import java.util.List;
+
+/**
+ * Binds a "same item" search result with a thumbnail, logo-prefixed title, price after the coupon,
+ * list price, sales and an optional rebate tag.
+ */
+public class DetailSameAdapter extends BaseAdapter<SearchBean> {
+
+    public DetailSameAdapter(int layoutResId, @Nullable List<SearchBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(RecyclerViewHolder helper, SearchBean item) {
+        super.convert(helper, item);
+
+        helper.addOnClickListener(R.id.recycler_detail_same_item);
+
+        ImageView img = (ImageView) helper.getView(R.id.recycler_detail_same_img);
+        // Both image sides are 2.3 times contextWidth, so the thumbnail is square.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (2.3 * contextWidth), (int) (2.3 * contextWidth));
+        layoutParams.setMargins(10, 10, 10, 10);
+        img.setLayoutParams(layoutParams);
+        ImageLoader2.loadThumbnail(getAppContext(), item.getPict_url(), img);
+
+        // the leading space is covered by the platform logo
+        String title = "  " + item.getTitle();
+        SpannableString stringBuilder = new SpannableString(title);
+        Drawable
+                drawable = getAppContext().getResources().getDrawable(item.getUser_type() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
+        drawable.setBounds(0, 0, contextWidth / 3, contextWidth / 3);
+        CenterImageSpan imageSpan = new CenterImageSpan(drawable, 1);
+        // Only index 0, the first of two spaces, becomes the logo; the second space separates it
+        // from the title.
+        stringBuilder.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        helper.setText(R.id.recycler_detail_same_title, stringBuilder);
+
+        float coupon = item.getCoupon();
+        float price = item.getZk_final_price();
+        // The coupon is subtracted even when it is zero, so with no coupon the large price equals
+        // the list price.
+        float hou_price = PriceUtil.subtract(price, coupon);
+        helper.setText(R.id.recycler_detail_same_price, "￥" + PriceUtil.formatPrice(hou_price));
+        // The label follows user_type the same way as the logo: 0 gets the first label, anything
+        // else the second.
+        helper.setText(R.id.recycler_detail_same_sprice, (item.getUser_type() == 0 ? "淘宝价:" : "天猫价:") + PriceUtil.formatPrice(price) + "元");
+        helper.setText(R.id.recycler_detail_same_sales, "已售 " + item.getVolume());
+
+        TextView coupon_tv = (TextView) helper.getView(R.id.recycler_detail_same_coupon);
+        RelativeLayout.LayoutParams couponLayoutParam = new RelativeLayout.LayoutParams(contextWidth, contextWidth / 3);
+        couponLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
+        coupon_tv.setLayoutParams(couponLayoutParam);
+        // Unlike the other adapters, the coupon text is always set here, including "0元券" when
+        // there is no coupon.
+        coupon_tv.setText(PriceUtil.formatPrice(coupon) + "元券");
+
+        // 返利金额
+        boolean automatismFanli = CommonUtils.shouldAutoUpdate();
+        // The rebate tag shows only when shouldAutoUpdate returns true and fcode is positive;
+        // otherwise it is GONE and takes no space.
+        if (automatismFanli && item.getFcode() > 0) {
+            String fanli_amount = CommonUtils.formatCents(item.getFcode());
+            String temp_fanli = getAppContext().getResources().getString(R.string.fanli_hint, "￥" + fanli_amount);
+            helper.setText(R.id.recycler_detail_same_fanli, temp_fanli);
+            helper.getView(R.id.recycler_detail_same_fanli).setVisibility(View.VISIBLE);
+            GradientDrawable bgcolor = new GradientDrawable();
+            bgcolor.setCornerRadius(8);
+            bgcolor.setColor(getAppContext().getResources().getColor(R.color.pink));
+            // Alpha 30 of 255 leaves the pink background faint behind the text.
+            bgcolor.setAlpha(30);
+            helper.getView(R.id.recycler_detail_same_fanli).setBackground(bgcolor);
+        } else {
+            helper.getView(R.id.recycler_detail_same_fanli).setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.app.yx.core.db;
+
+import com.app.yx.core.callback.ListenerAdapter;
+
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
+import io.realm.RealmChangeListener;
+import io.realm.RealmObject;
+import io.realm.RealmResults;
+
+abstract class BaseRepository<T extends RealmObject> {
+    private RealmAsyncTask deleteSubscription;
+    private RealmAsyncTask saveSubscription;
+    private RealmResults<T> queryResults;
+
+    abstract public Realm getRealm();
+
+    abstract public Class<T> getModelClass();
+
+    /**
+     * Calls the subclass getRealm before the subclass field initializers run; those fields have no
+     * initializers, so the value it sets is kept.
+     */
+    public BaseRepository() {
+        getRealm();
+    }
+
+    public void clearAll() {
+        deleteSubscription = getRealm().a(realm -> realm.a(getModelClass()));
+    }
+
+    public void addResultsListener(RealmChangeListener<RealmResults<T>> listener) {
+        // Keeps a reference to the results so close can remove its listeners.
+        queryResults = getRealm().c(getModelClass()).c();
+        queryResults.a(listener);
+    }
+
+    public void saveItem(final T itemBean) {
+        saveSubscription = getRealm().a(realm -> {
+            realm.b(itemBean);
+        });
+    }
+
+    public void saveItemAsync(final T itemBean, final ListenerAdapter<T> listener) {
+        saveSubscription = getRealm().a(realm -> realm.a(itemBean), () -> {
+            if (listener != null) {
+                listener.onStart();
+            }
+        }, error -> {
+            if (listener != null) {
+                listener.onError(error);
+            }
+        });
+    }
+
+    public void close() {
+        if (saveSubscription != null) {
+            saveSubscription.cancel();
+            saveSubscription = null;
+        }
+        if (deleteSubscription != null) {
+            deleteSubscription.cancel();
+            deleteSubscription = null;
+        }
+        if(queryResults != null){
+            queryResults.d();
+            queryResults = null;
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.app.yx.core.db;
+
+import android.text.TextUtils;
+
+import com.app.yx.core.base.BaseApplication;
+import com.app.yx.core.bean.rotary.CopPrize;
+import com.app.yx.core.callback.ListenerAdapter;
+
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+public class CashPrizeRepo extends BaseRepository<CopPrize> {
+    private Realm realm;
+    private RealmAsyncTask subscription;
+
+    public void markPrizeUsed(String phone) {
+        // Does nothing when the prize is already in state 1, so calling it again is harmless.
+        subscription = realm.a(realm -> {
+            RealmQuery<CopPrize> query = realm.c(CopPrize.class);
+            query.a("phone", phone);
+            query.a();
+            query.a("sname", "现金红包");
+            CopPrize cp = query.d();
+            if (cp != null) {
+                if(cp.getState()==1)return;
+                cp.setState(1);
+                realm.b(cp);
+            }
+        });
+    }
+
+    public void hasCashPrize(String phone, final ListenerAdapter<CopPrize> listener) {
+        RealmQuery<CopPrize> query = realm.c(CopPrize.class);
+        query.a("phone", phone);
+        query.a();
+        query.a("sname", "现金红包");
+        // The listener runs asynchronously once results load: onError(null) when no cash prize
+        // exists, and onStart when one does.
+        query.c().a(copPrizes -> {
+            if(copPrizes == null || copPrizes.size() <= 0){
+                if(listener!=null){
+                    listener.onError(null);
+                }
+            }else {
+                if(listener!=null){
+                    listener.onStart();
+                }
+            }
+        });
+    }
+
+    @Override
+    public Class<CopPrize> getModelClass() {
+        return CopPrize.class;
+    }
+
+    public void getPrizesByPhone(String phone, final ListenerAdapter<CopPrize> listener) {
+        // The literal "null" is handled like an empty phone, so the query is skipped.
+        if (TextUtils.isEmpty(phone) || phone.equals("null")) {
+            if (listener != null) {
+                listener.onError(null);
+            }
+            return;
+        }
+
+        RealmQuery<CopPrize> query = realm.c(CopPrize.class);
+        query.a("phone", phone);
+        query.c().a(copPrizes -> {
+            // Sorts by dtime ascending, so the oldest prize comes first.
+            RealmQuery<CopPrize> q = copPrizes.e();
+            q.a("dtime", Sort.ASCENDING);
+            RealmResults<CopPrize> prizes = q.b();
+            if (listener != null) {
+                listener.onListSuccess(prizes);
+            }
+        });
+    }
+
+    @Override
+    public Realm getRealm() {
+        if (realm == null)
+            realm = BaseApplication.getRealm();
+        return realm;
+    }
+
+    @Override
+    public void close() {
+        super.close();
+        if (subscription != null) {
+            subscription.cancel();
+            subscription = null;
+        }
+    }
+}

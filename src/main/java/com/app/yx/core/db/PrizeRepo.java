@@ -1,0 +1,68 @@
+package com.app.yx.core.db;
+
+import com.app.yx.core.base.BaseApplication;
+import com.app.yx.core.bean.rotary.PrizeBean;
+
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
+import io.realm.RealmQuery;
+
+public class PrizeRepo extends BaseRepository<PrizeBean> {
+    private Realm realm;
+    private RealmAsyncTask saveSubscription2;
+    private RealmAsyncTask markSubscription;
+
+    public void markPrizeTaken(final String uid) {
+        markSubscription = realm.a(realm -> {
+            RealmQuery<PrizeBean> query = realm.c(PrizeBean.class);
+            query.a("uid", uid);
+            PrizeBean bean = query.d();
+            // Skips the write when ltype is already 1.
+            if(bean!=null && bean.getLtype()!=1){
+                bean.setLtype(1);
+                realm.b(bean);
+            }
+        });
+    }
+
+    /**
+     * pid is stored as the uid that markPrizeTaken later looks up.
+     */
+    public void savePrize(String pid, int times, int ctype, int ltype, float zmoney) {
+        final PrizeBean bean = new PrizeBean();
+        bean.setUid(pid);
+        bean.setTimes(times);
+        bean.setCtype(ctype);
+        bean.setLtype(ltype);
+        bean.setZmoney(zmoney);
+        // Kept apart from the base saveSubscription so close can cancel both.
+        saveSubscription2 = realm.a(realm -> {
+            realm.b(bean);
+        });
+    }
+
+    @Override
+    public Class<PrizeBean> getModelClass() {
+        return PrizeBean.class;
+    }
+
+    @Override
+    public Realm getRealm() {
+        if (realm == null)
+            realm = BaseApplication.getRealm();
+        return realm;
+    }
+
+    @Override
+    public void close() {
+        super.close();
+        if (saveSubscription2 != null) {
+            saveSubscription2.cancel();
+            saveSubscription2 = null;
+        }
+        if(markSubscription!=null){
+            markSubscription.cancel();
+            markSubscription = null;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.app.yx.core.db;
+
+import com.app.yx.core.base.BaseApplication;
+import com.app.yx.core.bean.SrhTagBean;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+import io.realm.Sort;
+
+import java.util.List;
+
+public class SrhTagRepo extends BaseRepository<SrhTagBean> {
+    private Realm realm;
+
+    @Override
+    public Class<SrhTagBean> getModelClass() {
+        return SrhTagBean.class;
+    }
+
+    @Override
+    public Realm getRealm() {
+        // Fetches a fresh realm on every call, like DetailRepo.
+        realm = BaseApplication.getRealm();
+        return realm;
+    }
+
+    public List<SrhTagBean> getAllTags() {
+        RealmQuery<SrhTagBean> query = realm.c(SrhTagBean.class);
+        RealmResults<SrhTagBean> results = query.b();
+        results = results.a("date", Sort.DESCENDING);
+        // Returns a view of the live results sorted by date, newest first.
+        return results.subList(0, results.size());
+    }
+}

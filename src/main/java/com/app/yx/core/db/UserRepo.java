@@ -1,0 +1,94 @@
+package com.app.yx.core.db;
+
+import com.app.yx.core.base.BaseApplication;
+import com.app.yx.core.bean.user.UserBean;
+
+import io.realm.Realm;
+import io.realm.RealmAsyncTask;
+import io.realm.RealmChangeListener;
+import io.realm.RealmQuery;
+
+public class UserRepo extends BaseRepository<UserBean> {
+    private Realm realm;
+    private RealmAsyncTask deleteSubscription2;
+    private RealmAsyncTask saveSubscription3;
+
+    public void saveUser(final UserBean userBean) {
+        // Updates only an existing user with the same pid; an unknown pid writes nothing.
+        saveSubscription3 = realm.a(realm -> {
+            RealmQuery<UserBean> query = realm.c(UserBean.class);
+            query.a("pid", userBean.getPid());
+            UserBean b = query.d();
+            if (b != null) {
+                b.setLoginTime(userBean.getLoginTime());
+                b.setUtoken(userBean.getUtoken());
+                b.setZwechat(userBean.getZwechat());
+                b.setWechat(userBean.getWechat());
+                b.setPoints(userBean.getPoints());
+            }
+        });
+    }
+
+    @Override
+    public void addResultsListener(RealmChangeListener listener) {
+        ((UserBean) realm.c(UserBean.class).e()).addChangeListener(listener);
+    }
+
+    public void deleteUser(final String pid) {
+        deleteSubscription2 = realm.a(realm -> {
+            RealmQuery<UserBean> query = realm.c(UserBean.class);
+            query.a("pid", pid);
+            UserBean b = query.d();
+            if (b != null)
+                b.deleteFromRealm();
+        });
+    }
+
+    public void updateWechat(final String pid, final String wechat, Realm.Transaction.OnSuccess listener) {
+        // Reuses saveSubscription3, so only the most recent of saveUser and updateWechat can still
+        // be cancelled.
+        saveSubscription3 = realm.a(realm -> {
+            RealmQuery<UserBean> query = realm.c(UserBean.class);
+            query.a("pid", pid);
+            UserBean b = query.d();
+            if (b != null) {
+                b.setWechat(wechat);
+                realm.b(b);
+            }
+        }, listener);
+    }
+
+    @Override
+    public Class<UserBean> getModelClass() {
+        return UserBean.class;
+    }
+
+    @Override
+    public Realm getRealm() {
+        if (realm == null)
+            realm = BaseApplication.getRealm();
+        return realm;
+    }
+
+    @Override
+    public void close() {
+        super.close();
+        if (deleteSubscription2 != null) {
+            deleteSubscription2.cancel();
+        }
+        if (saveSubscription3 != null) {
+            saveSubscription3.cancel();
+        }
+        if(realm!=null){
+            realm.close();
+        }
+    }
+
+    /**
+     * Returns the first stored user, or null if none is stored.
+     */
+    public UserBean getUser() {
+        RealmQuery<UserBean> query = realm.c(UserBean.class);
+        return query.d();
+    }
+}
