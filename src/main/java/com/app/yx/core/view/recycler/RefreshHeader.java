@@ -1,0 +1,21 @@
+package com.app.yx.core.view.recycler;
+
+/**
+ * The pull-to-refresh header EasyRefreshLayout moves and tells of each step.
+ */
+public interface RefreshHeader {
+
+    void reset();
+
+    /**
+     * Called on each move with the new offset first, then the previous one, and the offset at
+     * which releasing refreshes.
+     */
+    void onMove(float currentPos, float lastPos, float refreshPos, boolean isTouch, RefreshState state);
+
+    void onRelease();
+
+    void startLoading();
+
+    void complete();
+}
