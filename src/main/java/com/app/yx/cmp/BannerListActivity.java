@@ -186,14 +186,14 @@ public class BannerListActivity extends BaseActivity
         adapter.setHeaderAndEmpty(true);
         adapter.setEmptyView(emptyView);
 
-        mRefreshLayout.setPullRefreshEnabled(true);
+        mRefreshLayout.setRefreshEnabled(true);
         adapter.setEnableLoadMore(false);
         // Must follow setAdapter-related setup on the same RecyclerView, so load-more stays off
         // when items do not fill the page.
         adapter.disableLoadMoreIfNotFullPage(mRecyclerView);
         mRefreshLayout.setLoadMoreMode(RefreshMode.NONE);
         mRecyclerView.setAdapter(adapter);
-        mRefreshLayout.addRefreshListener(this);
+        mRefreshLayout.setRefreshListener(this);
         mRecyclerView.addOnScrollListener(scrollListener);
         loadBanners();
     }

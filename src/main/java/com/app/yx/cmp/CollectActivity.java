@@ -255,7 +255,7 @@ public class CollectActivity extends BaseActivity
         adapter.isFirstOnly(true);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
-        mRefreshLayout.setPullRefreshEnabled(false);
+        mRefreshLayout.setRefreshEnabled(false);
         adapter.setEnableLoadMore(false);
 
         mRecyclerView.setAdapter(adapter);

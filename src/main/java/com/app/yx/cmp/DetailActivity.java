@@ -821,7 +821,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     if (items != null && items.size() > 0) {
                         sameAdapter.removeAllFooterView();
                         sameAdapter.setEnableLoadMore(true);
-                        mRefreshLayout.setRefreshMode(RefreshMode.COMMON_MODEL);
+                        mRefreshLayout.setLoadMoreMode(RefreshMode.COMMON_MODEL);
                     } else {
                         sameAdapter.setEnableLoadMore(false);
                         sameAdapter.setFooterView(footerView);
@@ -931,7 +931,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         sameAdapter.setEmptyView(emptyView);
         mRecyclerView.setAdapter(sameAdapter);
         mRefreshLayout.setRefreshEnabled(false);
-        mRefreshLayout.setRefreshMode(RefreshMode.NONE);
+        mRefreshLayout.setLoadMoreMode(RefreshMode.NONE);
         mRefreshLayout.setRefreshListener(this);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // The bottom margin equals the bottom bar height (contentWidth), which keeps the list

@@ -59,7 +59,7 @@ public class HistoryActivity extends BaseActivity implements
     adapter.setOnItemClickListener(this);
     adapter.setOnItemChildClickListener(this);
     
-    mRefreshLayout.a(false);
+    mRefreshLayout.setRefreshEnabled(false);
     adapter.setEnableLoadMore(false);
     mRecyclerView.setAdapter(adapter);
     

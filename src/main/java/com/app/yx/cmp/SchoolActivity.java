@@ -50,7 +50,7 @@ public class SchoolActivity extends BaseActivity implements BaseQuickAdapter.OnI
         // 单击回调
         adapter.setOnItemClickListener(this);
         // 是否启用下拉刷新
-        mRefreshLayout.setEnablePullToRefresh(false);
+        mRefreshLayout.setRefreshEnabled(false);
         // 是否启用加载更多
         adapter.setEnableLoadMore(false);// 禁用
         // 绑定适配器

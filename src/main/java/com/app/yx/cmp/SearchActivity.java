@@ -159,10 +159,10 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
             // are already loaded.
             if (beanList != null && beanList.size() > 0) {
                 searchAdapter.setEnableLoadMore(true);
-                mRefreshLayout.setLoadMoreModel(RefreshMode.COMMON_MODEL);
+                mRefreshLayout.setLoadMoreMode(RefreshMode.COMMON_MODEL);
             } else {
                 searchAdapter.setEnableLoadMore(false);
-                mRefreshLayout.setLoadMoreModel(RefreshMode.NONE);
+                mRefreshLayout.setLoadMoreMode(RefreshMode.NONE);
 
                 // 没有更多数据时，已有结果较多才显示底部布局
                 if (searchList != null && searchList.size() > 4) {
@@ -229,7 +229,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         // 绑定EmptyView
         searchAdapter.setEmptyView(emptyView);
         // 是否启用下拉刷新
-        mRefreshLayout.setEnablePullToRefresh(false);
+        mRefreshLayout.setRefreshEnabled(false);
         // 是否启用加载更多
         searchAdapter.setEnableLoadMore(false);// 禁用
         // 绑定加载更多布局

@@ -172,7 +172,7 @@ public class GoodActivity extends BaseActivity implements EasyRefreshLayout.Refr
         mRecyclerView.setAdapter(adapter);
         mRefreshLayout.setRefreshEnabled(true);
         mRefreshLayout.setLoadMoreMode(RefreshMode.NONE);
-        mRefreshLayout.addRefreshListener(this);
+        mRefreshLayout.setRefreshListener(this);
         loadData();
     }
 

@@ -135,10 +135,10 @@ public class MaterialFragment extends BaseFragment implements EasyRefreshLayout.
                 // pull-to-refresh.
                 if (result != null && result.size() > 0) {
                     adapter.setEnableLoadMore(true);
-                    mRefreshLayout.setRefreshMode(RefreshMode.COMMON_MODEL);
+                    mRefreshLayout.setLoadMoreMode(RefreshMode.COMMON_MODEL);
                 } else {
                     adapter.setEnableLoadMore(false);
-                    mRefreshLayout.setRefreshMode(RefreshMode.NONE);
+                    mRefreshLayout.setLoadMoreMode(RefreshMode.NONE);
                     // The footer only appears once more than four items are listed, so a short
                     // list gets no footer.
                     if(materials != null && materials.size() > 4) {
@@ -202,8 +202,8 @@ public class MaterialFragment extends BaseFragment implements EasyRefreshLayout.
         adapter.setEmptyView(emptyView);
         adapter.setFooterView(footerView);
 
-        mRefreshLayout.setEnablePullToRefresh(true);
-        mRefreshLayout.setRefreshMode(RefreshMode.NONE);
+        mRefreshLayout.setRefreshEnabled(true);
+        mRefreshLayout.setLoadMoreMode(RefreshMode.NONE);
         mRefreshLayout.setRefreshListener(this);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));

@@ -135,7 +135,7 @@ public class TuijianFragment extends BaseFragment implements AppBarLayout.OnOffs
                 // it back on.
                 adapter.setFooterView(footerView);
                 adapter.setEnableLoadMore(false);
-                mRefreshLayout.setLoadMoreModel(RefreshMode.NONE);
+                mRefreshLayout.setLoadMoreMode(RefreshMode.NONE);
             }
 
             @Override
@@ -161,11 +161,11 @@ public class TuijianFragment extends BaseFragment implements AppBarLayout.OnOffs
                     if (anas == null || anas.size() <= 0) {
                         adapter.setFooterView(footerView);
                         adapter.setEnableLoadMore(false);
-                        mRefreshLayout.setLoadMoreModel(RefreshMode.NONE);
+                        mRefreshLayout.setLoadMoreMode(RefreshMode.NONE);
                     } else {
                         adapter.removeAllFooterView();
                         adapter.setEnableLoadMore(true);
-                        mRefreshLayout.setLoadMoreModel(RefreshMode.COMMON_MODEL);
+                        mRefreshLayout.setLoadMoreMode(RefreshMode.COMMON_MODEL);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -266,9 +266,9 @@ public class TuijianFragment extends BaseFragment implements AppBarLayout.OnOffs
         clp.setMargins(0, 0, w / 2, w * 3 / 2);
         moveTop.setLayoutParams(clp);
 
-        mRefreshLayout.setEnablePullToRefresh(true);
-        mRefreshLayout.setLoadMoreModel(RefreshMode.NONE);
-        mRefreshLayout.addRefreshListener(this);
+        mRefreshLayout.setRefreshEnabled(true);
+        mRefreshLayout.setLoadMoreMode(RefreshMode.NONE);
+        mRefreshLayout.setRefreshListener(this);
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setNestedScrollingEnabled(true);
         mRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -301,7 +301,7 @@ public class TuijianFragment extends BaseFragment implements AppBarLayout.OnOffs
         // enabled. The collapsed distance drives the title alpha.
         boolean e = verticalOffset >= 0;
         mRefreshLayout.setEnabled(e);
-        mRefreshLayout.setEnablePullToRefresh(e);
+        mRefreshLayout.setRefreshEnabled(e);
         mRefreshLayout.setScrollbarFadingEnabled(e);
         updateTitleAlpha(-verticalOffset);
     }

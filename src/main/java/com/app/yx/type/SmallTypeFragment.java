@@ -384,8 +384,8 @@ public class SmallTypeFragment extends BaseFragment implements View.OnClickListe
         childRecyclerView.setAdapter(gridAdapter);
         // 设置下拉刷新属性
         mRefreshLayout.setRefreshEnabled(true);
-        mRefreshLayout.setRefreshMode(RefreshMode.NONE);
-        mRefreshLayout.addRefreshListener(this);
+        mRefreshLayout.setLoadMoreMode(RefreshMode.NONE);
+        mRefreshLayout.setRefreshListener(this);
 
         GroupAdapter adapter = new BaseRecyclerAdapter(headerViews);
         // The index-1 view (sortContainer) is the one made sticky by adsorbentListener.
