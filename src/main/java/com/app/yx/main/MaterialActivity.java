@@ -33,7 +33,7 @@ import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.view.indicator.CommonNavigator;
 import com.app.yx.core.view.indicator.MagicIndicator;
 import com.app.yx.core.view.indicator.ViewPagerHelper;
-import com.app.yx.core.view.indicator.indicators.LinePagerIndicator;
+import com.app.yx.core.view.indicator.draw.LinePagerIndicator;
 import com.app.yx.core.view.indicator.navigator.NavigatorAdapter;
 import com.app.yx.core.view.indicator.navigator.PagerIndicator;
 import com.app.yx.core.view.indicator.navigator.PagerTitleView;

@@ -35,10 +35,10 @@ import com.app.yx.core.view.CenterImageSpan;
 import com.app.yx.core.view.indicator.CommonNavigator;
 import com.app.yx.core.view.indicator.MagicIndicator;
 import com.app.yx.core.view.indicator.ViewPagerHelper;
-import com.app.yx.core.view.indicator.f.LinePagerIndicator;
-import com.app.yx.core.view.indicator.g.NavigatorAdapter;
-import com.app.yx.core.view.indicator.g.PagerIndicator;
-import com.app.yx.core.view.indicator.g.PagerTitleView;
+import com.app.yx.core.view.indicator.draw.LinePagerIndicator;
+import com.app.yx.core.view.indicator.navigator.NavigatorAdapter;
+import com.app.yx.core.view.indicator.navigator.PagerIndicator;
+import com.app.yx.core.view.indicator.navigator.PagerTitleView;
 import com.app.yx.core.view.indicator.view.SimplePagerTitleView;
 
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ public abstract class NavigatorAdapter {
     /**
      * 获取指示器
      */
-    public abstract PagerIndicator getPagerIndicator(Context context);
+    public abstract PagerIndicator getIndicator(Context context);
 
 
     /**
