@@ -446,7 +446,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         super.onViewReady();
         // 注册适配器
         GroupAdapter adapter = new BaseRecyclerAdapter(pages);
-        adapter.a(10);
+        adapter.setItemCacheSize(10);
         // 设置RecyclerView布局管理器
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         // 绑定 RecyclerView 和适配器关系

@@ -389,7 +389,7 @@ public class SmallTypeFragment extends BaseFragment implements View.OnClickListe
 
         GroupAdapter adapter = new BaseRecyclerAdapter(headerViews);
         // The index-1 view (sortContainer) is the one made sticky by adsorbentListener.
-        adapter.a(10);
+        adapter.setItemCacheSize(10);
         parentRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         parentRecyclerView.setAdapter(adapter);
         parentRecyclerView.setChildScrollEnabled(true);

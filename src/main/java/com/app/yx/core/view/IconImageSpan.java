@@ -1,0 +1,14 @@
+package com.app.yx.core.view;
+
+import android.graphics.drawable.Drawable;
+import android.text.style.DynamicDrawableSpan;
+
+/**
+ * An icon in a line of text, centred on the line like CenterImageSpan.
+ */
+public class IconImageSpan extends CenterImageSpan {
+
+    public IconImageSpan(Drawable drawable) {
+        super(drawable, DynamicDrawableSpan.ALIGN_BOTTOM);
+    }
+}
