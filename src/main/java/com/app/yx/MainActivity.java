@@ -24,7 +24,6 @@ import com.app.yx.cmp.SearchActivity;
 import com.app.yx.core.analytics.AnalyticsEvents;
 import com.app.yx.core.analytics.ErrorCodes;
 import com.app.yx.core.api.TjkApi;
-import com.app.yx.core.api.convert.ConvertApi;
 import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.bean.MessageBean;
 import com.app.yx.core.bean.SearchBean;
@@ -831,7 +830,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void convertAndOpen(final WareBean item) {
         final String id = item.getSid();
-        ConvertApi.convertLink(id, new ConvertCallback() {
+        com.app.yx.core.api2.TjkApi.convertLink(id, new ConvertCallback() {
             @Override
             public void onBeanParsed(ConvertBean bean) {
                 super.onBeanParsed(bean);
@@ -920,7 +919,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * nothing.
      */
     protected void loadSearchResult(final String keyword, boolean isPwd) {
-        ConvertApi.searchSimilar(keyword, isPwd, new SmartSearchCallback() {
+        com.app.yx.core.api2.TjkApi.searchSimilar(keyword, isPwd, new SmartSearchCallback() {
 
             @Override
             public void onFailure(int code, Exception e) {

@@ -16,7 +16,7 @@ import com.app.yx.cmp.adapter.CollectionAdapter;
 import com.app.yx.cmp.adapter.MenuAdapter;
 import com.app.yx.core.analytics.AnalyticsEvents;
 import com.app.yx.core.analytics.ErrorCodes;
-import com.app.yx.core.api.convert.ConvertApi;
+import com.app.yx.core.api2.TjkApi;
 import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.bean.WareBean;
 import com.app.yx.core.bean.convert.ConvertBean;
@@ -158,7 +158,7 @@ public class CollectActivity extends BaseActivity
             return;
         }
         final String sid = bean.getSid();
-        ConvertApi.convertLink(sid, new ConvertCallback() {
+        TjkApi.convertLink(sid, new ConvertCallback() {
             @Override
             public void onBeanParsed(ConvertBean beans) {
                 String server_link = beans.getCoupon_short_url();

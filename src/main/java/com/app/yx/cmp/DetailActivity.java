@@ -41,8 +41,7 @@ import com.app.yx.cmp.adapter.DetailSameAdapter;
 import com.app.yx.cmp.adapter.ImageAdapter;
 import com.app.yx.core.analytics.AnalyticsEvents;
 import com.app.yx.core.analytics.ErrorCodes;
-import com.app.yx.core.api.StatApi;
-import com.app.yx.core.api.client.TjkApi;
+import com.app.yx.core.api2.TjkApi;
 import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.bean.SearchBean;
 import com.app.yx.core.bean.WareBean;
@@ -542,7 +541,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // Type 0 dismisses the loading dialog and opens the source link when the countdown
             // starts. The countdown is bound to STOP, so it ends when the activity stops.
             startCountdown(10, 0);
-            StatApi.recordOperation(1, sid);
+            com.app.yx.core.api.TjkApi.recordOperation(1, sid);
         }
     }
 
@@ -943,7 +942,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         loadSameItems();
         recordBrowse();
         loadDetail();
-        StatApi.recordOperation(0, wareBean.getSid());
+        com.app.yx.core.api.TjkApi.recordOperation(0, wareBean.getSid());
     }
 
     @Override

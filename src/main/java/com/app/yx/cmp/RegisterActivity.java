@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.app.yx.core.api.ApiClient;
+import com.app.yx.core.api.TjkApi;
 import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.bean.user.UserBean;
 import com.app.yx.core.callback.ListenerAdapter;
@@ -216,7 +216,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     }
 
     private void register(String account, String password, String smscode, String cname) {
-        ApiClient.register(account, password, smscode, cname,
+        TjkApi.register(account, password, smscode, cname,
                 new ResultCallback() {
                     @Override
                     public void onResultError(final int code, final String msg) {
@@ -263,7 +263,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
        final String smsCode = smscode.getText().toString();
 
         // 获取cname字段，注册时传入；失败时传入"none"
-        NetworkUtils.fetchClientInfo(new ResultCallback() {
+        NetworkUtils.locateCity(new ResultCallback() {
             @Override
             public void onException(Exception e) {
                 register(phoneNum, pwd, smsCode, "none");
@@ -301,7 +301,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
         })  .compose(a(a.d.a.e.a_2.DESTROY))// 绑定到Activity的DESTROY事件
                 .subscribe();
 
-        ApiClient.sendSms(phone.getText().toString(), getApplicationContext().getString(R.string.app_name), new ResultCallback() {
+        TjkApi.sendSms(phone.getText().toString(), getApplicationContext().getString(R.string.app_name), new ResultCallback() {
             @Override
             public void onException(final Exception e) {
             }

@@ -111,7 +111,7 @@ public class TuijianFragment extends BaseFragment implements AppBarLayout.OnOffs
      */
     private void loadData() {
         showLoading(10, "");
-        TjkApi.fetchWares(15, CouponTag.random().getCode(), sortField, sortOrder, page, pageSize, new ResultCallback() {
+        TjkApi.getShopList(15, CouponTag.random().getCode(), sortField, sortOrder, page, pageSize, new ResultCallback() {
 
             @Override
             public void onTimeout() {
