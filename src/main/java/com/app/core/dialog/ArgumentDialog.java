@@ -31,7 +31,7 @@ public class ArgumentDialog extends BaseDialog {
     private TextView disagreeButton;
     private TextView agreeButton;
 
-    private WebViewClient webViewClient = new WebViewClient() {
+    private static WebViewClient webViewClient = new WebViewClient() {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError sslError) {
@@ -46,7 +46,7 @@ public class ArgumentDialog extends BaseDialog {
             return true;
         }
     };
-    private WebChromeClient webChromeClient = new WebChromeClient() {
+    private static WebChromeClient webChromeClient = new WebChromeClient() {
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {

@@ -31,6 +31,15 @@ public abstract class BaseDialog {
     public int screenHeight;
     public int dpUnit;
     /**
+     * dpUnit under the names that some dialogs use.
+     */
+    public int unitHeight;
+    public int unit;
+    /**
+     * Screen height: the height of a dialog that does not give its own.
+     */
+    public int defaultMaxHeight;
+    /**
      * Read only when an event fires, so a listener set after construction still receives onShow,
      * onClick and onClose.
      */
@@ -57,7 +66,7 @@ public abstract class BaseDialog {
         initDialog();
     }
 
-    public void cancel() {
+    public void dismiss() {
         if (dialog != null)
             dialog.cancel();
     }
@@ -100,7 +109,7 @@ public abstract class BaseDialog {
         return context;
     }
 
-    protected Resources getResources2(){
+    protected Resources getResources(){
         return context.getResources();
     }
 
@@ -140,14 +149,14 @@ public abstract class BaseDialog {
         return 500;
    }
 
-    public boolean isShowing(){
+    public boolean isDialogShowing(){
         if (dialog != null)
             return dialog.isShowing();
         else
             return false;
     }
 
-    public void setCallback(DialogListener callback) {
+    public void setListener(DialogListener callback) {
         this.callback = callback;
     }
 
@@ -166,23 +175,35 @@ public abstract class BaseDialog {
         screenWidth = BaseApplication.getScreenWidth();
         screenHeight = BaseApplication.getScreenHeight();
         dpUnit = CommonUtils.getAppIconSize(context);
+        unitHeight = dpUnit;
+        unit = dpUnit;
+        defaultMaxHeight = screenHeight;
+
+        bindArgs(args);
+        setArgs(args);
     }
 
     /**
      * 获取弹窗的布局  （必须要给一个布局）
      */
-    protected abstract int getLayoutId();
+    protected int getLayoutId() {
+        return getLayoutRes();
+    }
 
 
     /**
      * 获取弹窗的高度
      */
-    protected abstract int getHeight();
+    protected int getHeight() {
+        return getMaxHeight();
+    }
 
     /**
      * 获取弹窗的宽度
      */
-    protected abstract int getWidth();
+    protected int getWidth() {
+        return getDialogWidth();
+    }
 
     /**
      * 加载弹窗内容布局  contentView
@@ -192,6 +213,9 @@ public abstract class BaseDialog {
         // With a null root the layout's own root size is ignored; the window size comes only from
         // getWidth and getHeight.
         contentView = LayoutInflater.from(context).inflate(getLayoutId(), null);
+
+        setupViews();
+        initViews();
     }
 
     /**
@@ -235,5 +259,105 @@ public abstract class BaseDialog {
             e.printStackTrace();;
         }
 
+        bindActions();
+        bindClicks();
+    }
+
+    /*
+     * The members below are the names that some dialogs and their callers use for the steps and
+     * helpers above. A dialog overrides either a step above or the hook of the same step below,
+     * which that step calls at its end.
+     */
+
+    /**
+     * Layout of a dialog that does not override getLayoutId. 0 means none, which inflateView
+     * rejects with Resources.NotFoundException.
+     */
+    protected int getLayoutRes() {
+        return 0;
+    }
+
+    protected int getMaxHeight() {
+        return defaultMaxHeight;
+    }
+
+    protected int getDialogWidth() {
+        return screenWidth;
+    }
+
+    /**
+     * Called at the end of readConfig with the constructor's arguments.
+     */
+    protected void bindArgs(Object... args) {
+    }
+
+    /**
+     * Called at the end of readConfig, after bindArgs, with the constructor's arguments.
+     */
+    protected void setArgs(Object... args) {
+    }
+
+    /**
+     * Called at the end of inflateView, once contentView exists.
+     */
+    protected void setupViews() {
+    }
+
+    /**
+     * Called at the end of inflateView, after setupViews.
+     */
+    protected void initViews() {
+    }
+
+    /**
+     * Called at the end of initDialog, once the dialog exists.
+     */
+    protected void bindActions() {
+    }
+
+    /**
+     * Called at the end of initDialog, after bindActions.
+     */
+    protected void bindClicks() {
+    }
+
+    protected void bindClick(int id) {
+        bindClickView(id);
+    }
+
+    protected void bindClickable(int id) {
+        bindClickView(id);
+    }
+
+    protected void bindDismiss(int id) {
+        bindDismissView(id);
+    }
+
+    protected void bindCloseClick(int id) {
+        bindDismissView(id);
+    }
+
+    protected View findViewById(int id) {
+        return findView(id);
+    }
+
+    protected Context getDialogContext() {
+        return context;
+    }
+
+    protected Resources getRes() {
+        return getResources();
+    }
+
+    public void setDialogListener(DialogListener callback) {
+        setListener(callback);
+    }
+
+    public void showDialog() {
+        show();
+    }
+
+    public void dismissDialog() {
+        dismiss();
     }
 }

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.app.yx.core.R;
-import com.app.yx.core.view.dialog.effects.AnimationType;
+import com.app.yx.core.view.dialog.anim.AnimationType;
 
 /**
  * Bottom sheet with a save button and a cancel button, sliding in from the bottom and dismissed by
@@ -25,11 +25,11 @@ public class BottomMenuDialog extends BaseDialog {
         return  unitHeight*3;
     }
     @Override
-    protected boolean isCancelableOnTouchOutside() {
+    protected boolean isOutsideDismissible() {
         return true;
     }
     @Override
-    protected boolean isCancelable() {
+    protected boolean isBackDismissible() {
         return true;
     }
     @Override
@@ -38,8 +38,8 @@ public class BottomMenuDialog extends BaseDialog {
     }
 
     @Override
-    protected int getBackgroundAlpha() {
-        return 80;
+    protected float getDimAmount() {
+        return 80 / 255f;
     }
     @Override
     protected AnimationType getAnimStyle() {

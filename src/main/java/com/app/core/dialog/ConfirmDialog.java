@@ -57,7 +57,7 @@ public class ConfirmDialog extends BaseDialog{
         GradientDrawable bbg=new GradientDrawable();
         bbg.setColor(Color.WHITE);
         bbg.setCornerRadius(15);
-        setDialogBackground(bbg);
+        setContentBackground(bbg);
 
      //提示标题
 

@@ -157,7 +157,7 @@ public class ExitDialog extends BaseDialog {
         btn_sure.setBackground(back);
     }
     @Override
-    protected boolean isCancelableOnTouchOutside() {
+    protected boolean isOutsideDismissible() {
         return true;
     }
 }

@@ -174,7 +174,7 @@ public class SmartWareDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isCancelableOnBack() {
+    protected boolean isBackDismissible() {
         return true;
     }
 }

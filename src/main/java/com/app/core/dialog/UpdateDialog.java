@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.app.yx.core.R;
 import com.app.yx.core.glide.ImageLoader2;
-import com.app.yx.core.view.dialog.effect.AnimationType;
+import com.app.yx.core.view.dialog.anim.AnimationType;
 
 /**
  * 更新请求框
@@ -107,7 +107,7 @@ public class UpdateDialog extends BaseDialog {
     }
 
     @Override
-    protected AnimationType getAnimation() {
+    protected AnimationType getAnimStyle() {
         return AnimationType.SlideBottom;
     }
 }

@@ -128,7 +128,7 @@ public class VagueSearchDialog extends BaseDialog {
     }
 
     @Override
-    protected boolean isCancelableOnBack() {
+    protected boolean isBackDismissible() {
         return true;
     }
 }

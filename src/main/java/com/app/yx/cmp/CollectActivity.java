@@ -27,7 +27,7 @@ import com.app.yx.core.clipboard.ClipboardUtil;
 import com.app.yx.core.db.WareRepository;
 import com.app.core.dialog.ActionSheet;
 import com.app.core.dialog.LoadingDialog;
-import com.app.yx.core.dialog.MenuPopup;
+import com.app.core.dialog.MenuPopup;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.view.dialog.DialogListener;
 import com.app.yx.core.view.recycler.EasyRefreshLayout;

@@ -22,7 +22,7 @@ import com.app.yx.core.callback.ListenerAdapter;
 import com.app.yx.core.callback.SimpleListener;
 import com.app.yx.core.callback.api.ResultCallback;
 import com.app.yx.core.db.UserRepo;
-import com.app.yx.core.dialog.LoadingDialog;
+import com.app.core.dialog.LoadingDialog;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.util.NetworkUtils;
 

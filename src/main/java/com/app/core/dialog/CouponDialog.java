@@ -16,14 +16,14 @@ import com.app.yx.core.glide.ImageLoader2;
 import com.app.yx.core.util.PriceUtil;
 import com.app.yx.core.view.dialog.anim.AnimationType;
 
-public class RotaryPrizeDialog extends BaseDialog {
+public class CouponDialog extends BaseDialog {
     /**
      * Set in readConfig, which runs inside super(). It must keep no initializer, because one would
      * reset it after super returns, when inflateView has already used it.
      */
     private CopPrize prize;
 
-    public RotaryPrizeDialog(Context context, CopPrize prize) {
+    public CouponDialog(Context context, CopPrize prize) {
         super(context, prize);
     }
 
@@ -55,6 +55,7 @@ public class RotaryPrizeDialog extends BaseDialog {
         super.initDialog();
 
         bindDismissView(R.id.rot_cp_close);//关闭按钮
+        bindClickView(R.id.rot_cp_btn);//立即领取按钮
     }
 
     @Override

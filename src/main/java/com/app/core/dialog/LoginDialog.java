@@ -13,8 +13,8 @@ import com.app.yx.core.R;
  * Full screen. Back and outside taps do not close it, so only the close view does. The login
  * button fires the callback and leaves it open.
  */
-public class RotaryLoginDialog extends BaseDialog {
-    public RotaryLoginDialog(Context context) {
+public class LoginDialog extends BaseDialog {
+    public LoginDialog(Context context) {
         super(context);
     }
 
