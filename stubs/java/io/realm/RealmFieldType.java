@@ -1,0 +1,10 @@
+// Stand-in for Realm Java's io.realm.RealmFieldType (Realm's native core cannot load here); only
+// the type the generated proxy io.realm.l1 names.
+package io.realm;
+
+/**
+ * Type of a stored property.
+ */
+public enum RealmFieldType {
+    STRING
+}

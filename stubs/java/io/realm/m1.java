@@ -1,0 +1,44 @@
+// Stand-in for the interface Realm generates for ShopDsrBean (ShopDsrBeanRealmProxyInterface, here
+// under its obfuscated name m1); Realm's native core cannot load here.
+package io.realm;
+
+/**
+ * The accessors of ShopDsrBean's stored fields, which its proxy io.realm.l1 overrides.
+ */
+public interface m1 {
+    String realmGet$type();
+
+    void realmSet$type(String value);
+
+    String realmGet$title();
+
+    void realmSet$title(String value);
+
+    String realmGet$score();
+
+    void realmSet$score(String value);
+
+    String realmGet$level();
+
+    void realmSet$level(String value);
+
+    String realmGet$levelText();
+
+    void realmSet$levelText(String value);
+
+    String realmGet$levelTextColor();
+
+    void realmSet$levelTextColor(String value);
+
+    String realmGet$levelBackgroundColor();
+
+    void realmSet$levelBackgroundColor(String value);
+
+    String realmGet$tmallLevelTextColor();
+
+    void realmSet$tmallLevelTextColor(String value);
+
+    String realmGet$tmallLevelBackgroundColor();
+
+    void realmSet$tmallLevelBackgroundColor(String value);
+}
