@@ -164,7 +164,7 @@ public class CollectActivity extends BaseActivity
                 String server_link = beans.getCoupon_short_url();
                 String web_link = beans.getCoupon_click_url();
                 String pwd = beans.getTbk_pwd();
-                collectManager.updateLinks(sid, server_link, web_link, pwd);
+                collectManager.saveConvertLink(sid, server_link, web_link, pwd);
                 // Only links outside that short-link host are reported to analytics.
                 if (!server_link.startsWith("https://s.click.taobao.com")) {
                     AnalyticsEvents.trackConvert(getApplicationContext(), sid, server_link);

@@ -1039,7 +1039,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // immediately.
             wareBean.setCollected(!collected);
             updateCollectButton();
-            wareRepository.updateCollected(wareBean.getSid(), !collected, null);
+            wareRepository.setCollected(wareBean.getSid(), !collected, null);
             ErrorCodes.reportRequestError(2, wareBean.getSid());
         } else if (id == R.id.detail_btm_share) {
             fetchShareLink();

@@ -616,7 +616,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     }
 
     private void clearHistory() {
-        searchHelper.deleteAll();
+        searchHelper.clearAll();
         historyList.clear();
         historyAdapter.notifyDataChanged();
     }

@@ -25,7 +25,15 @@ public class SrhTagRepo extends BaseRepository<SrhTagBean> {
         return realm;
     }
 
-    public List<SrhTagBean> getAllTags() {
+    /**
+     * Stores the keyword with the time of this search, so a keyword searched again moves to the top.
+     */
+    public void save(SrhTagBean bean) {
+        bean.setDate(System.currentTimeMillis());
+        saveItem(bean);
+    }
+
+    public List<SrhTagBean> loadAll() {
         RealmQuery<SrhTagBean> query = realm.c(SrhTagBean.class);
         RealmResults<SrhTagBean> results = query.b();
         results = results.a("date", Sort.DESCENDING);

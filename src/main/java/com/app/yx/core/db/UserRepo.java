@@ -2,6 +2,7 @@ package com.app.yx.core.db;
 
 import com.app.yx.core.base.BaseApplication;
 import com.app.yx.core.bean.user.UserBean;
+import com.app.yx.core.callback.ListenerAdapter;
 
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
@@ -27,6 +28,14 @@ public class UserRepo extends BaseRepository<UserBean> {
                 b.setPoints(userBean.getPoints());
             }
         });
+    }
+
+    /**
+     * Stores the user under its pid, replacing a stored one; then the listener's onStart, or onError
+     * if it fails.
+     */
+    public void saveUser(final UserBean userBean, final ListenerAdapter<UserBean> listener) {
+        saveSubscription3 = realm.a(realm -> realm.b(userBean), listener::onStart, listener::onError);
     }
 
     @Override
