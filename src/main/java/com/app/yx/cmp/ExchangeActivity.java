@@ -167,7 +167,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
     private void refreshUser() {
         userManager.addResultsListener(result -> {
             if (result != null) {
-                user = result;
+                user = (UserBean) result;
             }
         });
     }
