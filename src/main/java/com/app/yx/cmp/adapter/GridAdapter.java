@@ -69,7 +69,7 @@ public class GridAdapter extends BaseAdapter<WareBean> {
         ImageView image = (ImageView) helper.getView(R.id.list_grid_img);
         image.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         // The flags round only the top corners, matching the top of the card.
-        ImageLoader2.loadRoundedImage(getAppContext(), item.getSicon(),true, true, false, false, image);
+        ImageLoader2.loadImage(getAppContext(), item.getSicon(),true, true, false, false, image);
 
         // the "[icon]" placeholder is covered by the platform logo
         String name = "[icon] " + item.getSname();

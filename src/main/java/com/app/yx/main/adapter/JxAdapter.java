@@ -71,7 +71,7 @@ public class JxAdapter extends BaseAdapter<GuessLikeBean>{
         ImageView img = helper.getView(R.id.jx_list_img);
         // The image height is half the screen width, which keeps it square in a two-column grid.
         img.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenWidth / 2));
-        ImageLoader2.loadWithCorners(getAppContext(), item.getPict_url(), true, true, false, false, img);
+        ImageLoader2.loadImage(getAppContext(), item.getPict_url(), true, true, false, false, img);
 
         // The two leading spaces give the icon span a character to replace at index 0.
         String content = "  " + item.getTao_title();

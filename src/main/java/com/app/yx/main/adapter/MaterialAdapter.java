@@ -62,7 +62,7 @@ public class MaterialAdapter extends BaseAdapter<TbMaterielBean> {
         int iconWidth = BaseApplication.getScreenWidth() / 2;
         ImageView icon = helper.getView(R.id.mat_item_img);
         icon.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, iconWidth));
-        ImageLoader2.loadImageWithOptions(getAppContext(), item.getPictUrl(), true, true, false, false, icon);
+        ImageLoader2.loadImage(getAppContext(), item.getPictUrl(), true, true, false, false, icon);
         // The title starts with a six-character tag that the image span below replaces. The span
         // range 0..6 must match the tag's length exactly, or title text gets covered or tag text
         // shows.
