@@ -76,7 +76,7 @@ import com.youth.banner.Transformer;
 
 import io.realm.RealmList;
 
-import lifecycle.rx.android.event.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;

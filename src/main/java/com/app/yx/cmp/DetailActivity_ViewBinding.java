@@ -12,7 +12,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.yx.core.view.recycler.EasyRefreshLayout;
@@ -52,7 +52,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
     backView = view;
     // DebouncingClickListener lets through one click per frame across all its instances, so quick
     // taps on two of these buttons do not both reach onClicked.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
@@ -63,7 +63,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
     target.backb = Utils.castView(
         view = Utils.findRequiredView(source, R.id.detail_backb, "field 'backb' and method 'onClicked'"), R.id.detail_backb, "field 'backb'", ImageView.class);
     backbView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
@@ -79,7 +79,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
     target.moveTop = Utils.castView(
         view = Utils.findRequiredView(source, R.id.detail_move_top, "field 'moveTop' and method 'onClicked'"), R.id.detail_move_top, "field 'moveTop'", FrameLayout.class);
     moveTopView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
@@ -89,7 +89,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
     target.mCollect = Utils.castView(
         view = Utils.findRequiredView(source, R.id.detail_btm_collect, "field 'mCollect' and method 'onClicked'"), R.id.detail_btm_collect, "field 'mCollect'", TextView.class);
     collectView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
@@ -98,7 +98,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
     target.mShare = Utils.castView(
         view = Utils.findRequiredView(source, R.id.detail_btm_share, "field 'mShare' and method 'onClicked'"), R.id.detail_btm_share, "field 'mShare'", TextView.class);
     shareView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
@@ -107,7 +107,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
     target.mPurchase = Utils.castView(
         view = Utils.findRequiredView(source, R.id.detail_btm_purchase, "field 'mPurchase' and method 'onClicked'"), R.id.detail_btm_purchase, "field 'mPurchase'", TextView.class);
     purchaseView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);

@@ -1,6 +1,6 @@
 package com.app.yx.cmp;
 
-import a.d.a.e.a_2;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -315,7 +315,7 @@ public class H5Activity extends BaseActivity implements View.OnLongClickListener
           public void onSuccess(Long aLong) { }
           @Override
           public void onFinish() { }
-        }).compose(a(a_2.DESTROY)).subscribe();
+        }).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
       } catch (Exception e) {
         e.printStackTrace();
       }

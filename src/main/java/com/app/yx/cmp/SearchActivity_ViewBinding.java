@@ -61,7 +61,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
         });
         // Views that are bound only as fields go through Utils.b and keep no reference here,
         // because unbind() only needs to null them on the target.
-        target.searchIcon = Utils.b(source, R.id.search_ic, "field 'searchIcon'", ImageView.class);
+        target.searchIcon = Utils.findRequiredViewAsType(source, R.id.search_ic, "field 'searchIcon'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.search_edit_view, "field 'mEditText' and method 'onClicked'");
         target.mEditText = Utils.castView(view, R.id.search_edit_view, "field 'mEditText'", EditText.class);
         editTextView = view;
@@ -84,8 +84,8 @@ public class SearchActivity_ViewBinding implements Unbinder {
                 return target.onTouched(v, event);
             }
         });
-        target.mHistoryLayout = Utils.b(source, R.id.search_history_layout, "field 'mHistoryLayout'", LinearLayout.class);
-        target.mGonglueLayout = Utils.b(source, R.id.search_gonglue_layout, "field 'mGonglueLayout'", LinearLayout.class);
+        target.mHistoryLayout = Utils.findRequiredViewAsType(source, R.id.search_history_layout, "field 'mHistoryLayout'", LinearLayout.class);
+        target.mGonglueLayout = Utils.findRequiredViewAsType(source, R.id.search_gonglue_layout, "field 'mGonglueLayout'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.search_gonglue_more, "field 'mGonglueMore' and method 'onClicked'");
         target.mGonglueMore = Utils.castView(view, R.id.search_gonglue_more, "field 'mGonglueMore'", TextView.class);
         gonglueMoreView = view;
@@ -95,7 +95,7 @@ public class SearchActivity_ViewBinding implements Unbinder {
                 target.onClicked(v);
             }
         });
-        target.mHistoryText = Utils.b(source, R.id.search_history_text, "field 'mHistoryText'", TextView.class);
+        target.mHistoryText = Utils.findRequiredViewAsType(source, R.id.search_history_text, "field 'mHistoryText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.search_history_clear, "field 'mHistoryClear' and method 'onClicked'");
         target.mHistoryClear = Utils.castView(view, R.id.search_history_clear, "field 'mHistoryClear'", TextView.class);
         historyClearView = view;
@@ -105,16 +105,16 @@ public class SearchActivity_ViewBinding implements Unbinder {
                 target.onClicked(v);
             }
         });
-        target.mFlowLayout = Utils.b(source, R.id.search_flowlayout, "field 'mFlowLayout'", TagFlowLayout.class);
-        target.mSortLayout = Utils.b(source, R.id.search_sort_layout, "field 'mSortLayout'", LinearLayout.class);
-        target.mGroup = Utils.b(source, R.id.search_sort_group, "field 'mGroup'", RadioGroup.class);
-        target.mRadioBtna = Utils.b(source, R.id.search_sort_a, "field 'mRadioBtna'", RadioButton.class);
-        target.mRadioBtnb = Utils.b(source, R.id.search_sort_b, "field 'mRadioBtnb'", RadioButton.class);
-        target.mRadioBtnc = Utils.b(source, R.id.search_sort_c, "field 'mRadioBtnc'", RadioButton.class);
-        target.mSortText = Utils.b(source, R.id.search_sort_coupon_text, "field 'mSortText'", TextView.class);
-        target.mSwitchBtn = Utils.b(source, R.id.search_sort_coupon_btn, "field 'mSwitchBtn'", SwitchButton.class);
-        target.mRefreshLayout = Utils.b(source, R.id.search_swip_layout, "field 'mRefreshLayout'", EasyRefreshLayout.class);
-        target.mRecyclerView = Utils.b(source, R.id.search_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+        target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.search_flowlayout, "field 'mFlowLayout'", TagFlowLayout.class);
+        target.mSortLayout = Utils.findRequiredViewAsType(source, R.id.search_sort_layout, "field 'mSortLayout'", LinearLayout.class);
+        target.mGroup = Utils.findRequiredViewAsType(source, R.id.search_sort_group, "field 'mGroup'", RadioGroup.class);
+        target.mRadioBtna = Utils.findRequiredViewAsType(source, R.id.search_sort_a, "field 'mRadioBtna'", RadioButton.class);
+        target.mRadioBtnb = Utils.findRequiredViewAsType(source, R.id.search_sort_b, "field 'mRadioBtnb'", RadioButton.class);
+        target.mRadioBtnc = Utils.findRequiredViewAsType(source, R.id.search_sort_c, "field 'mRadioBtnc'", RadioButton.class);
+        target.mSortText = Utils.findRequiredViewAsType(source, R.id.search_sort_coupon_text, "field 'mSortText'", TextView.class);
+        target.mSwitchBtn = Utils.findRequiredViewAsType(source, R.id.search_sort_coupon_btn, "field 'mSwitchBtn'", SwitchButton.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.search_swip_layout, "field 'mRefreshLayout'", EasyRefreshLayout.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.search_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
         // The move-to-top view has a base_activity id, so every layout bound here has to include
         // that shared view.
         view = Utils.findRequiredView(source, R.id.base_activity_move_top, "field 'moveTop' and method 'onClicked'");

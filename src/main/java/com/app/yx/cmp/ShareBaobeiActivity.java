@@ -39,6 +39,7 @@ import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.util.PriceUtil;
 import com.app.yx.core.view.CenterImageSpan;
 import com.app.yx.core.view.GlideImageLoader;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
@@ -382,7 +383,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
             } else {
                 emitter.onNext(0);
             }
-        }).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).compose(a(a.d.a.e.a_2.DESTROY)).subscribe(new Observer<Integer>() {
+        }).observeOn(Schedulers.io()).subscribeOn(AndroidSchedulers.mainThread()).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -11,7 +11,7 @@ import com.app.yx.core.base.BaseAdapter;
 import com.app.yx.core.base.BaseApplication;
 import com.app.yx.core.view.recycler.RecyclerViewHolder;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -38,9 +38,9 @@ public class ImageAdapter extends BaseAdapter<String> {
 
         // WRAP_CONTENT is passed as both override sizes and the options are then changed with the
         // shared c() call.
-        f requestOptions = BaseApplication.getImageOptions().override(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).c();
+        RequestOptions requestOptions = BaseApplication.getImageOptions().override(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).fitCenter();
         Glide.with(getAppContext())
-                .d().load(item)
+                .asBitmap().load(item)
                 .apply(requestOptions).into(imageView);
     }
 }
