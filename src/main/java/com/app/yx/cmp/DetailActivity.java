@@ -373,7 +373,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         if (TextUtils.isEmpty(sellerBean.getShopIcon())) {
             ImageLoader2.loadResource(this, R.mipmap.ic_shop, shopIconView);
         } else {
-            ImageLoader2.loadUrl(this, sellerBean.getShopIcon(), shopIconView);
+            ImageLoader2.load(this, sellerBean.getShopIcon(), shopIconView);
         }
         shopNameView.setText(sellerBean.getShopName());
         shopCityView.setText("粉丝:" + sellerBean.getFans());
@@ -1039,7 +1039,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // immediately.
             wareBean.setCollected(!collected);
             updateCollectButton();
-            wareRepository.updateCollected(wareBean.getSid(), !collected, null);
+            wareRepository.setCollected(wareBean.getSid(), !collected, null);
             ErrorCodes.reportRequestError(2, wareBean.getSid());
         } else if (id == R.id.detail_btm_share) {
             fetchShareLink();
