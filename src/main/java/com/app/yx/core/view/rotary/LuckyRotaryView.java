@@ -38,7 +38,7 @@ public class LuckyRotaryView extends FrameLayout {
     /**
      * Ring order used for the highlight; index and targetIndex both count positions in this array.
      */
-    private Focusable[] focusables = new Focusable[8];
+    private com.app.yx.core.view.rotary.Focusable[] focusables = new com.app.yx.core.view.rotary.Focusable[8];
     private int index = 0;
     private int tick = 0;
     private int targetIndex = 0;
@@ -209,7 +209,7 @@ public class LuckyRotaryView extends FrameLayout {
         } else {
             outOfRange = false;
         }
-        targetIndex = position;
+        targetIndex = (position + 1) % focusables.length;
         // Deceleration starts from this call, so it can be made at any time after startRotation.
         stopRequested = true;
     }
