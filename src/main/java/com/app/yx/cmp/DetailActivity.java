@@ -76,7 +76,7 @@ import com.youth.banner.Transformer;
 
 import io.realm.RealmList;
 
-import lifecycle.rx.android.event.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -1039,7 +1039,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // immediately.
             wareBean.setCollected(!collected);
             updateCollectButton();
-            wareRepository.updateCollected(wareBean.getSid(), !collected, null);
+            wareRepository.setCollected(wareBean.getSid(), !collected, null);
             ErrorCodes.reportRequestError(2, wareBean.getSid());
         } else if (id == R.id.detail_btm_share) {
             fetchShareLink();
