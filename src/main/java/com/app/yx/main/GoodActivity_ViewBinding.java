@@ -9,7 +9,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.yx.core.view.recycler.EasyRefreshLayout;
@@ -36,7 +36,7 @@ public class GoodActivity_ViewBinding implements Unbinder {
     backView = view;
     // Both clickable views use the debouncing listener, so a quick second tap is ignored before
     // onClick runs.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -47,7 +47,7 @@ public class GoodActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.good_list_move_top, "field 'moveTop' and method 'onClick'");
     target.moveTop = Utils.castView(view, R.id.good_list_move_top, "field 'moveTop'", FrameLayout.class);
     moveTopView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -114,9 +114,9 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         setEmptyStatus(11,"");
         footerView = createFooterView();
 
-        // The size is 4/5 of screenHeight, for example 800 when screenHeight is 1000. The margins
+        // The size is 4/5 of barHeight, for example 80 when barHeight is 100. The margins
         // then push the button left by size/2 and up by size from the bottom-right corner.
-        int size = screenHeight * 4/5;
+        int size = barHeight * 4/5;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size,size);
         params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         params.setMargins(0, 0, size/2, size);
@@ -127,9 +127,9 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
 
     private void initViews(){
         banner = (Banner) findView(headerView,R.id.home_jx_banner);
-        // The banner height is 5/2 of screenHeight, for example 2500 when screenHeight is 1000,
+        // The banner height is 5/2 of barHeight, for example 250 when barHeight is 100,
         // with 20 px margins on every side.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,screenHeight * 5/2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,barHeight * 5/2);
         params.setMargins(20,20,20,20);
         banner.setLayoutParams(params);
         //设置Banner样式
@@ -233,10 +233,10 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         //设置good区域标题
         TextView likeTitle = (TextView) findView(headerView, R.id.home_jx_good_title);
         Drawable good_drawable = getResources().getDrawable(R.mipmap.ic_good);
-        // The icon is a square with a side of 2/5 of screenHeight, for example 400 when
-        // screenHeight is 1000. setCompoundDrawables needs these bounds set, or the icon is not
+        // The icon is a square with a side of 2/5 of barHeight, for example 40 when
+        // barHeight is 100. setCompoundDrawables needs these bounds set, or the icon is not
         // drawn.
-        good_drawable.setBounds(0,0,screenHeight*2/5,screenHeight*2/5);
+        good_drawable.setBounds(0,0,barHeight*2/5,barHeight*2/5);
         likeTitle.setCompoundDrawables(good_drawable,null,null,null);
         likeTitle.setCompoundDrawablePadding(10);
 
@@ -260,7 +260,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
 
         TextView hotTitle = (TextView) findView(headerView,R.id.home_jx_hot_title);
         Drawable hot_draw = getResources().getDrawable(R.mipmap.ic_hot);
-        hot_draw.setBounds(0,0,screenHeight*2/5,screenHeight*2/5);
+        hot_draw.setBounds(0,0,barHeight*2/5,barHeight*2/5);
         hotTitle.setCompoundDrawables(hot_draw,null,null,null);
         hotTitle.setCompoundDrawablePadding(10);
         RecyclerView hotRecycler = (RecyclerView) findView(headerView,R.id.home_jx_hot_recycler);
@@ -283,7 +283,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
 
         ImageView tjTitle = (ImageView) findView(headerView,R.id.home_jx_tj_title_img);
         RelativeLayout.LayoutParams p3 = new RelativeLayout.LayoutParams(screenWidth*2/5, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        p3.setMargins(0, screenHeight/3, 0, screenHeight/3);
+        p3.setMargins(0, barHeight/3, 0, barHeight/3);
         p3.addRule(RelativeLayout.CENTER_IN_PARENT);
         tjTitle.setLayoutParams(p3);
 

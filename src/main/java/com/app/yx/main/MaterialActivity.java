@@ -286,7 +286,7 @@ public class MaterialActivity extends BaseActivity implements
                         } else {
                             adapter.setEnableLoadMore(false);
                             mRefreshLayout.setLoadMoreMode(RefreshMode.NONE);
-                            if (list.size() > 4) {
+                            if (materials != null && materials.size() > 4) {
                                 adapter.setFooterView(footerView);
                             } else {
                                 adapter.removeAllFooterView();

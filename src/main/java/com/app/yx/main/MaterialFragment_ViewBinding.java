@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.yx.core.view.recycler.EasyRefreshLayout;
@@ -32,7 +32,7 @@ public class MaterialFragment_ViewBinding implements Unbinder {
         target.moveTop = Utils.castView(view, R.id.material_move_top, "field 'moveTop'", FrameLayout.class);
         moveTopView = view;
         // The debouncing listener drops rapid repeat taps so onClick runs once per burst.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClick(v);

@@ -42,9 +42,9 @@ public class JxAdapter extends BaseAdapter<GuessLikeBean>{
     protected void convert(RecyclerViewHolder helper, GuessLikeBean item) {
         super.convert(helper, item);
 
-        // Header and footer counts are added to the position, so which column gets which margins
+        // Header counts are added to the position, so which column gets which margins
         // depends on those counts too.
-        int pos = helper.getLayoutPosition() + getHeaderLayoutCount() + getFooterLayoutCount();
+        int pos = helper.getLayoutPosition() + getHeaderLayoutCount();
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);

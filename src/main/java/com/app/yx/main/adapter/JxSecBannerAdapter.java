@@ -14,9 +14,9 @@ import com.app.yx.core.bean.BannerBean;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.view.recycler.RecyclerViewHolder;
 import com.app.yx.main.R;
-import com.bumptech.glide.e;
-import com.bumptech.glide.s.f;
-import com.bumptech.glide.s.j.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
 /**
  * Two-wide banner adapter that prefers bundled asset images over remote banner icons.
@@ -51,14 +51,14 @@ public class JxSecBannerAdapter extends BaseAdapter<BannerBean>{
         }
 
         final ImageView image = helper.getView(R.id.jx_static_banner_img);
-        f options = BaseApplication.getImageOptions().a(-1,-1);
-        e.e(getAppContext())
-                .d()
-                .a(url)
-                .a(options)
-                .a(new b_2(image) {
+        RequestOptions options = BaseApplication.getImageOptions().override(-1,-1);
+        Glide.with(getAppContext())
+                .asBitmap()
+                .load(url)
+                .apply(options)
+                .into(new BitmapImageViewTarget(image) {
                     @Override
-                    public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.s.k.b_2<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
                         // Sizes the banner from the loaded bitmap's own aspect ratio.
                         int w = resource.getWidth();
                         int h = resource.getHeight();

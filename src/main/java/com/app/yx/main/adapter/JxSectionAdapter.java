@@ -14,9 +14,9 @@ import com.app.yx.core.glide.ImageLoader2;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.view.recycler.RecyclerViewHolder;
 import com.app.yx.main.R;
-import com.bumptech.glide.e;
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -63,16 +63,16 @@ public class JxSectionAdapter extends BaseAdapter<BannerBean>{
                 boolean exist = CommonUtils.assetExists(getAppContext(), asset);
                 if(exist) {
                     iconPath = "file:///android_asset/" + asset;
-                    f options = BaseApplication.getImageOptions()
-                            .a(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                            .a(true)
-                            .a(j.a).b();
+                    RequestOptions options = BaseApplication.getImageOptions()
+                            .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                            .skipMemoryCache(true)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop();
 
-                    e.e(getAppContext())
-                            .d()
-                            .a(iconPath)
-                            .a(options)
-                            .a(img);
+                    Glide.with(getAppContext())
+                            .asBitmap()
+                            .load(iconPath)
+                            .apply(options)
+                            .into(img);
                     // Returns so the remote loader below does not overwrite the asset image.
                     return;
                 }
