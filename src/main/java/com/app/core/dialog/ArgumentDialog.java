@@ -175,7 +175,7 @@ public class ArgumentDialog extends BaseDialog {
         agreeButton.setOnClickListener(v -> {
             // Stores acceptance under "user_argument" before closing; disagreeing does not write
             // this flag.
-            ConfigUtils.putConfig(getContext(), "user_argument", true);
+            ConfigUtils.saveValue(getContext(), "user_argument", true);
             ArgumentDialog.this.dismiss();
         });
 
