@@ -10,8 +10,8 @@ import com.app.yx.core.base.BaseApplication;
 import com.app.yx.core.bean.SchoolBean;
 import com.app.yx.core.glide.RoundedCornersTransform;
 import com.app.yx.core.view.recycler.RecyclerViewHolder;
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.List;
 
@@ -33,18 +33,18 @@ public class SchoolAdapter extends BaseAdapter<SchoolBean> {
         int imgHeight = screenWidth * 2 / 7;
 
         ImageView img = helper.getView(R.id.school_item_img);
-        f option = new f()
-                .a(true)
-                .a(screenWidth, imgHeight)
-                .a(j.a)
-                .b();
+        RequestOptions option = new RequestOptions()
+                .skipMemoryCache(true)
+                .override(screenWidth, imgHeight)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop();
 
-        option = option.a(new RoundedCornersTransform(getAppContext(), 15));
+        option = option.transform(new RoundedCornersTransform(getAppContext(), 15));
 
         // Loads a drawable resource id rather than a URL, with the options built above.
-        com.bumptech.glide.e.e(getAppContext()).d().a(Integer.valueOf(item.getResid()))
-                .a(option)
-                .a(img);
+        com.bumptech.glide.Glide.with(getAppContext()).asBitmap().load(Integer.valueOf(item.getResid()))
+                .apply(option)
+                .into(img);
 
         helper.setText(R.id.school_item_title, item.getLtitle());
     }

@@ -1,0 +1,95 @@
+package com.app.yx.cmp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.app.yx.Wait;
+import com.app.yx.cmp.adapter.SearchAdapter;
+import com.app.yx.core.bean.SearchBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.math.BigDecimal;
+import java.util.Comparator;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * The search screen against the stand-in product API: results, sort buttons, paging and the
+ * coupon-only switch.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ProductTestApp.class)
+public class SearchActivityTest {
+
+    private SearchActivity activity;
+    private SearchAdapter adapter;
+
+    /** Opens the screen with the keyword extra, which searches at once, and waits for page 1. */
+    private void searchFor(String keyword) {
+        ProductTestApp.pastSearchThrottle();
+        Intent intent = new Intent().putExtra("keyword", keyword);
+        activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        adapter = (SearchAdapter) ((RecyclerView) activity.findViewById(R.id.search_recycler_view)).getAdapter();
+        Wait.until(() -> !adapter.getData().isEmpty());
+    }
+
+    private List<String> shownSids() {
+        return adapter.getData().stream().map(SearchBean::getNum_iid).collect(Collectors.toList());
+    }
+
+    private static void press(View button) {
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void priceSortShowsTheMatchesDearestFirstAndTheSecondPageEndsTheList() {
+        searchFor("装");
+        List<String> expected = ProductTestApp.catalogue().stream()
+                .filter(p -> p.getString("title").contains("装"))
+                .sorted(Comparator.comparing((JSONObject p) -> p.getBigDecimal("price")).reversed()
+                        .thenComparing(p -> p.getString("sid")))
+                .map(p -> p.getString("sid"))
+                .collect(Collectors.toList());
+
+        ProductTestApp.pastSearchThrottle();
+        press(activity.findViewById(R.id.search_sort_b));
+        Wait.until(() -> shownSids().equals(expected));
+
+        // Scrolling to the end asks for page 2, which is past the matches: the list stays, the
+        // footer says there is no more.
+        ProductTestApp.pastSearchThrottle();
+        RecyclerView grid = activity.findViewById(R.id.search_recycler_view);
+        grid.scrollBy(0, 100000);
+        Wait.until(() -> adapter.getFooterLayoutCount() == 1);
+        assertEquals(expected, shownSids());
+    }
+
+    @Test
+    public void couponSwitchKeepsOnlyWaresWithACoupon() {
+        searchFor("男");
+        long withCoupon = ProductTestApp.catalogue().stream()
+                .filter(p -> p.getString("title").contains("男") && p.getBigDecimal("coupon").signum() > 0)
+                .count();
+        assertTrue(adapter.getData().size() > withCoupon);
+
+        ProductTestApp.pastSearchThrottle();
+        activity.findViewById(R.id.search_sort_coupon_btn).performClick();
+        Wait.until(() -> adapter.getData().size() == withCoupon);
+        assertTrue(adapter.getData().stream().allMatch(b -> b.getCoupon() > 0));
+    }
+}
