@@ -1,0 +1,100 @@
+package com.app.yx.cmp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.app.yx.Wait;
+import com.app.yx.core.bean.WareBean;
+import com.app.yx.core.callback.ListenerAdapter;
+import com.app.yx.core.db.WareRepository;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The detail screen of a catalogue ware against the stand-in product API.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ProductTestApp.class)
+public class DetailActivityTest {
+
+    private static final String SID = "600100027580";
+
+    /** The ware as a list hands it over: 99 yuan with a 30 yuan coupon. */
+    private DetailActivity open() {
+        WareBean ware = new WareBean();
+        ware.setSid(SID);
+        ware.setSname("真无线蓝牙耳机降噪运动入耳式");
+        ware.setSicon("https://img.shop-service.example/p/" + SID + ".jpg");
+        ware.setMtype(1);
+        ware.setSprice(99);
+        ware.setSyprice(199);
+        ware.setCoupon(30);
+        ware.setSales(29337);
+        ware.setCllink("https://uland.taobao.com/coupon/edetail?itemId=" + SID);
+        Intent intent = new Intent().putExtra("data", JSON.toJSONString(ware));
+        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+    }
+
+    private static String text(DetailActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void showsTheWareAndCollectingPutsItInTheFavourites() {
+        DetailActivity activity = open();
+        assertTrue(text(activity, R.id.detail_info_title).endsWith("真无线蓝牙耳机降噪运动入耳式"));
+        assertEquals("券后价￥69", text(activity, R.id.detail_info_price));
+        assertEquals("天猫价:99", text(activity, R.id.detail_info_sprice));
+        // the shop block comes from the item detail the server gives
+        Wait.until(() -> text(activity, R.id.detail_info_shop_name).equals("飞跃数码家电旗舰店"));
+
+        activity.findViewById(R.id.detail_btm_collect).performClick();
+        assertEquals("已收藏", text(activity, R.id.detail_btm_collect));
+        List<WareBean> favourites = new ArrayList<>();
+        new WareRepository().queryCollections(new ListenerAdapter<WareBean>() {
+            @Override
+            public void onListSuccess(List<WareBean> list) {
+                favourites.addAll(list);
+            }
+        });
+        Wait.until(() -> !favourites.isEmpty());
+        assertEquals(SID, favourites.get(0).getSid());
+    }
+
+    @Test
+    public void buyingConvertsTheLinkAndOpensTheShortLinkInTaobao() {
+        PackageInfo taobao = new PackageInfo();
+        taobao.packageName = "com.taobao.taobao";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(taobao);
+        DetailActivity activity = open();
+
+        activity.findViewById(R.id.detail_btm_purchase).performClick();
+        WareRepository wares = new WareRepository();
+        Wait.until(() -> wares.findByField("sid", SID).getCrslink() != null);
+        String shortLink = wares.findByField("sid", SID).getCrslink();
+        assertTrue(shortLink.startsWith("https://"));
+
+        List<String> opened = new ArrayList<>();
+        Wait.until(() -> {
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && "com.taobao.taobao".equals(next.getComponent().getPackageName())) {
+                opened.add(next.getDataString());
+            }
+            return opened.contains(shortLink);
+        });
+    }
+}
