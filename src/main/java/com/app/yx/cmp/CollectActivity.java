@@ -198,6 +198,7 @@ public class CollectActivity extends BaseActivity
     private void cancelRequests() {
         try {
             if (collectManager != null) collectManager.removeAll();
+            loadCollections();
         } catch (Exception error) {
             error.printStackTrace();
         }

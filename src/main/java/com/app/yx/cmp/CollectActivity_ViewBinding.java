@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.yx.core.view.recycler.EasyRefreshLayout;
@@ -32,7 +32,7 @@ public class CollectActivity_ViewBinding implements Unbinder {
     target.mBack = Utils.castView(view, R.id.collection_back, "field 'mBack'", ImageView.class);
     viewCollectionBack = view;
     // Debounced, so a fast double tap does not finish the activity or open the popup twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);
@@ -41,7 +41,7 @@ public class CollectActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.collection_menu, "field 'mMenu' and method 'onClick'");
     target.mMenu = Utils.castView(view, R.id.collection_menu, "field 'mMenu'", ImageView.class);
     viewCollectionMenu = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -152,6 +152,7 @@ public class HistoryActivity extends BaseActivity implements
     try {
       if (manager != null) {
         manager.clearAll();
+        loadHistory();
       }
     } catch (Exception e) {
       e.printStackTrace();
@@ -164,6 +165,7 @@ public class HistoryActivity extends BaseActivity implements
       public void onListSuccess(List<WareBean> list) {
         if (list == null || list.size() <= 0) {
           showEmpty(0, 11, "没有浏览记录");
+          beans = new ArrayList<>();
         } else {
           beans = list;
         }

@@ -204,11 +204,12 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.On
         messageRepository.getLatestMessages(new ListenerAdapter<MessageBean>() {
             @Override
             public void onListSuccess(List<MessageBean> datas) {
-                // messages is replaced even by a null or empty result. unreadCount is added to,
-                // not reset, so each load adds the state-0 items it finds.
+                // messages is replaced even by a null or empty result. unreadCount is counted
+                // anew on each load, which also runs again after every change to the messages.
                 messages = datas;
                 if (messages != null && messages.size() > 0) {
                     messageAdapter.setNewData(messages);
+                    unreadCount = 0;
                     for(MessageBean bean:messages){
                         if(bean.getState() == 0){
                             unreadCount++;
@@ -243,6 +244,8 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.On
     private void markAllRead() {
         if(messageRepository != null){
             messageRepository.markAllRead();
+            hasChanged = true;
+            unreadCount = 0;
         }
     }
 

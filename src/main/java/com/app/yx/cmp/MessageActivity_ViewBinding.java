@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.yx.core.view.recycler.EasyRefreshLayout;
@@ -32,7 +32,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.message_back, "field 'mBack' and method 'onClick'");
     target.mBack = Utils.castView(view, R.id.message_back, "field 'mBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -41,7 +41,7 @@ public class MessageActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.message_menu, "field 'mMenu' and method 'onClick'");
     target.mMenu = Utils.castView(view, R.id.message_menu, "field 'mMenu'", ImageView.class);
     menuView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

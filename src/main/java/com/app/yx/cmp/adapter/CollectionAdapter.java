@@ -74,9 +74,8 @@ public class CollectionAdapter extends BaseAdapter<WareBean> {
         int pinkc = getAppContext().getResources().getColor(R.color.theme);
         float coupon = item.getCoupon();
         float price_hou = PriceUtil.subtract(item.getSprice(), coupon);
-        // With no coupon the leading text is " 现价 " and no price, so the price shown comes only
-        // from the struck-out part appended below.
-        String price_hour_str = coupon <= 0 ? " 现价 " : "券后价 " + PriceUtil.formatPrice(price_hou) + "  ";
+        // With no coupon the leading text is the current price, followed by the struck-out original.
+        String price_hour_str = coupon <= 0 ? " 现价 " + PriceUtil.formatPrice(item.getSprice()) + "  " : "券后价 " + PriceUtil.formatPrice(price_hou) + "  ";
         SpannableStringBuilder spBuilderPrice = new SpannableStringBuilder();
         spBuilderPrice.append(price_hour_str);
         spBuilderPrice.setSpan(new ForegroundColorSpan(pinkc), 0, spBuilderPrice.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
