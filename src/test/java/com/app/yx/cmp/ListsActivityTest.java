@@ -184,7 +184,7 @@ public class ListsActivityTest {
         menu(history, R.id.history_menu, "清除全部");
         Wait.until(() -> shown(history, R.id.history_recycler).isEmpty());
 
-        CollectActivity favourites = open(CollectActivity.class, R.id.collection_recycler_view, "w2");
+        open(CollectActivity.class, R.id.collection_recycler_view, "w2");
     }
 
     @Test
@@ -217,7 +217,7 @@ public class ListsActivityTest {
         menu(favourites, R.id.collection_menu, "全部取消");
         Wait.until(() -> shown(favourites, R.id.collection_recycler_view).isEmpty());
 
-        HistoryActivity history = open(HistoryActivity.class, R.id.history_recycler, "w1", "w2");
+        open(HistoryActivity.class, R.id.history_recycler, "w1", "w2");
     }
 
     private static Dialog shareSheet(CollectActivity favourites) {
