@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
@@ -37,7 +37,7 @@ public class FindFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.home_gonglue_error_layout, "field 'errorLayout' and method 'onClick'");
     target.errorLayout = Utils.castView(view, R.id.home_gonglue_error_layout, "field 'errorLayout'", FrameLayout.class);
     errorLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -191,6 +191,7 @@ public class TuijianFragment extends BaseFragment implements AppBarLayout.OnOffs
         // Refreshes within 3000 ms of the last load are ignored, and only the indicator is closed.
         long diffValue = System.currentTimeMillis() - lastLoadTime;
         if (diffValue >= 3000) {
+            page = 1;
             loadData();
         } else {
             finishRefresh();
@@ -336,6 +337,7 @@ public class TuijianFragment extends BaseFragment implements AppBarLayout.OnOffs
                     sortOrder = 1;
                 }
                 setSortIcon(view, sortOrder);
+                page = 1;
                 loadData();
                 break;
 

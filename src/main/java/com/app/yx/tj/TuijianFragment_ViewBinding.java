@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.yx.core.view.recycler.EasyRefreshLayout;
@@ -92,7 +92,7 @@ public class TuijianFragment_ViewBinding implements Unbinder {
     target.moveTop = Utils.castView(view, R.id.tuijian_move_top, "field 'moveTop'", FrameLayout.class);
     moveTopView = view;
     // DebouncingClickListener drops rapid repeat clicks on the back-to-top button.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -42,8 +42,8 @@ import com.app.yx.core.view.adsortbent.ParentRecyclerView;
 import com.app.yx.core.view.adsortbent.SingleAdsorbentListener;
 import com.app.yx.core.view.recycler.EasyRefreshLayout;
 import com.app.yx.core.view.recycler.RefreshMode;
-import com.bumptech.glide.load.n.j;
-import com.bumptech.glide.s.f;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.uis.groupadapter.GroupAdapter;
 import com.umeng.analytics.MobclickAgent;
@@ -132,7 +132,7 @@ public class SmallTypeFragment extends BaseFragment implements View.OnClickListe
         sortBarHeight = emptyLayout;
         // Header height is 8/5 of the sort bar height, used when sizing the product list below.
         headerHeight = sortBarHeight * 8 / 5;
-        itemSpacing = contentWidth / 12;
+        itemSpacing = screenHeight / 12;
 
         if (assorts != null) {
             // Resets the selection to the first sub-category and loads its wares; assorts must be
@@ -152,7 +152,7 @@ public class SmallTypeFragment extends BaseFragment implements View.OnClickListe
 
         headerView = getLayoutInflater().inflate(R.layout.fg_small_header, null);
         headerViews.add(headerView);
-        headerView.setLayoutParams(new LinearLayout.LayoutParams(screenHeight, LinearLayout.LayoutParams.WRAP_CONTENT));
+        headerView.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         ImageView bannerView = findView(headerView, R.id.type_small_banner);
         // Banner height is 2.5 times emptyLayout.
@@ -164,14 +164,14 @@ public class SmallTypeFragment extends BaseFragment implements View.OnClickListe
         // 使用assets的图片作为Banner
         String imagePath = CategoryType.findIconPath(categoryId);
         if (CommonUtils.isSupported() && CommonUtils.assetExists(getContext(), imagePath)) {
-            f options = BaseApplication.getImageOptions()
-                    .a(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-                    .b().a(true).a(j.a)
-                    .a(new RoundedCornersTransform(getContext(), 15));
-            com.bumptech.glide.e.a(getActivity()).d()
-                    .a("file:///android_asset/" + imagePath)
-                    .a(options)
-                    .a(bannerView);
+            RequestOptions options = BaseApplication.getImageOptions()
+                    .override(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
+                    .centerCrop().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .transform(new RoundedCornersTransform(getContext(), 15));
+            com.bumptech.glide.Glide.with(getActivity()).asBitmap()
+                    .load("file:///android_asset/" + imagePath)
+                    .apply(options)
+                    .into(bannerView);
         } else {
             ImageLoader2.load(getContext(), imageUrl, bannerView);
         }
@@ -288,9 +288,9 @@ public class SmallTypeFragment extends BaseFragment implements View.OnClickListe
     private void initChildList() {
         View view = getLayoutInflater().inflate(R.layout.fg_small_list, null);
         headerViews.add(view);
-        // The child list is sized to what remains of contentWidth after the status bar, header,
+        // The child list is sized to what remains of screenHeight after the status bar, header,
         // spacing and sort bar, so it fills the space below the sticky bar.
-        int itemHeight = contentWidth - statusBarHeight - headerHeight - itemSpacing - sortBarHeight;
+        int itemHeight = screenHeight - statusBarHeight - headerHeight - itemSpacing - sortBarHeight;
         view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
         childRecyclerView = findView(view, R.id.type_small_child_recycler);
         childRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
@@ -427,7 +427,7 @@ public class SmallTypeFragment extends BaseFragment implements View.OnClickListe
 
         @Override
         public int getStickyWidth() {
-            return screenHeight;
+            return screenWidth;
         }
 
         @NotNull

@@ -6,7 +6,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c;
+import butterknife.internal.Utils;
 
 import com.app.yx.core.view.adsortbent.ParentRecyclerView;
 import com.app.yx.core.view.recycler.EasyRefreshLayout;
@@ -21,13 +21,13 @@ public class SmallTypeFragment_ViewBinding implements Unbinder {
     public SmallTypeFragment_ViewBinding(SmallTypeFragment target, View source) {
         this.target = target;
 
-        target.mRefreshLayout = c.b(source, R.id.type_easy_refresh, "field 'mRefreshLayout'", EasyRefreshLayout.class);
-        target.parentRecyclerView = c.b(source, R.id.type_parent_recycler, "field 'parentRecyclerView'", ParentRecyclerView.class);
+        target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.type_easy_refresh, "field 'mRefreshLayout'", EasyRefreshLayout.class);
+        target.parentRecyclerView = Utils.findRequiredViewAsType(source, R.id.type_parent_recycler, "field 'parentRecyclerView'", ParentRecyclerView.class);
     }
 
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         SmallTypeFragment target = this.target;
         // Unbinding twice is an error; the target is cleared so a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -10,7 +10,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.yx.core.view.indicator.MagicIndicator;
@@ -38,7 +38,7 @@ public class TypeFragment_ViewBinding implements Unbinder {
     titleView = view;
     // DebouncingClickListener ignores rapid repeat taps, so a quick double tap does not start
     // SearchActivity twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);

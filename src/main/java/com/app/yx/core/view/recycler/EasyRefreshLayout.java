@@ -162,7 +162,26 @@ public class EasyRefreshLayout extends ViewGroup {
 
     private boolean canPull() {
         return isEnabled() && refreshEnabled && state == RefreshState.RESET && !loadingMore
-                && content() != null && !contentView.canScrollVertically(-1);
+                && content() != null && !canScrollUp(contentView);
+    }
+
+    /**
+     * A list in a frame of its own (as SmallTypeFragment's, whose frame also holds its pinned bar)
+     * is asked through the frame.
+     */
+    private static boolean canScrollUp(View content) {
+        if (content.canScrollVertically(-1)) {
+            return true;
+        }
+        if (content instanceof ViewGroup && !(content instanceof RecyclerView)) {
+            ViewGroup frame = (ViewGroup) content;
+            for (int i = 0; i < frame.getChildCount(); i++) {
+                if (frame.getChildAt(i).canScrollVertically(-1)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override
