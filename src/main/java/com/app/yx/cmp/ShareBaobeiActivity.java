@@ -501,13 +501,13 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
                     }
                 }
             });
+            // Assigned before connect(), which may call the connected callback at once.
+            mediaScanner = conn;
             try {
                 conn.connect();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            // Assigned after connect() returns, so it is set when the connected callback uses it.
-            mediaScanner = conn;
         } else {
             // An existing connection is reused; a concurrent call scans its own path on it.
             if (!mediaScanner.isConnected()) {

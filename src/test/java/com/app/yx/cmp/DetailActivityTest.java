@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.app.yx.Wait;
 import com.app.yx.core.bean.WareBean;
 import com.app.yx.core.callback.ListenerAdapter;
@@ -31,22 +30,10 @@ import java.util.List;
 @Config(application = ProductTestApp.class)
 public class DetailActivityTest {
 
-    private static final String SID = "600100027580";
+    private static final String SID = ProductTestApp.EARPHONES;
 
-    /** The ware as a list hands it over: 99 yuan with a 30 yuan coupon. */
     private DetailActivity open() {
-        WareBean ware = new WareBean();
-        ware.setSid(SID);
-        ware.setSname("真无线蓝牙耳机降噪运动入耳式");
-        ware.setSicon("https://img.shop-service.example/p/" + SID + ".jpg");
-        ware.setMtype(1);
-        ware.setSprice(99);
-        ware.setSyprice(199);
-        ware.setCoupon(30);
-        ware.setSales(29337);
-        ware.setCllink("https://uland.taobao.com/coupon/edetail?itemId=" + SID);
-        Intent intent = new Intent().putExtra("data", JSON.toJSONString(ware));
-        return Robolectric.buildActivity(DetailActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(DetailActivity.class, ProductTestApp.detailIntent()).setup().get();
     }
 
     private static String text(DetailActivity activity, int id) {

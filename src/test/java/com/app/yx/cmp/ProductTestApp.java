@@ -1,6 +1,9 @@
 package com.app.yx.cmp;
 
+import android.content.Intent;
+
 import com.app.yx.core.base.BaseApplication;
+import com.app.yx.core.bean.WareBean;
 import com.app.yx.standin.StandInServer;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -18,6 +21,9 @@ import io.realm.RealmConfiguration;
  * stand-in server started.
  */
 public class ProductTestApp extends BaseApplication {
+
+    /** A Tmall ware of the catalogue: 99 yuan with a 30 yuan coupon. */
+    static final String EARPHONES = "600100027580";
 
     @Override
     protected void initSdks() {
@@ -45,5 +51,20 @@ public class ProductTestApp extends BaseApplication {
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** The detail screen's intent for the earphones, as a list hands the ware over. */
+    static Intent detailIntent() {
+        WareBean ware = new WareBean();
+        ware.setSid(EARPHONES);
+        ware.setSname("真无线蓝牙耳机降噪运动入耳式");
+        ware.setSicon("https://img.shop-service.example/p/" + EARPHONES + ".jpg");
+        ware.setMtype(1);
+        ware.setSprice(99);
+        ware.setSyprice(199);
+        ware.setCoupon(30);
+        ware.setSales(29337);
+        ware.setCllink("https://uland.taobao.com/coupon/edetail?itemId=" + EARPHONES);
+        return new Intent().putExtra("data", JSON.toJSONString(ware));
     }
 }
