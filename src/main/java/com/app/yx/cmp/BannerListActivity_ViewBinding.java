@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.yx.core.view.recycler.EasyRefreshLayout;
@@ -38,7 +38,7 @@ public class BannerListActivity_ViewBinding implements Unbinder {
     viewBannerListBack = view;
     // A debouncing listener drops rapid repeat taps, so finish or scroll-to-top runs only once per
     // burst.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClicked(v);
@@ -51,7 +51,7 @@ public class BannerListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.banner_list_move_top, "field 'moveTopLayout' and method 'OnClicked'");
     target.moveTopLayout = Utils.castView(view, R.id.banner_list_move_top, "field 'moveTopLayout'", FrameLayout.class);
     viewBannerListMoveTop = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.OnClicked(v);

@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class HtmlActivity_ViewBinding implements Unbinder {
@@ -25,7 +25,7 @@ public class HtmlActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.local_html_back, "field 'mBack' and method 'onClick'");
     target.mBack = Utils.castView(view, R.id.local_html_back, "field 'mBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -13,7 +13,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.youth.banner.Banner;
@@ -38,7 +38,7 @@ public class ShareBaobeiActivity_ViewBinding implements Unbinder {
     target.mBack = Utils.castView(view, R.id.detail_share_back, "field 'mBack'", ImageView.class);
     backView = view;
     // The debounced listener drops quick repeated taps so finish() runs once.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -1,0 +1,95 @@
+package com.app.yx.cmp;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.app.yx.Wait;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.Arrays;
+
+/**
+ * The share poster, reached as the detail screen's share sheet opens it: the card is drawn, written
+ * as a PNG and handed to WeChat.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ProductTestApp.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ShareBaobeiActivityTest {
+
+    private static final byte[] PNG_SIGNATURE = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'};
+
+    /** The bytes of the first PNG file in the folders the screen saves to, once it decodes. */
+    private static byte[] writtenPng() throws IOException {
+        File storage = Environment.getExternalStorageDirectory();
+        for (File dir : new File[]{new File(storage, "DCIM/Camera"), new File(storage, "image")}) {
+            File[] pngs = dir.listFiles((d, name) -> name.endsWith(".png"));
+            if (pngs != null && pngs.length > 0) {
+                byte[] bytes = Files.readAllBytes(pngs[0].toPath());
+                if (BitmapFactory.decodeByteArray(bytes, 0, bytes.length) != null) {
+                    return bytes;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void thePosterIsWrittenAsAPngAndHandedToWechat() throws Exception {
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, ProductTestApp.detailIntent()).setup().get();
+        detail.findViewById(R.id.detail_btm_share).performClick();
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat).performClick();
+        Intent share = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShareBaobeiActivity.class.getName(), share.getComponent().getClassName());
+
+        ShareBaobeiActivity poster = Robolectric.buildActivity(ShareBaobeiActivity.class, share).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = poster.findViewById(R.id.detail_share_image_layout);
+        View button = poster.findViewById(R.id.detail_share_btn_layout);
+        long now = SystemClock.uptimeMillis();
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+
+        byte[][] png = new byte[1][];
+        Wait.until(() -> {
+            try {
+                return (png[0] = writtenPng()) != null;
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        assertArrayEquals(PNG_SIGNATURE, Arrays.copyOf(png[0], 8));
+        Bitmap image = BitmapFactory.decodeByteArray(png[0], 0, png[0].length);
+        assertEquals(card.getWidth(), image.getWidth());
+        assertEquals(card.getHeight(), image.getHeight());
+
+        Intent[] toWechat = new Intent[1];
+        Wait.until(() -> (toWechat[0] = shadowOf(poster).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_SEND, toWechat[0].getAction());
+        assertEquals("com.tencent.mm", toWechat[0].getPackage());
+        assertNotNull(toWechat[0].getParcelableExtra(Intent.EXTRA_STREAM));
+    }
+}
