@@ -76,7 +76,7 @@ import com.youth.banner.Transformer;
 
 import io.realm.RealmList;
 
-import lifecycle.rx.android.event.ActivityEvent;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -373,7 +373,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         if (TextUtils.isEmpty(sellerBean.getShopIcon())) {
             ImageLoader2.loadResource(this, R.mipmap.ic_shop, shopIconView);
         } else {
-            ImageLoader2.loadUrl(this, sellerBean.getShopIcon(), shopIconView);
+            ImageLoader2.load(this, sellerBean.getShopIcon(), shopIconView);
         }
         shopNameView.setText(sellerBean.getShopName());
         shopCityView.setText("粉丝:" + sellerBean.getFans());
