@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class InfoActivity_ViewBinding implements Unbinder {
@@ -24,7 +24,7 @@ public class InfoActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.info_back, "field 'mBack' and method 'onClick'");
     target.mBack = Utils.castView(view, R.id.info_back, "field 'mBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClick(v);

@@ -229,6 +229,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
             @Override
             public void onFinish() {
 
+                updateSendSmsButton(phoneValid, getString(R.string.user_login_sms_get));
             }
         }).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
         final String phoneNumber = phone.getText().toString();

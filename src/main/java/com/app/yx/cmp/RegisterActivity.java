@@ -25,6 +25,7 @@ import com.app.yx.core.db.UserRepo;
 import com.app.core.dialog.LoadingDialog;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.util.NetworkUtils;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 public class RegisterActivity extends BaseActivity implements TextWatcher, View.OnClickListener {
 
@@ -297,8 +298,9 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 
             @Override
             public void onFinish() { // 结束状态
+                updateSendSmsButton(phoneValid, getString(R.string.user_login_sms_get));
             }
-        })  .compose(a(a.d.a.e.a_2.DESTROY))// 绑定到Activity的DESTROY事件
+        })  .compose(bindUntilEvent(ActivityEvent.DESTROY))// 绑定到Activity的DESTROY事件
                 .subscribe();
 
         TjkApi.sendSms(phone.getText().toString(), getApplicationContext().getString(R.string.app_name), new ResultCallback() {
@@ -346,6 +348,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     @Override
     public void afterTextChanged(Editable s) {
 
+        updateRegisterButton();
     }
     @Override
     public void onClick(View v) {

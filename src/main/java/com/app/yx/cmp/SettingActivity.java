@@ -196,6 +196,10 @@ public class SettingActivity extends BaseActivity {
     }
 
     private void showLogoffDialog() {
+        if(!isLoggedIn()){
+            CommonUtils.showToast("登录已失效,请重新登录");
+            return;
+        }
         ConfirmDialog2 dialog=new ConfirmDialog2(this);
         dialog.setDialogListener(new DialogListener() {
             @Override

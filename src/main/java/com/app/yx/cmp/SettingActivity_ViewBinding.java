@@ -51,8 +51,8 @@ public class SettingActivity_ViewBinding implements Unbinder {
             }
         });
         // The label and arrow views are fields only; clicks on a row go to its enclosing layout.
-        target.pswText = Utils.b(source, R.id.setting_text_psw, "field 'pswText'", TextView.class);
-        target.pswArrow = Utils.b(source, R.id.setting_psw_arrow, "field 'pswArrow'", ImageView.class);
+        target.pswText = Utils.findRequiredViewAsType(source, R.id.setting_text_psw, "field 'pswText'", TextView.class);
+        target.pswArrow = Utils.findRequiredViewAsType(source, R.id.setting_psw_arrow, "field 'pswArrow'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.setting_wechat_layout, "field 'wechatLayout' and method 'onClick'");
         target.wechatLayout = Utils.castView(view, R.id.setting_wechat_layout, "field 'wechatLayout'", RelativeLayout.class);
         wechatLayoutView = view;
@@ -62,9 +62,9 @@ public class SettingActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.wechatTexta = Utils.b(source, R.id.setting_text_wechata, "field 'wechatTexta'", TextView.class);
-        target.wechatTextb = Utils.b(source, R.id.setting_text_wechatb, "field 'wechatTextb'", TextView.class);
-        target.wechatArrow = Utils.b(source, R.id.setting_wechat_arrow, "field 'wechatArrow'", ImageView.class);
+        target.wechatTexta = Utils.findRequiredViewAsType(source, R.id.setting_text_wechata, "field 'wechatTexta'", TextView.class);
+        target.wechatTextb = Utils.findRequiredViewAsType(source, R.id.setting_text_wechatb, "field 'wechatTextb'", TextView.class);
+        target.wechatArrow = Utils.findRequiredViewAsType(source, R.id.setting_wechat_arrow, "field 'wechatArrow'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.setting_login_btn, "field 'loginBtn' and method 'onClick'");
         target.loginBtn = Utils.castView(view, R.id.setting_login_btn, "field 'loginBtn'", TextView.class);
         loginBtnView = view;
