@@ -1,0 +1,106 @@
+package com.app.yx.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
+
+import com.app.yx.Wait;
+import com.app.yx.core.bean.TbMaterielBean;
+import com.app.yx.main.adapter.MaterialAdapter;
+import com.app.yx.standin.StandInServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * MaterialActivity opened from the first material image: six material tabs, each page the
+ * server's list for its material id.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MaterialActivityTest {
+
+    @Before
+    public void startServer() {
+        StandInServer.ensureStarted();
+    }
+
+    @Test
+    public void aTabShowsTheListOfItsMaterial() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaterialActivity.class).putExtra("index", 0);
+        MaterialActivity activity = Robolectric.buildActivity(MaterialActivity.class, intent).setup().get();
+        ViewPager pager = activity.findViewById(R.id.mat_list_viewpager);
+        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals(activity.getString(R.string.main_type_a), ((TextView) activity.findViewById(R.id.mat_list_title)).getText().toString());
+        // The first tab is material 4040, the fourth 4043 (see the stand-in's catalogue).
+        Wait.until(() -> titles(pager, 0).contains("夏季新款纯棉短袖上衣女宽松百搭"));
+
+        findText(activity.findViewById(R.id.mat_list_magic_indocator), activity.getString(R.string.main_type_d_sd)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, pager.getCurrentItem());
+        Wait.until(() -> titles(pager, 3).contains("雪纺半身裙女夏季百褶长裙"));
+        assertFalse(titles(pager, 3).contains("夏季新款纯棉短袖上衣女宽松百搭"));
+    }
+
+    @Test
+    public void aSingleMaterialListEndsWithTheNoMoreFooter() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaterialActivity.class).putExtra("index", 1);
+        MaterialActivity activity = Robolectric.buildActivity(MaterialActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mat_list_recycler);
+        MaterialAdapter adapter = (MaterialAdapter) list.getAdapter();
+        // Material 4094 holds 11 items: page 1 has them all, page 2 is empty.
+        Wait.until(() -> adapter.getData().size() == 11);
+        assertEquals(1, adapter.getHeaderLayoutCount());
+        list.scrollBy(0, 1000000);
+        Wait.until(() -> adapter.getFooterLayoutCount() == 1);
+        assertEquals(11, adapter.getData().size());
+    }
+
+    /** The titles listed on the pager's page at the position. */
+    private static List<String> titles(ViewPager pager, int position) {
+        PagerAdapter pages = pager.getAdapter();
+        pages.startUpdate(pager);
+        Fragment page = (Fragment) pages.instantiateItem(pager, position);
+        pages.finishUpdate(pager);
+        List<String> titles = new ArrayList<>();
+        if (page.getView() != null) {
+            RecyclerView list = page.getView().findViewById(R.id.material_recycler);
+            for (TbMaterielBean item : ((MaterialAdapter) list.getAdapter()).getData()) {
+                titles.add(item.getTitle());
+            }
+        }
+        return titles;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
