@@ -4,6 +4,7 @@ import android.content.Context;
 import android.database.DataSetObserver;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
@@ -19,12 +20,14 @@ import java.util.List;
 
 /**
  * Lays the adapter's titles out in a row with its indicator behind them, tells the indicator where
- * each title is, and passes page events to both. It rebuilds itself when the adapter's data
- * changes.
+ * each title is, and passes page events to both. Titles share out the width by their weights; a row
+ * wider than the view scrolls, keeping the selected title in sight. It rebuilds itself when the
+ * adapter's data changes.
  */
 public class CommonNavigator extends FrameLayout {
 
     private NavigatorAdapter adapter;
+    private HorizontalScrollView scrollView;
     private LinearLayout titleContainer;
     private PagerIndicator indicator;
     private final List<PositionData> positionDataList = new ArrayList<>();
@@ -57,13 +60,19 @@ public class CommonNavigator extends FrameLayout {
         if (currentIndex >= count) {
             currentIndex = Math.max(0, count - 1);
         }
+        scrollView = new HorizontalScrollView(getContext());
+        scrollView.setFillViewport(true);
+        scrollView.setHorizontalScrollBarEnabled(false);
+        addView(scrollView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        FrameLayout content = new FrameLayout(getContext());
+        scrollView.addView(content, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         indicator = adapter.getIndicator(getContext());
         if (indicator instanceof View) {
-            addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            content.addView((View) indicator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         }
         titleContainer = new LinearLayout(getContext());
         titleContainer.setOrientation(LinearLayout.HORIZONTAL);
-        addView(titleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+        content.addView(titleContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         for (int i = 0; i < count; i++) {
             PagerTitleView title = adapter.getTitleView(getContext(), i);
             if (title instanceof View) {
@@ -143,6 +152,10 @@ public class CommonNavigator extends FrameLayout {
             indicator.onPageSelected(position);
         }
         int count = titleContainer.getChildCount();
+        if (position >= 0 && position < count) {
+            View selected = titleContainer.getChildAt(position);
+            scrollView.smoothScrollTo(selected.getLeft() - (getWidth() - selected.getWidth()) / 2, 0);
+        }
         for (int i = 0; i < count; i++) {
             if (i == position) {
                 title(i).onSelected(i, count);
