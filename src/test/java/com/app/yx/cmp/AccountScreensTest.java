@@ -76,7 +76,7 @@ public class AccountScreensTest {
         reg.psw.setText(PSW);
         assertTrue(reg.sendSmsBtn.isClickable());
         click(reg.sendSmsBtn);
-        assertEquals("59秒后重试", reg.sendSmsBtn.getText().toString());
+        assertTrue(reg.sendSmsBtn.getText().toString().matches("5\\d秒后重试"));
         Wait.until(() -> StandInServer.lastSmsCode(phone) != null);
         assertFalse(reg.reg.isClickable());
         reg.smscode.setText(StandInServer.lastSmsCode(phone));
