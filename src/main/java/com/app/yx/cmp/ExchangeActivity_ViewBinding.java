@@ -8,7 +8,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.app.yx.core.view.adsortbent.ParentRecyclerView;
@@ -25,18 +25,18 @@ public class ExchangeActivity_ViewBinding implements Unbinder {
     @UiThread
     public ExchangeActivity_ViewBinding(final ExchangeActivity target, View source) {
         this.target = target;
-        target.titleLayout = Utils.b(source, R.id.tixian_title_layout, "field 'titleLayout'", RelativeLayout.class);
+        target.titleLayout = Utils.findRequiredViewAsType(source, R.id.tixian_title_layout, "field 'titleLayout'", RelativeLayout.class);
         View view = Utils.findRequiredView(source, R.id.excharge_back, "field 'mBack' and method 'onClicked'");
-        target.mBack = Utils.a(view, R.id.excharge_back, "field 'mBack'", ImageView.class);
+        target.mBack = Utils.castView(view, R.id.excharge_back, "field 'mBack'", ImageView.class);
         backView = view;
         // Back clicks go through DebouncingClickListener before reaching onClicked.
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onClicked(v);
             }
         });
-        target.mRecyclerView = Utils.b(source, R.id.tixian_parent_recycler, "field 'mRecyclerView'", ParentRecyclerView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.tixian_parent_recycler, "field 'mRecyclerView'", ParentRecyclerView.class);
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -35,7 +35,7 @@ public class OrderCommitActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.order_com_back, "field 'mBack' and method 'onClick'");
     target.mBack = Utils.castView(view, R.id.order_com_back, "field 'mBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -47,7 +47,7 @@ public class OrderCommitActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.order_comit_sub, "field 'subBtn' and method 'onClick'");
     target.subBtn = Utils.castView(view, R.id.order_comit_sub, "field 'subBtn'", Button.class);
     submitView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -57,7 +57,7 @@ public class OrderCommitActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.order_comit_expd, "field 'expd' and method 'onClick'");
     target.expd = Utils.castView(view, R.id.order_comit_expd, "field 'expd'", TextView.class);
     expdView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.google.android.material.tabs.TabLayout;
@@ -26,7 +26,7 @@ public class OrderListActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.order_list_back, "field 'mBack' and method 'onClick'");
     target.mBack = Utils.castView(view, R.id.order_list_back, "field 'mBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
                 target.onClick(clickView);

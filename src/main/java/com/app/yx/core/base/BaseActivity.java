@@ -47,6 +47,10 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         contentWidth = pageViews.unit;
         scrollListener = pageViews.scrollListener(this::getBackTopView);
         initScreenMetrics();
+        // A screen that finishes itself there (no user, say) sets up no views.
+        if (isFinishing()) {
+            return;
+        }
         onInitView();
         onViewReady();
     }

@@ -10,6 +10,10 @@ import android.text.style.ImageSpan;
  */
 public class CenterImageSpan extends ImageSpan {
 
+    public CenterImageSpan(Drawable drawable) {
+        super(drawable);
+    }
+
     public CenterImageSpan(Drawable drawable, int verticalAlignment) {
         super(drawable, verticalAlignment);
     }

@@ -30,7 +30,12 @@ public class BaseRecyclerAdapter extends GroupAdapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new RecyclerView.ViewHolder(views.get(viewType)) {
+        View view = views.get(viewType);
+        if (view.getLayoutParams() == null) {
+            // a page inflated without a parent spans the list's width
+            view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        return new RecyclerView.ViewHolder(view) {
         };
     }
 

@@ -65,6 +65,12 @@ public abstract class SingleAdsorbentListener extends RecyclerView.OnScrollListe
         if (!parent.isScrollListenEnabled()) {
             return;
         }
+        if (recyclerView.isInLayout()) {
+            // A layout pass is going on: moving the bar now would change the children of a view
+            // being laid out, so it moves right after.
+            recyclerView.post(() -> onScrolled(recyclerView, dx, dy));
+            return;
+        }
         LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
         int position = getStickyPosition();
         View row = manager.findViewByPosition(position);
