@@ -256,6 +256,11 @@ public class LuckyRotaryView extends FrameLayout {
                     post(new Runnable() {
                         @Override
                         public void run() {
+                            // The loop posts once more after the stopping step; that post must not
+                            // move the highlight off the target.
+                            if (!rotating) {
+                                return;
+                            }
                             // Advances the highlight one cell around the ring, wrapping 7 back to
                             // 0.
                             int position = index;
