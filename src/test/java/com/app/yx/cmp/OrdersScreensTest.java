@@ -206,6 +206,8 @@ public class OrdersScreensTest {
         logIn(499);
         ExchangeActivity screen = openExchange();
         screen.findViewById(R.id.tixian_hongbao_btn).performClick();
+        // lets ButterKnife take clicks again for the tests after this one
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
     }
 

@@ -44,6 +44,8 @@ public class MainFragmentTest {
 
         View searchBar = fragment.getView().findViewById(R.id.home_header_search_view);
         searchBar.performClick();
+        // lets ButterKnife take clicks again for the tests after this one
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent search = shadowOf(host).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
     }
