@@ -14,7 +14,6 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.yx.core.R;
-import com.app.yx.core.base.BaseApplication;
 import com.app.yx.core.bean.MessageBean;
 import com.app.yx.core.bean.rotary.CopPrize;
 import com.app.yx.core.util.ConfigUtils;
@@ -25,19 +24,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = DialogTest.App.class)
 public class DialogTest {
-    /** Gives the dialogs the screen size, until MainApplication is in the build. */
-    public static class App extends BaseApplication {
-    }
-
     private AppCompatActivity activity;
     private final List<String> events = new ArrayList<>();
     private final DialogListener listener = new DialogListener() {

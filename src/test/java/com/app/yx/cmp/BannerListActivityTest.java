@@ -11,12 +11,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.app.yx.Wait;
 import com.app.yx.cmp.adapter.GridAdapter;
 import com.app.yx.core.bean.WareBean;
+import com.app.yx.standin.StandInServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.Comparator;
 import java.util.List;
@@ -26,13 +27,17 @@ import java.util.stream.Collectors;
  * The section list a banner opens, against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProductTestApp.class)
 public class BannerListActivityTest {
+
+    @Before
+    public void startServer() {
+        StandInServer.ensureStarted();
+    }
 
     @Test
     public void showsTheWaresOfTheSection() {
         // section 15 of the data file: the wares listed under 1506, best sellers first
-        List<String> expected = ProductTestApp.catalogue().stream()
+        List<String> expected = Products.catalogue().stream()
                 .filter(p -> p.getJSONArray("lists").contains(1506))
                 .sorted(Comparator.comparingInt((JSONObject p) -> p.getIntValue("sales")).reversed()
                         .thenComparing(p -> p.getString("sid")))

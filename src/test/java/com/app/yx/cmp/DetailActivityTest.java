@@ -12,28 +12,39 @@ import com.app.yx.Wait;
 import com.app.yx.core.bean.WareBean;
 import com.app.yx.core.callback.ListenerAdapter;
 import com.app.yx.core.db.WareRepository;
+import com.app.yx.standin.StandInServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * The detail screen of a catalogue ware against the stand-in product API.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProductTestApp.class)
 public class DetailActivityTest {
 
-    private static final String SID = ProductTestApp.EARPHONES;
+    private static final String SID = Products.EARPHONES;
+
+    /** The server started; a new Realm name per test, so each starts empty. */
+    @Before
+    public void startServerWithEmptyStore() {
+        StandInServer.ensureStarted();
+        Realm.c(new RealmConfiguration.Builder().a("detail-" + UUID.randomUUID() + ".realm").a());
+    }
 
     private DetailActivity open() {
-        return Robolectric.buildActivity(DetailActivity.class, ProductTestApp.detailIntent()).setup().get();
+        return Robolectric.buildActivity(DetailActivity.class, Products.detailIntent()).setup().get();
     }
 
     private static String text(DetailActivity activity, int id) {

@@ -14,12 +14,13 @@ import com.alibaba.fastjson.JSONObject;
 import com.app.yx.Wait;
 import com.app.yx.cmp.adapter.SearchAdapter;
 import com.app.yx.core.bean.SearchBean;
+import com.app.yx.standin.StandInServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.math.BigDecimal;
 import java.util.Comparator;
@@ -31,15 +32,31 @@ import java.util.stream.Collectors;
  * coupon-only switch.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProductTestApp.class)
 public class SearchActivityTest {
 
     private SearchActivity activity;
     private SearchAdapter adapter;
 
+    @Before
+    public void startServer() {
+        StandInServer.ensureStarted();
+    }
+
+    /**
+     * Search calls less than a second apart are dropped by the screen (SearchActivity keeps the
+     * time of the last one in a static field), so a test waits that long before each.
+     */
+    private static void pastSearchThrottle() {
+        try {
+            Thread.sleep(1100);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Opens the screen with the keyword extra, which searches at once, and waits for page 1. */
     private void searchFor(String keyword) {
-        ProductTestApp.pastSearchThrottle();
+        pastSearchThrottle();
         Intent intent = new Intent().putExtra("keyword", keyword);
         activity = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         adapter = (SearchAdapter) ((RecyclerView) activity.findViewById(R.id.search_recycler_view)).getAdapter();
@@ -59,20 +76,20 @@ public class SearchActivityTest {
     @Test
     public void priceSortShowsTheMatchesDearestFirstAndTheSecondPageEndsTheList() {
         searchFor("装");
-        List<String> expected = ProductTestApp.catalogue().stream()
+        List<String> expected = Products.catalogue().stream()
                 .filter(p -> p.getString("title").contains("装"))
                 .sorted(Comparator.comparing((JSONObject p) -> p.getBigDecimal("price")).reversed()
                         .thenComparing(p -> p.getString("sid")))
                 .map(p -> p.getString("sid"))
                 .collect(Collectors.toList());
 
-        ProductTestApp.pastSearchThrottle();
+        pastSearchThrottle();
         press(activity.findViewById(R.id.search_sort_b));
         Wait.until(() -> shownSids().equals(expected));
 
         // Scrolling to the end asks for page 2, which is past the matches: the list stays, the
         // footer says there is no more.
-        ProductTestApp.pastSearchThrottle();
+        pastSearchThrottle();
         RecyclerView grid = activity.findViewById(R.id.search_recycler_view);
         grid.scrollBy(0, 100000);
         Wait.until(() -> adapter.getFooterLayoutCount() == 1);
@@ -82,12 +99,12 @@ public class SearchActivityTest {
     @Test
     public void couponSwitchKeepsOnlyWaresWithACoupon() {
         searchFor("男");
-        long withCoupon = ProductTestApp.catalogue().stream()
+        long withCoupon = Products.catalogue().stream()
                 .filter(p -> p.getString("title").contains("男") && p.getBigDecimal("coupon").signum() > 0)
                 .count();
         assertTrue(adapter.getData().size() > withCoupon);
 
-        ProductTestApp.pastSearchThrottle();
+        pastSearchThrottle();
         activity.findViewById(R.id.search_sort_coupon_btn).performClick();
         Wait.until(() -> adapter.getData().size() == withCoupon);
         assertTrue(adapter.getData().stream().allMatch(b -> b.getCoupon() > 0));

@@ -15,12 +15,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.app.yx.Wait;
+import com.app.yx.standin.StandInServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -28,17 +29,27 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.UUID;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 /**
  * The share poster, reached as the detail screen's share sheet opens it: the card is drawn, written
  * as a PNG and handed to WeChat.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = ProductTestApp.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareBaobeiActivityTest {
 
     private static final byte[] PNG_SIGNATURE = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'};
+
+    /** The server started; a new Realm name per test, so each starts empty. */
+    @Before
+    public void startServerWithEmptyStore() {
+        StandInServer.ensureStarted();
+        Realm.c(new RealmConfiguration.Builder().a("share-" + UUID.randomUUID() + ".realm").a());
+    }
 
     /** The bytes of the first PNG file in the folders the screen saves to, once it decodes. */
     private static byte[] writtenPng() throws IOException {
@@ -57,7 +68,7 @@ public class ShareBaobeiActivityTest {
 
     @Test
     public void thePosterIsWrittenAsAPngAndHandedToWechat() throws Exception {
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, ProductTestApp.detailIntent()).setup().get();
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, Products.detailIntent()).setup().get();
         detail.findViewById(R.id.detail_btm_share).performClick();
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat) != null);

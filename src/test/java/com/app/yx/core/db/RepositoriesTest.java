@@ -25,8 +25,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,16 +36,14 @@ import io.realm.RealmConfiguration;
 import io.realm.RealmList;
 
 /**
- * The repositories as the screens call them, over the in-memory Realm configured as
- * MainApplication.initSdks does (a new name per test, so each starts empty).
+ * The repositories as the screens call them, over the in-memory Realm MainApplication sets up,
+ * under a new name per test so each starts empty.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class RepositoriesTest {
 
     @Before
-    public void openRealm() {
-        Realm.init(RuntimeEnvironment.getApplication());
+    public void emptyStore() {
         Realm.c(new RealmConfiguration.Builder().a("test-" + UUID.randomUUID() + ".realm").a());
     }
 
