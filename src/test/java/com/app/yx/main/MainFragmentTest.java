@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -44,6 +45,9 @@ public class MainFragmentTest {
 
         View searchBar = fragment.getView().findViewById(R.id.home_header_search_view);
         searchBar.performClick();
+        // ButterKnife drops clicks until its debounce, posted to the main looper, has run; left
+        // pending, it would drop the clicks of the tests that follow in this JVM.
+        shadowOf(Looper.getMainLooper()).idle();
         Intent search = shadowOf(host).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
     }
