@@ -270,7 +270,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         float cVal = ware.getCoupon();
         float sVal = ware.getSprice();
         // Price shown is sprice minus coupon.
-        String phoneVal = PriceUtil.formatPrice(PriceUtil.subtract(sVal, cVal));
+        String phoneVal = PriceUtil.format(PriceUtil.subtract(sVal, cVal));
         SpannableStringBuilder pBuilder = new SpannableStringBuilder("￥");
         pBuilder.append(phoneVal);
         AbsoluteSizeSpan sSpan = new AbsoluteSizeSpan(22, true);
@@ -300,7 +300,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
             couponParam.addRule(RelativeLayout.CENTER_VERTICAL);
             couponParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             coupon.setLayoutParams(couponParam);
-            coupon.setText("券￥" + PriceUtil.formatPrice(cVal));
+            coupon.setText("券￥" + PriceUtil.format(cVal));
         } else {
             // INVISIBLE keeps the coupon's space so the price row does not move.
             coupon.setVisibility(View.INVISIBLE);

@@ -144,7 +144,7 @@ public class LuckyRotaryTest {
         RecyclerView recycler = list.findViewById(R.id.rotary_record_recycler);
         Wait.until(() -> recycler.getAdapter().getItemCount() == 1 && recycler.getChildCount() == 1);
         View row = recycler.getChildAt(0);
-        assertEquals(PriceUtil.formatPrice(0.5f) + "元现金红包",
+        assertEquals(PriceUtil.format(0.5f) + "元现金红包",
                 ((TextView) row.findViewById(R.id.rot_record_item_name)).getText().toString());
         TextView claim = row.findViewById(R.id.rot_record_item_btn);
         assertEquals("立即领取", claim.getText().toString());

@@ -75,14 +75,14 @@ public class CollectionAdapter extends BaseAdapter<WareBean> {
         float coupon = item.getCoupon();
         float price_hou = PriceUtil.subtract(item.getSprice(), coupon);
         // With no coupon the leading text is the current price, followed by the struck-out original.
-        String price_hour_str = coupon <= 0 ? " 现价 " + PriceUtil.formatPrice(item.getSprice()) + "  " : "券后价 " + PriceUtil.formatPrice(price_hou) + "  ";
+        String price_hour_str = coupon <= 0 ? " 现价 " + PriceUtil.format(item.getSprice()) + "  " : "券后价 " + PriceUtil.format(price_hou) + "  ";
         SpannableStringBuilder spBuilderPrice = new SpannableStringBuilder();
         spBuilderPrice.append(price_hour_str);
         spBuilderPrice.setSpan(new ForegroundColorSpan(pinkc), 0, spBuilderPrice.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // The large size starts at index 3, past the three-character label, so only the amount is
         // enlarged.
         spBuilderPrice.setSpan(new AbsoluteSizeSpan(17, true), 3, spBuilderPrice.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spBuilderPrice.append(coupon > 0 ? "现价:￥" + PriceUtil.formatPrice(item.getSprice()) : "原价:￥" + PriceUtil.formatPrice(item.getSyprice()));
+        spBuilderPrice.append(coupon > 0 ? "现价:￥" + PriceUtil.format(item.getSprice()) : "原价:￥" + PriceUtil.format(item.getSyprice()));
         // The strikethrough starts right after the first part, so it covers only the appended
         // reference price and never the price after the coupon.
         spBuilderPrice.setSpan(new StrikethroughSpan(), price_hour_str.length(), spBuilderPrice.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -95,7 +95,7 @@ public class CollectionAdapter extends BaseAdapter<WareBean> {
             helper.getView(R.id.recyc_collection_coupon_layout).setVisibility(View.INVISIBLE);
         } else {
             helper.getView(R.id.recyc_collection_coupon_layout).setVisibility(View.VISIBLE);
-            helper.setText(R.id.recyc_collection_coupon, PriceUtil.formatPrice(item.getCoupon()) + "元");
+            helper.setText(R.id.recyc_collection_coupon, PriceUtil.format(item.getCoupon()) + "元");
         }
 
         helper.setText(R.id.recyc_collection_share, "分享");

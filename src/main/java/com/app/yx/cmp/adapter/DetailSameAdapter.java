@@ -63,10 +63,10 @@ public class DetailSameAdapter extends BaseAdapter<SearchBean> {
         // The coupon is subtracted even when it is zero, so with no coupon the large price equals
         // the list price.
         float hou_price = PriceUtil.subtract(price, coupon);
-        helper.setText(R.id.recycler_detail_same_price, "￥" + PriceUtil.formatPrice(hou_price));
+        helper.setText(R.id.recycler_detail_same_price, "￥" + PriceUtil.format(hou_price));
         // The label follows user_type the same way as the logo: 0 gets the first label, anything
         // else the second.
-        helper.setText(R.id.recycler_detail_same_sprice, (item.getUser_type() == 0 ? "淘宝价:" : "天猫价:") + PriceUtil.formatPrice(price) + "元");
+        helper.setText(R.id.recycler_detail_same_sprice, (item.getUser_type() == 0 ? "淘宝价:" : "天猫价:") + PriceUtil.format(price) + "元");
         helper.setText(R.id.recycler_detail_same_sales, "已售 " + item.getVolume());
 
         TextView coupon_tv = (TextView) helper.getView(R.id.recycler_detail_same_coupon);
@@ -75,7 +75,7 @@ public class DetailSameAdapter extends BaseAdapter<SearchBean> {
         coupon_tv.setLayoutParams(couponLayoutParam);
         // Unlike the other adapters, the coupon text is always set here, including "0元券" when
         // there is no coupon.
-        coupon_tv.setText(PriceUtil.formatPrice(coupon) + "元券");
+        coupon_tv.setText(PriceUtil.format(coupon) + "元券");
 
         // 返利金额
         boolean automatismFanli = CommonUtils.shouldAutoUpdate();

@@ -81,7 +81,7 @@ public class GridAdapter extends BaseAdapter<WareBean> {
         sp.setSpan(imageSpan, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.list_grid_name, sp);
 
-        String price_str = item.getCoupon() > 0 ? "券后 ￥" + PriceUtil.formatPrice(PriceUtil.subtract(item.getSprice(), item.getCoupon())) : "现价 ￥" + PriceUtil.formatPrice(item.getSprice());
+        String price_str = item.getCoupon() > 0 ? "券后 ￥" + PriceUtil.format(PriceUtil.subtract(item.getSprice(), item.getCoupon())) : "现价 ￥" + PriceUtil.format(item.getSprice());
         Spannable spannable = new SpannableString(price_str);
         // The small size covers the first four characters, the label, the space and the currency
         // sign, so the amount stays at the default size.
@@ -93,14 +93,14 @@ public class GridAdapter extends BaseAdapter<WareBean> {
             helper.getView(R.id.list_grid_coupon_layout).setVisibility(View.INVISIBLE);
         } else {
             helper.getView(R.id.list_grid_coupon_layout).setVisibility(View.VISIBLE);
-            helper.setText(R.id.list_grid_coupon, PriceUtil.formatPrice(item.getCoupon()) + "元");
+            helper.setText(R.id.list_grid_coupon, PriceUtil.format(item.getCoupon()) + "元");
         }
 
         // With a coupon the struck-out price is the current price; without one it is the syprice
         // value.
         String sprice = item.getCoupon() > 0 ?
-                "现价:" + PriceUtil.formatPrice(item.getSprice()) :
-                "原价:" + PriceUtil.formatPrice(item.getSyprice());
+                "现价:" + PriceUtil.format(item.getSprice()) :
+                "原价:" + PriceUtil.format(item.getSyprice());
         helper.setText(R.id.list_grid_sprice, sprice);
         TextView spriceTV = helper.getView(R.id.list_grid_sprice);
         // The paint flags are reset on every bind, so strikethrough and anti-aliasing stay set on

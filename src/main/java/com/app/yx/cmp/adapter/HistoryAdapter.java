@@ -72,13 +72,13 @@ public class HistoryAdapter extends BaseAdapter<WareBean> {
             helper.setText(R.id.recyc_history_name, name_sp);
 
             // The text always says "after coupon", and a zero coupon just gives the current price.
-            String price_hour_str = "券后价 " + PriceUtil.formatPrice(PriceUtil.subtract(item.getSprice(), item.getCoupon()));
+            String price_hour_str = "券后价 " + PriceUtil.format(PriceUtil.subtract(item.getSprice(), item.getCoupon()));
             SpannableString spBuilderPrice = new SpannableString(price_hour_str);
             // The large size starts after the three-character label.
             spBuilderPrice.setSpan(new AbsoluteSizeSpan(17, true), 3, price_hour_str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
             helper.setText(R.id.recyc_history_price, spBuilderPrice);
 
-            String sprice_str = "原价:" + PriceUtil.formatPrice(item.getSyprice());
+            String sprice_str = "原价:" + PriceUtil.format(item.getSyprice());
             TextView spriceTV = helper.getView(R.id.recyc_history_sprice);
             // setPaintFlags replaces all paint flags with strikethrough only, so anti-aliasing is
             // off for this text.
@@ -92,7 +92,7 @@ public class HistoryAdapter extends BaseAdapter<WareBean> {
                 helper.getView(R.id.recyc_history_coupon_layout).setVisibility(View.INVISIBLE);
             } else {
                 helper.getView(R.id.recyc_history_coupon_layout).setVisibility(View.VISIBLE);
-                helper.setText(R.id.recyc_history_coupon, PriceUtil.formatPrice(item.getCoupon()) + "元");
+                helper.setText(R.id.recyc_history_coupon, PriceUtil.format(item.getCoupon()) + "元");
             }
 
             helper.setText(R.id.recyc_history_cancel, "删除记录");

@@ -57,7 +57,7 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
         helper.setText(R.id.recyc_message_name, item.getSname());
 
         int textColor = getAppContext().getResources().getColor(R.color.theme);
-        String price = PriceUtil.formatPrice(PriceUtil.calcCouponPrice(item.getSprice(), item.getCoupon()));
+        String price = PriceUtil.format(PriceUtil.subtract(item.getSprice(), item.getCoupon()));
         SpannableStringBuilder span = new SpannableStringBuilder();
         span.append("券后价:");
         span.append(price);
@@ -68,7 +68,7 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
         // The size span starts at 4 because "券后价:" is four chars; it covers only the price digits,
         // e.g. price "9.90" spans 4..8.
         span.setSpan(new AbsoluteSizeSpan(17, true), 4, 4+price.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        span.append(" 原价:" + PriceUtil.formatPrice(item.getSyprice()) + "元");
+        span.append(" 原价:" + PriceUtil.format(item.getSyprice()) + "元");
         helper.setText(R.id.recyc_message_price, span);
 
         TextView textView = (TextView) helper.getView(R.id.recyc_message_unread);

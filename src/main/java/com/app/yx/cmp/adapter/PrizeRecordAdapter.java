@@ -74,7 +74,7 @@ public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
         // Cash prizes are detected by name; a null name throws here.
         if (name.equals("现金红包")) {
             stype = "元";
-            name = PriceUtil.formatPrice(item.getZk()) + stype + name;
+            name = PriceUtil.format(item.getZk()) + stype + name;
             tvDtime.setText(item.getDtime() + " 获得");
             // State 0 means not yet claimed; only then is a click listener added for the button.
             if (state == 0) {

@@ -111,9 +111,9 @@ public class SearchAdapter extends BaseAdapter<SearchBean> {
         // Coupon items show the post-coupon price, others the current price; both prefixes are
         // four chars, matching the small-text span 0..4.
         if (coupon > 0) {
-            price = "券后 ￥" + PriceUtil.formatPrice(PriceUtil.calcCouponPrice(item.getZk_final_price(), item.getCoupon()));
+            price = "券后 ￥" + PriceUtil.format(PriceUtil.subtract(item.getZk_final_price(), item.getCoupon()));
         } else {
-            price = "现价 ￥" + PriceUtil.formatPrice(item.getZk_final_price());
+            price = "现价 ￥" + PriceUtil.format(item.getZk_final_price());
         }
 
         SpannableString spannableString2 = new SpannableString(price);
@@ -128,15 +128,15 @@ public class SearchAdapter extends BaseAdapter<SearchBean> {
         } else {
             helper.getView(R.id.srh_list_coupon_layout).setVisibility(View.VISIBLE);
 
-            helper.setText(R.id.srh_list_coupon, PriceUtil.formatPrice(item.getCoupon()) + "元");  //优惠券
+            helper.setText(R.id.srh_list_coupon, PriceUtil.format(item.getCoupon()) + "元");  //优惠券
         }
 
         String sPrice = "";
         // With a coupon the struck-through price is the current price, else the list price.
         if (item.getCoupon() > 0) {
-            sPrice = "现价:" + PriceUtil.formatPrice(item.getZk_final_price());
+            sPrice = "现价:" + PriceUtil.format(item.getZk_final_price());
         } else {
-            sPrice = "原价:" + PriceUtil.formatPrice(item.getReserve_price());
+            sPrice = "原价:" + PriceUtil.format(item.getReserve_price());
         }
         helper.setText(R.id.srh_list_sprice, sPrice); //原价
 

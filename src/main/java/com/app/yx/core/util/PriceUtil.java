@@ -16,23 +16,9 @@ public class PriceUtil {
     }
 
     /**
-     * Same as format.
-     */
-    public static String formatPrice(float price) {
-        return format(price);
-    }
-
-    /**
      * price - amount computed in decimal, so 9.9 - 5 gives 4.9 rather than 4.8999996.
      */
     public static float subtract(float price, float amount) {
         return new BigDecimal(Float.toString(price)).subtract(new BigDecimal(Float.toString(amount))).floatValue();
-    }
-
-    /**
-     * The price after the coupon; same as subtract.
-     */
-    public static float calcCouponPrice(float price, float coupon) {
-        return subtract(price, coupon);
     }
 }
