@@ -72,7 +72,7 @@ public class CouponDialog extends BaseDialog {
         ImageView img = findView(R.id.rot_cp_img);//商品的图片
         int img_wh = (int) (dpUnit * 1.5);
         img.setLayoutParams(new LinearLayout.LayoutParams(img_wh, img_wh));
-        ImageLoader2.load(getContext(),prize.getSicon(),img);//图片的链接
+        ImageLoader2.loadImage(getContext(),prize.getSicon(),img);//图片的链接
 
         TextView name = findView(R.id.rot_cp_name);
         name.setText(prize.getSname());//商品名

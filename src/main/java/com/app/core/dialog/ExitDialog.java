@@ -84,7 +84,7 @@ public class ExitDialog extends BaseDialog {
         ImageView img=(ImageView) findView(R.id.d_exit_img);
         String iconUrl=message.getSicon();
         // Only the top corners are rounded, which matches the rounded white card.
-        ImageLoader2.loadRoundCorner(getDialogContext(),iconUrl,true,true,false,false,img);
+        ImageLoader2.loadImage(getDialogContext(),iconUrl,true,true,false,false,img);
 
         //商品标题
         TextView tv_name=(TextView)findView(R.id.d_exit_name);

@@ -81,7 +81,7 @@ public class SmartWareDialog extends BaseDialog {
         LinearLayout.LayoutParams wareLayoutParams = new LinearLayout.LayoutParams(unit * 2, unit * 2);
         wareLayoutParams.leftMargin = 10;
         wareImageView.setLayoutParams(wareLayoutParams);
-        ImageLoader2.load(getContext(), wareBean.getSicon(), wareImageView);
+        ImageLoader2.loadImage(getContext(), wareBean.getSicon(), wareImageView);
 
         /*** 标题内容 */
         TextView titleTextView = (TextView) findViewById(R.id.d_smart_title);

@@ -83,7 +83,7 @@ public class UpdateDialog extends BaseDialog {
 
         /*** 背景图片 */
         ImageView bgImageView = (ImageView) findViewById(R.id.d_update_bg);
-        ImageLoader2.load(getContext(), R.mipmap.d_update_bg, bgImageView);
+        ImageLoader2.loadResource(getContext(), R.mipmap.d_update_bg, bgImageView);
 
         /*** 按钮 */
         Button confirmButton = (Button) findViewById(R.id.d_update_btn);

@@ -373,7 +373,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         if (TextUtils.isEmpty(sellerBean.getShopIcon())) {
             ImageLoader2.loadResource(this, R.mipmap.ic_shop, shopIconView);
         } else {
-            ImageLoader2.load(this, sellerBean.getShopIcon(), shopIconView);
+            ImageLoader2.loadImage(this, sellerBean.getShopIcon(), shopIconView);
         }
         shopNameView.setText(sellerBean.getShopName());
         shopCityView.setText("粉丝:" + sellerBean.getFans());

@@ -783,7 +783,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             // The banner receives only the strings in bannerImages, so the cast always holds.
-            ImageLoader2.load(context,(String)path,imageView);
+            ImageLoader2.loadImage(context,(String)path,imageView);
         }
     }
 }

@@ -119,7 +119,7 @@ public class MaterialActivity extends BaseActivity implements
             ImageView headerImg = new ImageView(this);
             headerImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
             headerImg.setAdjustViewBounds(true); //设置边界自动调整
-            ImageLoader2.load(this, "file:///android_asset/" + category.getImageUrl(), headerImg);
+            ImageLoader2.loadImage(this, "file:///android_asset/" + category.getImageUrl(), headerImg);
             adapter.setHeaderView(headerImg);
         }
         //设置刷新监听
@@ -158,7 +158,7 @@ public class MaterialActivity extends BaseActivity implements
 
         mTitle.setText(getString(this.category.getTitleRes()));
         if (CommonUtils.assetExists(this, this.category.getImageUrl())) {
-            ImageLoader2.load(this, "file:///android_asset/" + this.category.getImageUrl(), false, mBanner);
+            ImageLoader2.loadImageWithOption(this, "file:///android_asset/" + this.category.getImageUrl(), false, mBanner);
         }
         if (this.index == 0) {
             mRefreshLayout.setVisibility(View.GONE);

@@ -57,7 +57,7 @@ public class CollectionAdapter extends BaseAdapter<WareBean> {
         imgParams.setMargins(0, 0, 15, 0);
         ImageView img = (ImageView) helper.getView(R.id.recyc_collection_image);
         img.setLayoutParams(imgParams);
-        ImageLoader2.loadThumbnail(getAppContext(), item.getSicon(), img);
+        ImageLoader2.loadImage(getAppContext(), item.getSicon(), img);
 
         // the "[icon]" placeholder is covered by the platform logo
         String name = "[icon] " + item.getSname();

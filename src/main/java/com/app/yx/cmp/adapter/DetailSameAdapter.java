@@ -44,7 +44,7 @@ public class DetailSameAdapter extends BaseAdapter<SearchBean> {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (2.3 * contextWidth), (int) (2.3 * contextWidth));
         layoutParams.setMargins(10, 10, 10, 10);
         img.setLayoutParams(layoutParams);
-        ImageLoader2.loadThumbnail(getAppContext(), item.getPict_url(), img);
+        ImageLoader2.loadImage(getAppContext(), item.getPict_url(), img);
 
         // the leading space is covered by the platform logo
         String title = "  " + item.getTitle();

@@ -52,7 +52,7 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
         imgParams.setMargins(0, 0, 5, 0);
         ImageView imageView = (ImageView) helper.getView(R.id.recyc_message_icon);
         imageView.setLayoutParams(imgParams);
-        ImageLoader2.showImage(getAppContext(), item.getSicon(), imageView);
+        ImageLoader2.loadImage(getAppContext(), item.getSicon(), imageView);
 
         helper.setText(R.id.recyc_message_name, item.getSname());
 

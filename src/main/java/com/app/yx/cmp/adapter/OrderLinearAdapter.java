@@ -52,7 +52,7 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
         params1.gravity = Gravity.CENTER_VERTICAL;
         ImageView imageView = (ImageView) helper.getView(R.id.order_list_item_img);
         imageView.setLayoutParams(params1);
-        ImageLoader2.showImage(getAppContext(), item.getSicon(), imageView);
+        ImageLoader2.loadImage(getAppContext(), item.getSicon(), imageView);
 
         helper.setText(R.id.order_list_item_title, item.getSname());
 

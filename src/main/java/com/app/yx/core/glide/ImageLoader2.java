@@ -7,8 +7,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * Loads the app's images into views with Glide. Several screens call the same loader by other
- * names; those names are kept as one-line forwards to it.
+ * Loads the app's images into views with Glide.
  */
 public class ImageLoader2 {
 
@@ -17,29 +16,16 @@ public class ImageLoader2 {
      */
     private static final int CARD_RADIUS = 15;
 
-    public static void load(Context context, String url, ImageView imageView) {
+    public static void loadImage(Context context, String url, ImageView imageView) {
         Glide.with(context).load(url).into(imageView);
     }
 
     /**
-     * Same as load(context, url, imageView).
+     * Same as loadImage(context, url, imageView); left only for type/SmallTypeFragment, whose call
+     * is to be pointed at loadImage.
      */
-    public static void loadImage(Context context, String url, ImageView imageView) {
-        load(context, url, imageView);
-    }
-
-    /**
-     * Same as load(context, url, imageView).
-     */
-    public static void loadThumbnail(Context context, String url, ImageView imageView) {
-        load(context, url, imageView);
-    }
-
-    /**
-     * Same as load(context, url, imageView).
-     */
-    public static void showImage(Context context, String url, ImageView imageView) {
-        load(context, url, imageView);
+    public static void load(Context context, String url, ImageView imageView) {
+        loadImage(context, url, imageView);
     }
 
     /**
@@ -61,35 +47,14 @@ public class ImageLoader2 {
     }
 
     /**
-     * Same as loadImageWithOption.
-     */
-    public static void load(Context context, String url, boolean crop, ImageView imageView) {
-        loadImageWithOption(context, url, crop, imageView);
-    }
-
-    /**
      * Loads the image at the given size in pixels.
      */
-    public static void load(Context context, String url, int width, int height, ImageView imageView) {
-        Glide.with(context).load(url).apply(new RequestOptions().override(width, height)).into(imageView);
-    }
-
-    /**
-     * Same as load(context, url, width, height, imageView).
-     */
     public static void loadResized(Context context, String url, int width, int height, ImageView imageView) {
-        load(context, url, width, height, imageView);
+        Glide.with(context).load(url).apply(new RequestOptions().override(width, height)).into(imageView);
     }
 
     public static void loadResource(Context context, int resId, ImageView imageView) {
         Glide.with(context).load(resId).into(imageView);
-    }
-
-    /**
-     * Same as loadResource.
-     */
-    public static void load(Context context, int resId, ImageView imageView) {
-        loadResource(context, resId, imageView);
     }
 
     /**
@@ -98,13 +63,6 @@ public class ImageLoader2 {
     public static void loadImage(Context context, String url, boolean topLeft, boolean topRight, boolean bottomLeft, boolean bottomRight, ImageView imageView) {
         RoundedCornersTransform corners = new RoundedCornersTransform(CARD_RADIUS, topLeft, topRight, bottomLeft, bottomRight);
         Glide.with(context).load(url).apply(new RequestOptions().transform(corners)).into(imageView);
-    }
-
-    /**
-     * Same as loadImage with corner flags.
-     */
-    public static void loadRoundCorner(Context context, String url, boolean topLeft, boolean topRight, boolean bottomLeft, boolean bottomRight, ImageView imageView) {
-        loadImage(context, url, topLeft, topRight, bottomLeft, bottomRight, imageView);
     }
 
     /**

@@ -13,6 +13,6 @@ public class GlideImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        ImageLoader2.load(context, (String) path, imageView);
+        ImageLoader2.loadImage(context, (String) path, imageView);
     }
 }

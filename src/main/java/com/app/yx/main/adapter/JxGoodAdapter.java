@@ -40,7 +40,7 @@ public class JxGoodAdapter extends BaseAdapter<WareBean>{
         int iSize = (int) (contextWidth * 2.5);
         ImageView img = helper.getView(R.id.jx_good_img);
         img.setLayoutParams(new LinearLayout.LayoutParams(iSize, iSize));
-        ImageLoader2.loadThumbnail(getAppContext(), item.getSicon(), img);
+        ImageLoader2.loadImage(getAppContext(), item.getSicon(), img);
         helper.setText(R.id.jx_good_name, item.getSname());
 
         float price = item.getSprice();

@@ -49,7 +49,7 @@ public class JxHotAdapter extends BaseAdapter<WareBean>{
         helper.addOnClickListener(R.id.jx_hot_item);
         ImageView img = helper.getView(R.id.jx_hot_img);
         img.setLayoutParams(new LinearLayout.LayoutParams(iSize, iSize));
-        ImageLoader2.loadThumbnail(getAppContext(), item.getSicon(), img);
+        ImageLoader2.loadImage(getAppContext(), item.getSicon(), img);
         helper.setText(R.id.jx_hot_name, item.getSname());
 
         float price = item.getSprice();

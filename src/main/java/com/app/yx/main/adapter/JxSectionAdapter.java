@@ -78,6 +78,6 @@ public class JxSectionAdapter extends BaseAdapter<BannerBean>{
                 }
             }
         }
-        ImageLoader2.load(getAppContext(), iconPath, img);
+        ImageLoader2.loadImage(getAppContext(), iconPath, img);
     }
 }

@@ -94,7 +94,7 @@ public class LuckyRotaryItemView extends RelativeLayout implements Focusable {
 
     public void loadImage(int imgSize, String imgUrl) {
         if (image != null) {
-            ImageLoader2.load(getContext(),imgUrl, imgSize, imgSize, image);
+            ImageLoader2.loadResized(getContext(),imgUrl, imgSize, imgSize, image);
         }
     }
 
