@@ -348,16 +348,4 @@ public abstract class BaseDialog {
     protected Resources getRes() {
         return getResources();
     }
-
-    public void setDialogListener(DialogListener callback) {
-        setListener(callback);
-    }
-
-    public void showDialog() {
-        show();
-    }
-
-    public void dismissDialog() {
-        dismiss();
-    }
 }

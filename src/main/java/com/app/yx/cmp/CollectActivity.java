@@ -27,7 +27,7 @@ import com.app.yx.core.clipboard.ClipboardUtil;
 import com.app.yx.core.db.WareRepository;
 import com.app.core.dialog.ActionSheet;
 import com.app.core.dialog.LoadingDialog;
-import com.app.core.dialog.MenuPopup;
+import com.app.core.dialog.PopupBuilder;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.view.dialog.DialogListener;
 import com.app.yx.core.view.recycler.EasyRefreshLayout;
@@ -55,7 +55,7 @@ public class CollectActivity extends BaseActivity
     private LoadingDialog loadingDialog;
     private WareRepository collectManager;
     private List<WareBean> collectList;
-    private MenuPopup menuPopup;
+    private PopupBuilder menuPopup;
     private View emptyView, menuView;
 
     /**
@@ -63,7 +63,7 @@ public class CollectActivity extends BaseActivity
      */
     private void showShareDialog(final WareBean bean) {
         ActionSheet cupDialog = new ActionSheet(this);
-        cupDialog.setDialogListener(new DialogListener() {
+        cupDialog.setListener(new DialogListener() {
             @Override
             public void onOpen() {
 
@@ -119,10 +119,10 @@ public class CollectActivity extends BaseActivity
                         return;
                 }
                 // Reached only after a handled action; every early return keeps the sheet open.
-                cupDialog.dismissDialog();
+                cupDialog.dismiss();
             }
         });
-        cupDialog.showDialog();
+        cupDialog.show();
     }
 
     /**
@@ -188,7 +188,7 @@ public class CollectActivity extends BaseActivity
     }
 
     private void dismissLoading() {
-        if (loadingDialog != null) loadingDialog.dismissDialog();
+        if (loadingDialog != null) loadingDialog.dismiss();
     }
 
     /**
@@ -226,12 +226,12 @@ public class CollectActivity extends BaseActivity
      */
     private void showLoadingDialog() {
         loadingDialog = new LoadingDialog(this);
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 
     private BaseQuickAdapter.OnItemChildClickListener menuItemClickListener = (adapter, view, position) -> {
         cancelRequests();
-        if (menuPopup != null) menuPopup.dismissPopup();
+        if (menuPopup != null) menuPopup.dismiss();
     };
 
     public void onClick(View view) {
@@ -323,17 +323,17 @@ public class CollectActivity extends BaseActivity
     }
 
     private void showMenuPopup() {
-        menuPopup = new MenuPopup(this, menuView);
-        menuPopup.setPopupWidth(screenWidth / 2);
-        menuPopup.setPopupHeight(-2);
-        menuPopup.setBackgroundAlpha(0.5f);
+        menuPopup = new PopupBuilder(this, menuView);
+        menuPopup.setWidth(screenWidth / 2);
+        menuPopup.setHeight(-2);
+        menuPopup.setDimAmount(0.5f);
         menuPopup.setGravity(Gravity.BOTTOM);
-        menuPopup.setAnchorView(mMenu);
+        menuPopup.setAnchor(mMenu);
         // Shifts the popup left by half the screen width, minus half of contentWidth, so it lines
         // up with the menu icon at the right edge.
-        menuPopup.setOffsetX(-screenWidth / 2 + contentWidth / 2);
-        menuPopup.setOffsetY(contentWidth / 2);
-        menuPopup.showPopup();
+        menuPopup.setXOffset(-screenWidth / 2 + contentWidth / 2);
+        menuPopup.setYOffset(contentWidth / 2);
+        menuPopup.show();
     }
 
     /**

@@ -195,7 +195,7 @@ public class H5Activity extends BaseActivity implements View.OnLongClickListener
    */
   private void showSaveDialog(String imgUrl) {
     BottomMenuDialog dialog = new BottomMenuDialog(this);
-    dialog.setDialogListener(new DialogListener() {
+    dialog.setListener(new DialogListener() {
       @Override
       public void onShow() { }
       @Override

@@ -156,12 +156,12 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     }
 
     private void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.isDialogShowing()) loadingDialog.dismissDialog();
+        if (loadingDialog != null && loadingDialog.isDialogShowing()) loadingDialog.dismiss();
     }
 
     private void showLoading() {
         loadingDialog = new LoadingDialog(this);
-        loadingDialog.showDialog();
+        loadingDialog.show();
     }
 
     private void submitLogin() {

@@ -386,7 +386,7 @@ public class LuckyRotaryActivity extends BaseActivity {
         final CopPrize coupon = couponData.get(position);      //item
         if (coupon != null) {  //数据不为空
             final CouponDialog dialog = new CouponDialog(LuckyRotaryActivity.this, coupon);
-            dialog.setDialogListener(new DialogListener() {
+            dialog.setListener(new DialogListener() {
                 @Override
                 public void onShow() {
 
@@ -397,15 +397,15 @@ public class LuckyRotaryActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(coupon.getCurl())) {
                         CommonUtils.openUrl(getApplicationContext(), coupon.getCurl()); //点击以后，打开链接
                     }
-                    dialog.dismissDialog();
+                    dialog.dismiss();
                 }
 
                 @Override
                 public void onClose() {
-                    dialog.dismissDialog();
+                    dialog.dismiss();
                 }
             });
-            dialog.showDialog();
+            dialog.show();
         }
     }
 
@@ -545,7 +545,7 @@ public class LuckyRotaryActivity extends BaseActivity {
 
     private void showLoginDialog() {
         final LoginDialog dialog = new LoginDialog(LuckyRotaryActivity.this);
-        dialog.setDialogListener(new DialogListener() {
+        dialog.setListener(new DialogListener() {
             @Override
             public void onShow() {
 
@@ -556,15 +556,15 @@ public class LuckyRotaryActivity extends BaseActivity {
                 Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
                 // The request code must match the 3006 check in onActivityResult.
                 startActivityForResult(intent, 3006);
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
 
             @Override
             public void onClose() {
-                dialog.dismissDialog();
+                dialog.dismiss();
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
 

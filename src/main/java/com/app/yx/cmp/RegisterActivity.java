@@ -250,7 +250,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 
     private void dismissLoading(){
         if (loadingDialog != null && loadingDialog.isDialogShowing()){
-            loadingDialog.dismissDialog();
+            loadingDialog.dismiss();
         }
     }
 
@@ -327,7 +327,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 
     private void showLoading(){
         loadingDialog = new LoadingDialog(this);
-        loadingDialog.showDialog();
+        loadingDialog.show();
 
 
     }

@@ -201,7 +201,7 @@ public class SettingActivity extends BaseActivity {
             return;
         }
         ConfirmDialog2 dialog=new ConfirmDialog2(this);
-        dialog.setDialogListener(new DialogListener() {
+        dialog.setListener(new DialogListener() {
             @Override
             public void onClose() {
                 dialog.dismiss();

@@ -140,7 +140,7 @@ public class SettingChangeActivity extends BaseActivity implements TextWatcher {
 
     private void submit() {
         loadingDialog = new LoadingDialog(this);
-        loadingDialog.showDialog();
+        loadingDialog.show();
         // 新密码与注册时一样传 md5(倒序的 md5(密码))
         final String value = type == 0
                 ? CommonUtils.md5Hex(new StringBuilder(CommonUtils.md5Hex(powe.getText().toString())).reverse().toString())
@@ -167,7 +167,7 @@ public class SettingChangeActivity extends BaseActivity implements TextWatcher {
     }
 
     private void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.isDialogShowing()) loadingDialog.dismissDialog();
+        if (loadingDialog != null && loadingDialog.isDialogShowing()) loadingDialog.dismiss();
     }
 
     @Override

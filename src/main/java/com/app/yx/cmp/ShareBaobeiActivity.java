@@ -467,13 +467,13 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
     /** 初始化工具 */
     private void initShareHelper() {
         shareHelper = new LoadingDialog(this);
-        shareHelper.showDialog();
+        shareHelper.show();
     }
 
     /** 隐藏进度 */
     private void hideLoading() {
         if (shareHelper != null) {
-            shareHelper.dismissDialog();
+            shareHelper.dismiss();
         }
     }
 

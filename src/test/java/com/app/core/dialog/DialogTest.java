@@ -170,7 +170,7 @@ public class DialogTest {
     @Test
     public void backClosesOnlyTheDialogsThatAllowIt() {
         LoadingDialog loading = new LoadingDialog(activity);
-        loading.showDialog();
+        loading.show();
         ShadowDialog.getLatestDialog().onBackPressed();
         assertFalse(loading.isDialogShowing());
 
@@ -184,20 +184,20 @@ public class DialogTest {
     }
 
     @Test
-    public void menuPopupShowsUnderItsAnchorAndDismisses() {
+    public void popupShowsUnderItsAnchorAndDismisses() {
         TextView entry = new TextView(activity);
         entry.setText("全部取消");
         View anchor = new View(activity);
         activity.setContentView(anchor);
-        MenuPopup popup = new MenuPopup(activity, entry);
-        popup.setPopupWidth(300);
-        popup.setPopupHeight(-2);
-        popup.setAnchorView(anchor);
-        popup.showPopup();
+        PopupBuilder popup = new PopupBuilder(activity, entry);
+        popup.setWidth(300);
+        popup.setHeight(-2);
+        popup.setAnchor(anchor);
+        popup.show();
         idle();
         assertTrue(entry.isAttachedToWindow());
 
-        popup.dismissPopup();
+        popup.dismiss();
         idle();
         assertFalse(entry.isAttachedToWindow());
     }
