@@ -64,7 +64,7 @@ public class ArgumentDialog extends BaseDialog {
     }
 
     /**
-     * Must run after webView is assigned in initViews.
+     * Must run after webView is assigned in inflateView.
      */
     private void initWebView() {
         removeZoomControls(webView);
@@ -123,8 +123,8 @@ public class ArgumentDialog extends BaseDialog {
     }
 
     @Override
-    protected void bindClicks() {
-        super.bindClicks();
+    protected void initDialog() {
+        super.initDialog();
 
         // Only the disagree button goes through the shared click binding; agree has its own
         // listener below.
@@ -132,8 +132,8 @@ public class ArgumentDialog extends BaseDialog {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void inflateView() {
+        super.inflateView();
 
         /*** 主体内容 */
         GradientDrawable gd = new GradientDrawable();

@@ -36,10 +36,6 @@ public abstract class BaseDialog {
     public int unitHeight;
     public int unit;
     /**
-     * Screen height: the height of a dialog that does not give its own.
-     */
-    public int defaultMaxHeight;
-    /**
      * Read only when an event fires, so a listener set after construction still receives onShow,
      * onClick and onClose.
      */
@@ -177,33 +173,23 @@ public abstract class BaseDialog {
         dpUnit = CommonUtils.getAppIconSize(context);
         unitHeight = dpUnit;
         unit = dpUnit;
-        defaultMaxHeight = screenHeight;
-
-        bindArgs(args);
-        setArgs(args);
     }
 
     /**
      * 获取弹窗的布局  （必须要给一个布局）
      */
-    protected int getLayoutId() {
-        return getLayoutRes();
-    }
+    protected abstract int getLayoutId();
 
 
     /**
      * 获取弹窗的高度
      */
-    protected int getHeight() {
-        return getMaxHeight();
-    }
+    protected abstract int getHeight();
 
     /**
      * 获取弹窗的宽度
      */
-    protected int getWidth() {
-        return getDialogWidth();
-    }
+    protected abstract int getWidth();
 
     /**
      * 加载弹窗内容布局  contentView
@@ -213,9 +199,6 @@ public abstract class BaseDialog {
         // With a null root the layout's own root size is ignored; the window size comes only from
         // getWidth and getHeight.
         contentView = LayoutInflater.from(context).inflate(getLayoutId(), null);
-
-        setupViews();
-        initViews();
     }
 
     /**
@@ -258,68 +241,11 @@ public abstract class BaseDialog {
         }catch (Exception e){
             e.printStackTrace();;
         }
-
-        bindActions();
-        bindClicks();
     }
 
     /*
-     * The members below are the names that some dialogs and their callers use for the steps and
-     * helpers above. A dialog overrides either a step above or the hook of the same step below,
-     * which that step calls at its end.
+     * The members below are other names for the helpers above that some dialogs still call.
      */
-
-    /**
-     * Layout of a dialog that does not override getLayoutId. 0 means none, which inflateView
-     * rejects with Resources.NotFoundException.
-     */
-    protected int getLayoutRes() {
-        return 0;
-    }
-
-    protected int getMaxHeight() {
-        return defaultMaxHeight;
-    }
-
-    protected int getDialogWidth() {
-        return screenWidth;
-    }
-
-    /**
-     * Called at the end of readConfig with the constructor's arguments.
-     */
-    protected void bindArgs(Object... args) {
-    }
-
-    /**
-     * Called at the end of readConfig, after bindArgs, with the constructor's arguments.
-     */
-    protected void setArgs(Object... args) {
-    }
-
-    /**
-     * Called at the end of inflateView, once contentView exists.
-     */
-    protected void setupViews() {
-    }
-
-    /**
-     * Called at the end of inflateView, after setupViews.
-     */
-    protected void initViews() {
-    }
-
-    /**
-     * Called at the end of initDialog, once the dialog exists.
-     */
-    protected void bindActions() {
-    }
-
-    /**
-     * Called at the end of initDialog, after bindActions.
-     */
-    protected void bindClicks() {
-    }
 
     protected void bindClick(int id) {
         bindClickView(id);

@@ -20,7 +20,7 @@ public class BottomMenuDialog extends BaseDialog {
     }
 
     @Override
-    protected int getMaxHeight() {
+    protected int getHeight() {
         // Leaves room for the two one-unit buttons and their 10-pixel margins.
         return  unitHeight*3;
     }
@@ -47,25 +47,25 @@ public class BottomMenuDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.layout_d_bmenu;
     }
 
     @Override
-    protected int getDialogWidth() {
+    protected int getWidth() {
         return screenWidth*9/10;
     }
 
     @Override
-    protected void bindActions() {
-        super.bindActions();
+    protected void initDialog() {
+        super.initDialog();
         bindDismiss(R.id.d_bmenu_btn_cancel); //关闭事件  自动调用dismiss
         bindClick(R.id.d_bmenu_btn_sure);  //触发click方法
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void inflateView() {
+        super.inflateView();
 
         LinearLayout.LayoutParams pbtn=new LinearLayout.LayoutParams(-1,unitHeight);
         pbtn.setMargins(10,10,10,10);

@@ -10,7 +10,7 @@ import com.app.yx.core.R;
 
 /**
  * Two-button confirm dialog; the title passed to the constructor reaches the view through
- * bindArgs.
+ * readConfig.
  */
 public class ConfirmDialog extends BaseDialog{
     private String title;
@@ -20,39 +20,39 @@ public class ConfirmDialog extends BaseDialog{
     }
 
     @Override
-    protected void bindArgs(Object... objs) {
-        super.bindArgs(objs);
+    protected void readConfig(Object... objs) {
+        super.readConfig(objs);
         // Assumes the constructor argument arrives first in objs; it is read here, before
-        // setupViews uses it.
+        // inflateView uses it.
         this.title=(String) objs[0];
     }
 
     @Override
-    protected int getMaxHeight() {
+    protected int getHeight() {
         // Height covers the title, which is two units tall, plus one unit for the button row.
         return  unitHeight*3;
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.layout_d_base;
     }
     @Override
-    protected int getDialogWidth(){
+    protected int getWidth(){
         return (int)(screenWidth*0.8);
     }
 
     @Override
-    protected void bindActions() {
-        super.bindActions();
+    protected void initDialog() {
+        super.initDialog();
 
         bindDismiss(R.id.d_base_cancel);
         bindClick(R.id.d_base_sure); //触发点击,调用click方法
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void inflateView() {
+        super.inflateView();
 
         GradientDrawable bbg=new GradientDrawable();
         bbg.setColor(Color.WHITE);
@@ -72,7 +72,7 @@ public class ConfirmDialog extends BaseDialog{
         tv_cancel.setText("取消");
         // Each button takes half the width minus 15; with margins of 10 and 4 this fills the row
         // within one pixel.
-        LinearLayout.LayoutParams pcancel=new LinearLayout.LayoutParams(getDialogWidth()/2-15,unitHeight);
+        LinearLayout.LayoutParams pcancel=new LinearLayout.LayoutParams(getWidth()/2-15,unitHeight);
         pcancel.setMargins(10,0,4,0);
         tv_cancel.setLayoutParams(pcancel);
 
@@ -80,7 +80,7 @@ public class ConfirmDialog extends BaseDialog{
 
         TextView tv_sure=(TextView) findView(R.id.d_base_sure);
         tv_sure.setText("确定");
-        LinearLayout.LayoutParams psure=new LinearLayout.LayoutParams(getDialogWidth()/2-15,unitHeight);
+        LinearLayout.LayoutParams psure=new LinearLayout.LayoutParams(getWidth()/2-15,unitHeight);
         psure.setMargins(4,0,10,0);
         tv_sure.setLayoutParams(psure);
 

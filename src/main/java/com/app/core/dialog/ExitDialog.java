@@ -33,42 +33,42 @@ public class ExitDialog extends BaseDialog {
     }
 
     @Override
-    protected void bindArgs(Object... objs) {
-        super.bindArgs(objs);
+    protected void readConfig(Object... objs) {
+        super.readConfig(objs);
         this.message=(MessageBean)objs[0];
     }
 
     @Override
-    protected int getMaxHeight() {
-        return defaultMaxHeight;
+    protected int getHeight() {
+        return screenHeight;
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.layout_d_exit;
     }
 
     @Override
-    protected int getDialogWidth() {
+    protected int getWidth() {
         return screenWidth;
     }
     @Override
-    protected void bindActions() {
-        super.bindActions();
+    protected void initDialog() {
+        super.initDialog();
 
-        // Both buttons go to click; the tags 0 and 1 set in setupViews tell them apart.
+        // Both buttons go to click; the tags 0 and 1 set in inflateView tell them apart.
         bindClick(R.id.d_exit_btn_left);
         bindClick(R.id.d_exit_btn_right);
 
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void inflateView() {
+        super.inflateView();
 
         //主体内容
         LinearLayout layout=(LinearLayout) findView(R.id.d_exit_layout);
-        RelativeLayout.LayoutParams player=new RelativeLayout.LayoutParams(getDialogWidth()*7/10,-2);
+        RelativeLayout.LayoutParams player=new RelativeLayout.LayoutParams(getWidth()*7/10,-2);
         player.addRule(RelativeLayout.CENTER_IN_PARENT);
         // Top and right margins of a third of a unit leave space at the top-right corner.
         player.setMargins(0,unitHeight/3,unitHeight/3,0);

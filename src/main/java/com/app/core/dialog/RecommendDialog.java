@@ -25,41 +25,41 @@ public class RecommendDialog extends BaseDialog {
     }
 
     @Override
-    protected void bindArgs(Object... objs) {
-        super.bindArgs(objs);
-        // The ware must be the first argument; setupViews reads it without a null check.
+    protected void readConfig(Object... objs) {
+        super.readConfig(objs);
+        // The ware must be the first argument; inflateView reads it without a null check.
         this.ware=(WareBean)objs[0];
     }
 
     @Override
-    protected int getMaxHeight() {
-        return defaultMaxHeight;
+    protected int getHeight() {
+        return screenHeight;
     }
 
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.layout_d_recomd;
     }
 
     @Override
-    protected int getDialogWidth() {
+    protected int getWidth() {
         return screenWidth ;
     }
 
     @Override
-    protected void bindActions() {
-        super.bindActions();
+    protected void initDialog() {
+        super.initDialog();
         bindClick(R.id.d_recomd_btn); //触发click方法
         bindDismiss(R.id.d_recomd_close); //关闭事件  自动调用dismiss
 
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void inflateView() {
+        super.inflateView();
 
         //对话框内容宽高，按布局宽高比计算
-        int w=(int)(getDialogWidth()*0.7);
+        int w=(int)(getWidth()*0.7);
         // The content box keeps a 2:3 ratio, e.g. a width of 700 gives 490 by 735.
         int h=w*3/2;
 
@@ -86,7 +86,7 @@ public class RecommendDialog extends BaseDialog {
 
         TextView btn=(TextView) findView(R.id.d_recomd_btn);
         // The button is half the dialog width with a 3.3:1 ratio, e.g. 1080 gives 540 by 163.
-        LinearLayout.LayoutParams pbtn=new LinearLayout.LayoutParams(getDialogWidth()/2,(int)(getDialogWidth()/2/3.3));
+        LinearLayout.LayoutParams pbtn=new LinearLayout.LayoutParams(getWidth()/2,(int)(getWidth()/2/3.3));
         pbtn.gravity= Gravity.CENTER_HORIZONTAL;
         pbtn.setMargins(0,0,0,unitHeight/10);
         btn.setLayoutParams(pbtn);

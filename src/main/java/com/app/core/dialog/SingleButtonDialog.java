@@ -20,32 +20,32 @@ public class SingleButtonDialog extends BaseDialog{
     }
 
     @Override
-    protected void bindArgs(Object... objs) {
-        super.bindArgs(objs);
+    protected void readConfig(Object... objs) {
+        super.readConfig(objs);
     }
     @Override
-    protected int getMaxHeight() {
-        return defaultMaxHeight;
+    protected int getHeight() {
+        return screenHeight;
     }
     @Override
-    protected int getLayoutRes() {
+    protected int getLayoutId() {
         return R.layout.layout_d_oneone;
     }
     @Override
-    protected int getDialogWidth(){
+    protected int getWidth(){
         return (screenWidth*9/10);
     }
     @Override
-    protected void bindActions() {
-        super.bindActions();
+    protected void initDialog() {
+        super.initDialog();
 
         bindDismiss(R.id.d_one_one_close);
         bindClick(R.id.d_one_one_btn);
     }
 
     @Override
-    protected void setupViews() {
-        super.setupViews();
+    protected void inflateView() {
+        super.inflateView();
 
         //背景
         ImageView iv_bg=(ImageView) findView(R.id.d_one_one_bg);

@@ -24,7 +24,7 @@ import com.app.yx.core.util.PriceUtil;
  */
 public class SmartWareDialog extends BaseDialog {
     /**
-     * Set from setArgs, which must run before initViews reads it.
+     * Set in readConfig, which runs before inflateView reads it.
      */
     private WareBean wareBean;
 
@@ -33,8 +33,8 @@ public class SmartWareDialog extends BaseDialog {
     }
 
     @Override
-    protected void setArgs(Object... args) {
-        super.setArgs(args);
+    protected void readConfig(Object... args) {
+        super.readConfig(args);
         // Relies on the constructor passing the bean as the single argument; a different argument
         // order or type fails here with a cast error.
         wareBean = (WareBean) args[0];
@@ -56,16 +56,16 @@ public class SmartWareDialog extends BaseDialog {
     }
 
     @Override
-    protected void bindClicks() {
-        super.bindClicks();
+    protected void initDialog() {
+        super.initDialog();
 
         bindCloseClick(R.id.d_smart_close);
         bindClickable(R.id.d_smart_btn);
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void inflateView() {
+        super.inflateView();
 
         int themeColor = getContext().getResources().getColor(R.color.theme);
 

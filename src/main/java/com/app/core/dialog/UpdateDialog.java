@@ -26,7 +26,7 @@ public class UpdateDialog extends BaseDialog {
     }
 
     /**
-     * Must only be called after initViews has assigned closeView, or it throws a
+     * Must only be called after inflateView has assigned closeView, or it throws a
      * NullPointerException. Hiding uses INVISIBLE so the layout does not shift, and no close click
      * is bound in that case.
      */
@@ -40,9 +40,9 @@ public class UpdateDialog extends BaseDialog {
     }
 
     @Override
-    protected void setArgs(Object... args) {
+    protected void readConfig(Object... args) {
         // Arguments are deliberately dropped; this dialog takes none.
-        super.setArgs();
+        super.readConfig();
     }
 
     @Override
@@ -63,16 +63,16 @@ public class UpdateDialog extends BaseDialog {
     }
 
     @Override
-    protected void bindClicks() {
-        super.bindClicks();
+    protected void initDialog() {
+        super.initDialog();
 
         /*** 按钮 */
         bindClickable(R.id.d_update_btn);
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void inflateView() {
+        super.inflateView();
 
         /*** 图片区域 */
         RelativeLayout topLayout = (RelativeLayout) findViewById(R.id.d_update_img_layout);

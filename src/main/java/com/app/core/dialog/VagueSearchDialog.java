@@ -20,15 +20,15 @@ public class VagueSearchDialog extends BaseDialog {
     private String keyword;
 
     /**
-     * The keyword becomes args[0] for setArgs.
+     * The keyword becomes args[0] for readConfig.
      */
     public VagueSearchDialog(Context context, String keyword) {
         super(context, keyword);
     }
 
     @Override
-    protected void setArgs(Object... args) {
-        super.setArgs(args);
+    protected void readConfig(Object... args) {
+        super.readConfig(args);
         // Cast assumes the constructor's single String argument.
         keyword = (String) args[0];
     }
@@ -49,8 +49,8 @@ public class VagueSearchDialog extends BaseDialog {
     }
 
     @Override
-    protected void bindClicks() {
-        super.bindClicks();
+    protected void initDialog() {
+        super.initDialog();
 
         bindCloseClick(R.id.search_vague_cancel);
         bindCloseClick(R.id.search_vague_close);
@@ -58,8 +58,8 @@ public class VagueSearchDialog extends BaseDialog {
     }
 
     @Override
-    protected void initViews() {
-        super.initViews();
+    protected void inflateView() {
+        super.inflateView();
 
         int themeColor = getContext().getResources().getColor(R.color.theme);
 
