@@ -9,7 +9,7 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 /**
@@ -79,9 +79,9 @@ public class CenterFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.center_header_icon, "field 'userIcon' and method 'onClicked'");
     target.userIcon = Utils.castView(view, R.id.center_header_icon, "field 'userIcon'", ImageView.class);
     userIconView = view;
-    // DebouncingClickListener drops clicks that come too close together, so a fast double tap does
+    // DebouncingOnClickListener drops clicks that come too close together, so a fast double tap does
     // not call onClicked twice.
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         // All clickable views share onClicked, so that method must tell them apart by the clicked
@@ -93,7 +93,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.center_unlogin_log, "field 'loginNow' and method 'onClicked'");
     target.loginNow = Utils.castView(view, R.id.center_unlogin_log, "field 'loginNow'", TextView.class);
     loginNowView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClicked(clickedView);
@@ -109,7 +109,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.center_hmenu_add, "field 'orderAdd' and method 'onClicked'");
     target.orderAdd = Utils.castView(view, R.id.center_hmenu_add, "field 'orderAdd'", TextView.class);
     orderAddView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClicked(clickedView);
@@ -118,7 +118,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.center_hmenu_hand, "field 'orderHandle' and method 'onClicked'");
     target.orderHandle = Utils.castView(view, R.id.center_hmenu_hand, "field 'orderHandle'", TextView.class);
     orderHandleView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClicked(clickedView);
@@ -127,7 +127,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.center_hmenu_comp, "field 'orderComp' and method 'onClicked'");
     target.orderComp = Utils.castView(view, R.id.center_hmenu_comp, "field 'orderComp'", TextView.class);
     orderCompView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClicked(clickedView);
@@ -136,7 +136,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.center_hmenu_lose, "field 'orderLose' and method 'onClicked'");
     target.orderLose = Utils.castView(view, R.id.center_hmenu_lose, "field 'orderLose'", TextView.class);
     orderLoseView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClicked(clickedView);
@@ -145,7 +145,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.center_rotary_banner, "field 'rotaryImg' and method 'onClicked'");
     target.rotaryImg = Utils.castView(view, R.id.center_rotary_banner, "field 'rotaryImg'", ImageView.class);
     rotaryImgView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClicked(clickedView);
@@ -155,7 +155,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.center_vmenu_orders, "field 'corder' and method 'onClicked'");
     target.corder = Utils.castView(view, R.id.center_vmenu_orders, "field 'corder'", TextView.class);
     corderView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClicked(clickedView);
@@ -164,7 +164,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.center_vmenu_zuji, "field 'czuji' and method 'onClicked'");
     target.czuji = Utils.castView(view, R.id.center_vmenu_zuji, "field 'czuji'", TextView.class);
     czujiView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClicked(clickedView);
@@ -173,7 +173,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.center_vmenu_msg, "field 'cmesg' and method 'onClicked'");
     target.cmesg = Utils.castView(view, R.id.center_vmenu_msg, "field 'cmesg'", TextView.class);
     cmesgView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClicked(clickedView);
@@ -184,7 +184,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.center_vmenu_coll, "field 'ccoll' and method 'onClicked'");
     target.ccoll = Utils.castView(view, R.id.center_vmenu_coll, "field 'ccoll'", TextView.class);
     ccollView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClicked(clickedView);
@@ -193,7 +193,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.center_vmenu_gonglue, "field 'cgong' and method 'onClicked'");
     target.cgong = Utils.castView(view, R.id.center_vmenu_gonglue, "field 'cgong'", TextView.class);
     cgongView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClicked(clickedView);
@@ -202,7 +202,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.center_vmenu_share, "field 'cshare' and method 'onClicked'");
     target.cshare = Utils.castView(view, R.id.center_vmenu_share, "field 'cshare'", TextView.class);
     cshareView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClicked(clickedView);
@@ -211,7 +211,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.center_vmenu_about, "field 'cabout' and method 'onClicked'");
     target.cabout = Utils.castView(view, R.id.center_vmenu_about, "field 'cabout'", TextView.class);
     caboutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClicked(clickedView);
@@ -220,7 +220,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.center_vmenu_announce, "field 'canno' and method 'onClicked'");
     target.canno = Utils.castView(view, R.id.center_vmenu_announce, "field 'canno'", TextView.class);
     cannoView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClicked(clickedView);
@@ -229,7 +229,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.center_vmenu_setting, "field 'csetting' and method 'onClicked'");
     target.csetting = Utils.castView(view, R.id.center_vmenu_setting, "field 'csetting'", TextView.class);
     csettingView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClicked(clickedView);
@@ -239,7 +239,7 @@ public class CenterFragment_ViewBinding implements Unbinder {
     // jifenLayoutView so unbind() can detach it.
     view = Utils.findRequiredView(source, R.id.center_jifen_layout, "method 'onClicked'");
     jifenLayoutView = view;
-    view.setOnClickListener(new DebouncingClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onClicked(clickedView);
