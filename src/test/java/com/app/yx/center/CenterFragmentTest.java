@@ -87,14 +87,8 @@ public class CenterFragmentTest {
         Wait.until(() -> StandInServer.lastSmsCode(phone) != null);
         reply(cb -> TjkApi.register(phone, "pw", StandInServer.lastSmsCode(phone), "", cb));
         UserBean user = JSON.parseObject(reply(cb -> TjkApi.login(phone, 1, "pw", "", cb)), UserBean.class);
-        boolean[] saved = new boolean[1];
-        new UserRepo().saveUser(user, new ListenerAdapter<UserBean>() {
-            @Override
-            public void onStart() {
-                saved[0] = true;
-            }
-        });
-        Wait.until(() -> saved[0]);
+        new UserRepo().saveUser(user, new ListenerAdapter<>());
+        Wait.until(() -> new UserRepo().getUser() != null);
         return user;
     }
 
