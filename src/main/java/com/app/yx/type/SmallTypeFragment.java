@@ -173,7 +173,7 @@ public class SmallTypeFragment extends BaseFragment implements View.OnClickListe
                     .apply(options)
                     .into(bannerView);
         } else {
-            ImageLoader2.load(getContext(), imageUrl, bannerView);
+            ImageLoader2.loadImage(getContext(), imageUrl, bannerView);
         }
 
         RecyclerView recyclerView = findView(headerView, R.id.type_small_recycler);

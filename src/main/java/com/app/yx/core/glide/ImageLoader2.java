@@ -21,14 +21,6 @@ public class ImageLoader2 {
     }
 
     /**
-     * Same as loadImage(context, url, imageView); left only for type/SmallTypeFragment, whose call
-     * is to be pointed at loadImage.
-     */
-    public static void load(Context context, String url, ImageView imageView) {
-        loadImage(context, url, imageView);
-    }
-
-    /**
      * Fetches the image into Glide's caches without showing it.
      */
     public static void load(Context context, String url) {
