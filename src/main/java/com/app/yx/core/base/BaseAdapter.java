@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
+import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.view.recycler.RecyclerViewHolder;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -34,7 +35,7 @@ public class BaseAdapter<T> extends BaseQuickAdapter<T, RecyclerViewHolder> {
      */
     @Override
     protected void convert(RecyclerViewHolder helper, T item) {
-        contextWidth = (int) mContext.getResources().getDimension(android.R.dimen.app_icon_size);
+        contextWidth = CommonUtils.getAppIconSize(mContext);
     }
 
     protected Context getAppContext() {

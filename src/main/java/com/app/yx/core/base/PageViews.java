@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.yx.core.R;
+import com.app.yx.core.util.CommonUtils;
 
 import java.util.function.Supplier;
 
@@ -36,10 +37,10 @@ final class PageViews {
 
     PageViews(Context context) {
         this.context = context;
-        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
-        screenHeight = context.getResources().getDisplayMetrics().heightPixels;
-        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        statusBarHeight = id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+        float[] metrics = CommonUtils.getScreenMetrics(context);
+        screenWidth = (int) metrics[0];
+        screenHeight = (int) metrics[1];
+        statusBarHeight = CommonUtils.getStatusBarHeight(context);
         unit = screenHeight / 12;
     }
 

@@ -3,12 +3,17 @@ package com.app.yx.core.view;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
+import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 
 /**
  * An image span drawn centred on the middle of its line of text.
  */
 public class CenterImageSpan extends ImageSpan {
+
+    public CenterImageSpan(Drawable drawable) {
+        this(drawable, DynamicDrawableSpan.ALIGN_BOTTOM);
+    }
 
     public CenterImageSpan(Drawable drawable, int verticalAlignment) {
         super(drawable, verticalAlignment);

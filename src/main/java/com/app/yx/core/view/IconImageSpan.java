@@ -1,7 +1,6 @@
 package com.app.yx.core.view;
 
 import android.graphics.drawable.Drawable;
-import android.text.style.DynamicDrawableSpan;
 
 /**
  * An icon in a line of text, centred on the line like CenterImageSpan.
@@ -9,6 +8,6 @@ import android.text.style.DynamicDrawableSpan;
 public class IconImageSpan extends CenterImageSpan {
 
     public IconImageSpan(Drawable drawable) {
-        super(drawable, DynamicDrawableSpan.ALIGN_BOTTOM);
+        super(drawable);
     }
 }
