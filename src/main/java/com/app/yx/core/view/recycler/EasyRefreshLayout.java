@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Pull-to-refresh and load-more around one list. Pulling the list down past the header's height
  * and letting go refreshes; scrolling the list to its end loads the next page while the load-more
- * mode is COMMON_MODEL. The header is an EasyRefreshHeaderView and the footer an EasyLoadMoreView.
+ * mode is COMMON_MODEL. The header is an EasyRefreshHeaderView and the footer an EasyLoadMoreView;
+ * the list is the layout's one child of its own, and load-more needs it to be a RecyclerView.
  */
 public class EasyRefreshLayout extends ViewGroup {
 
