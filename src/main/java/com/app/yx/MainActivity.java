@@ -56,6 +56,7 @@ import com.app.yx.find.FindFragment;
 import com.app.yx.main.MainFragment;
 import com.app.yx.tj.TuijianFragment;
 import com.app.yx.type.TypeFragment;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
@@ -260,7 +261,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
 
     }
 
@@ -269,7 +270,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * permissionCheckCallback.
      */
     @Override
-    public void b(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         showUserAgreementDialog();
         loadAppConfig();
     }
@@ -306,14 +307,14 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
 
     private void requestPermissions() {
-        if (EasyPermissions.a(this, permissions)) {
+        if (EasyPermissions.hasPermissions(this, permissions)) {
             permissionCheckCallback();
         } else {
             PermissionRequest.Builder builder = new PermissionRequest.Builder(this, 1024, permissions);
-            builder.c("开启权限获取最新的优惠信息");
-            builder.b("确定");
-            builder.a("取消");
-            builder.a(2131689676);
+            builder.setRationale("开启权限获取最新的优惠信息");
+            builder.setPositiveButtonText("确定");
+            builder.setNegativeButtonText("取消");
+            builder.setTheme(2131689676);
             EasyPermissions.requestPermissions(builder.build());
         }
     }
@@ -911,7 +912,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 })
                 .observeOn(Schedulers.io())
                 .subscribeOn(AndroidSchedulers.mainThread())
-                .compose(bindUntilEvent(a.d.a.e.a_2.DESTROY)).subscribe();
+                .compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
     }
 
     /**

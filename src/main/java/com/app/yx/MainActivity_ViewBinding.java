@@ -22,15 +22,15 @@ public class MainActivity_ViewBinding implements Unbinder {
     public MainActivity_ViewBinding(MainActivity activity, View source) {
         this.activity = activity;
         // rb_huodong is bound as rbWD and must be a BadgeButton, as refreshBadge relies on it.
-        activity.group = Utils.b(source, R.id.rg_tab, "field 'group'",
+        activity.group = Utils.findRequiredViewAsType(source, R.id.rg_tab, "field 'group'",
                 RadioGroup.class);
-        activity.rbJX = Utils.b(source, R.id.rb_jinxuan
+        activity.rbJX = Utils.findRequiredViewAsType(source, R.id.rb_jinxuan
                 , "field 'rbJX'", RadioButton.class);
-        activity.rbFL = Utils.b(source, R.id.rb_fenlei
+        activity.rbFL = Utils.findRequiredViewAsType(source, R.id.rb_fenlei
                 , "field 'rbFL'", RadioButton.class);
-        activity.rbFX = Utils.b(source, R.id.rb_faxian, "field 'rbFX'", RadioButton.class);
-        activity.rbTJ = Utils.b(source, R.id.rb_tuijian, "field 'rbTJ'", RadioButton.class);
-        activity.rbWD = Utils.b(source, R.id.rb_huodong, "field 'rbWD'", BadgeButton.class);
+        activity.rbFX = Utils.findRequiredViewAsType(source, R.id.rb_faxian, "field 'rbFX'", RadioButton.class);
+        activity.rbTJ = Utils.findRequiredViewAsType(source, R.id.rb_tuijian, "field 'rbTJ'", RadioButton.class);
+        activity.rbWD = Utils.findRequiredViewAsType(source, R.id.rb_huodong, "field 'rbWD'", BadgeButton.class);
     }
 
     /**

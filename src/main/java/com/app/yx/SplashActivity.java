@@ -23,6 +23,7 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
+import com.trello.rxlifecycle3.android.ActivityEvent;
 import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
@@ -57,7 +58,7 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onFinish() {
             }
-        }).compose(a(a.d.a.e.a_2.DESTROY)).subscribe();
+        }).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
     }
 
     private RequestListener<Bitmap> imageLoadListener = new RequestListener<Bitmap>() {
@@ -84,7 +85,7 @@ public class SplashActivity extends BaseActivity {
     private void loadStartupConfig() {
 
         // pendingData is set only on a non-empty response. If the response arrives after goToMain,
-        // MainActivity receives a null "data" extra.
+        // MainActivity receives a null "assort_data" extra.
         TjkApi.getShopTypeList(new ResultCallback() {
             @Override
             public void onDataReceived(String data) {
@@ -121,7 +122,7 @@ public class SplashActivity extends BaseActivity {
         // MainActivity cannot return here.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.putExtra("data", pendingData);
+        intent.putExtra("assort_data", pendingData);
         intent.putExtra("key", keyIds);
         startActivity(intent);
         finish();
@@ -159,9 +160,9 @@ public class SplashActivity extends BaseActivity {
         super.onInitView();
         RequestOptions options = new RequestOptions()
                 .override(-1, -1)
-                .b();
+                .centerCrop();
 
-        Glide.e(getApplicationContext()).d().a("file:///android_asset/splash.png").a(options).b(imageLoadListener).a(img);
+        Glide.with(getApplicationContext()).asBitmap().load("file:///android_asset/splash.png").apply(options).listener(imageLoadListener).into(img);
     }
 
     protected void hideSystemUi() {
