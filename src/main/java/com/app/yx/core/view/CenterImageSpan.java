@@ -3,7 +3,6 @@ package com.app.yx.core.view;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
-import android.text.style.DynamicDrawableSpan;
 import android.text.style.ImageSpan;
 
 /**
@@ -12,7 +11,7 @@ import android.text.style.ImageSpan;
 public class CenterImageSpan extends ImageSpan {
 
     public CenterImageSpan(Drawable drawable) {
-        this(drawable, DynamicDrawableSpan.ALIGN_BOTTOM);
+        super(drawable);
     }
 
     public CenterImageSpan(Drawable drawable, int verticalAlignment) {
