@@ -128,7 +128,7 @@ public class ArgumentDialog extends BaseDialog {
 
         // Only the disagree button goes through the shared click binding; agree has its own
         // listener below.
-        bindClickable(R.id.d_argu_disagree);
+        bindClickView(R.id.d_argu_disagree);
     }
 
     @Override
@@ -142,7 +142,7 @@ public class ArgumentDialog extends BaseDialog {
         setContentBackground(gd);
 
         /*** 协议内容 */
-        this.webView = (WebView) findViewById(R.id.d_argu_webview);
+        this.webView = (WebView) findView(R.id.d_argu_webview);
         LinearLayout.LayoutParams wvParams = new LinearLayout.LayoutParams(getWidth(), screenHeight / 2);
         // Raw gravity value 8 is used as is.
         wvParams.gravity = 8;
@@ -152,24 +152,24 @@ public class ArgumentDialog extends BaseDialog {
         /*** 同意&不同意 按钮 */
         int width = screenWidth / 3;
         // Both buttons share one LayoutParams instance, so changing it for one changes the other.
-        RelativeLayout.LayoutParams rparams = new RelativeLayout.LayoutParams(width, (int)(unit * 0.7));
+        RelativeLayout.LayoutParams rparams = new RelativeLayout.LayoutParams(width, (int)(dpUnit * 0.7));
         rparams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        this.disagreeButton = (TextView) findViewById(R.id.d_argu_disagree);
+        this.disagreeButton = (TextView) findView(R.id.d_argu_disagree);
         disagreeButton.setLayoutParams(rparams);
         disagreeButton.setText("不同意");
 
         GradientDrawable disgd = new GradientDrawable();
-        disgd.setCornerRadius(unit / 2);
+        disgd.setCornerRadius(dpUnit / 2);
         disgd.setStroke(3, getResources().getColor(R.color.gray));
         disagreeButton.setBackground(disgd);
 
-        this.agreeButton = (TextView) findViewById(R.id.d_argu_agree);
+        this.agreeButton = (TextView) findView(R.id.d_argu_agree);
         agreeButton.setLayoutParams(rparams);
         agreeButton.setText("同意");
 
         GradientDrawable gdag = new GradientDrawable();
-        gdag.setCornerRadius(unit / 2);
+        gdag.setCornerRadius(dpUnit / 2);
         gdag.setColor(getResources().getColor(R.color.green));
         agreeButton.setBackground(gdag);
         agreeButton.setOnClickListener(v -> {

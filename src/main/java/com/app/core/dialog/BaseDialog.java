@@ -31,11 +31,6 @@ public abstract class BaseDialog {
     public int screenHeight;
     public int dpUnit;
     /**
-     * dpUnit under the names that some dialogs use.
-     */
-    public int unitHeight;
-    public int unit;
-    /**
      * Read only when an event fires, so a listener set after construction still receives onShow,
      * onClick and onClose.
      */
@@ -171,8 +166,6 @@ public abstract class BaseDialog {
         screenWidth = BaseApplication.getScreenWidth();
         screenHeight = BaseApplication.getScreenHeight();
         dpUnit = CommonUtils.getAppIconSize(context);
-        unitHeight = dpUnit;
-        unit = dpUnit;
     }
 
     /**
@@ -241,37 +234,5 @@ public abstract class BaseDialog {
         }catch (Exception e){
             e.printStackTrace();;
         }
-    }
-
-    /*
-     * The members below are other names for the helpers above that some dialogs still call.
-     */
-
-    protected void bindClick(int id) {
-        bindClickView(id);
-    }
-
-    protected void bindClickable(int id) {
-        bindClickView(id);
-    }
-
-    protected void bindDismiss(int id) {
-        bindDismissView(id);
-    }
-
-    protected void bindCloseClick(int id) {
-        bindDismissView(id);
-    }
-
-    protected View findViewById(int id) {
-        return findView(id);
-    }
-
-    protected Context getDialogContext() {
-        return context;
-    }
-
-    protected Resources getRes() {
-        return getResources();
     }
 }

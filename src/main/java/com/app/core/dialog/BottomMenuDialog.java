@@ -22,7 +22,7 @@ public class BottomMenuDialog extends BaseDialog {
     @Override
     protected int getHeight() {
         // Leaves room for the two one-unit buttons and their 10-pixel margins.
-        return  unitHeight*3;
+        return  dpUnit*3;
     }
     @Override
     protected boolean isOutsideDismissible() {
@@ -59,22 +59,22 @@ public class BottomMenuDialog extends BaseDialog {
     @Override
     protected void initDialog() {
         super.initDialog();
-        bindDismiss(R.id.d_bmenu_btn_cancel); //关闭事件  自动调用dismiss
-        bindClick(R.id.d_bmenu_btn_sure);  //触发click方法
+        bindDismissView(R.id.d_bmenu_btn_cancel); //关闭事件  自动调用dismiss
+        bindClickView(R.id.d_bmenu_btn_sure);  //触发click方法
     }
 
     @Override
     protected void inflateView() {
         super.inflateView();
 
-        LinearLayout.LayoutParams pbtn=new LinearLayout.LayoutParams(-1,unitHeight);
+        LinearLayout.LayoutParams pbtn=new LinearLayout.LayoutParams(-1,dpUnit);
         pbtn.setMargins(10,10,10,10);
         // One drawable and one LayoutParams object are shared by both buttons, so changing either
         // alters both.
         GradientDrawable bbg=new GradientDrawable();
         bbg.setColor(Color.WHITE);
         bbg.setCornerRadius(15);
-        bbg.setStroke(2, getDialogContext().getResources().getColor(R.color.bgcolor));
+        bbg.setStroke(2, getContext().getResources().getColor(R.color.bgcolor));
 
         sureBtn=(Button) findView(R.id.d_bmenu_btn_sure);
         sureBtn.setText("保存图片");

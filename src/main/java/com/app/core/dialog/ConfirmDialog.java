@@ -30,7 +30,7 @@ public class ConfirmDialog extends BaseDialog{
     @Override
     protected int getHeight() {
         // Height covers the title, which is two units tall, plus one unit for the button row.
-        return  unitHeight*3;
+        return  dpUnit*3;
     }
 
     @Override
@@ -46,8 +46,8 @@ public class ConfirmDialog extends BaseDialog{
     protected void initDialog() {
         super.initDialog();
 
-        bindDismiss(R.id.d_base_cancel);
-        bindClick(R.id.d_base_sure); //触发点击,调用click方法
+        bindDismissView(R.id.d_base_cancel);
+        bindClickView(R.id.d_base_sure); //触发点击,调用click方法
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ConfirmDialog extends BaseDialog{
      //提示标题
 
         TextView tv_title=(TextView) findView(R.id.d_base_title);
-        LinearLayout.LayoutParams ptitle=new LinearLayout.LayoutParams(-1,unitHeight*2);
+        LinearLayout.LayoutParams ptitle=new LinearLayout.LayoutParams(-1,dpUnit*2);
         tv_title.setLayoutParams(ptitle);
         tv_title.setText(title);
 
@@ -72,7 +72,7 @@ public class ConfirmDialog extends BaseDialog{
         tv_cancel.setText("取消");
         // Each button takes half the width minus 15; with margins of 10 and 4 this fills the row
         // within one pixel.
-        LinearLayout.LayoutParams pcancel=new LinearLayout.LayoutParams(getWidth()/2-15,unitHeight);
+        LinearLayout.LayoutParams pcancel=new LinearLayout.LayoutParams(getWidth()/2-15,dpUnit);
         pcancel.setMargins(10,0,4,0);
         tv_cancel.setLayoutParams(pcancel);
 
@@ -80,7 +80,7 @@ public class ConfirmDialog extends BaseDialog{
 
         TextView tv_sure=(TextView) findView(R.id.d_base_sure);
         tv_sure.setText("确定");
-        LinearLayout.LayoutParams psure=new LinearLayout.LayoutParams(getWidth()/2-15,unitHeight);
+        LinearLayout.LayoutParams psure=new LinearLayout.LayoutParams(getWidth()/2-15,dpUnit);
         psure.setMargins(4,0,10,0);
         tv_sure.setLayoutParams(psure);
 

@@ -57,8 +57,8 @@ public class ExitDialog extends BaseDialog {
         super.initDialog();
 
         // Both buttons go to click; the tags 0 and 1 set in inflateView tell them apart.
-        bindClick(R.id.d_exit_btn_left);
-        bindClick(R.id.d_exit_btn_right);
+        bindClickView(R.id.d_exit_btn_left);
+        bindClickView(R.id.d_exit_btn_right);
 
     }
 
@@ -71,7 +71,7 @@ public class ExitDialog extends BaseDialog {
         RelativeLayout.LayoutParams player=new RelativeLayout.LayoutParams(getWidth()*7/10,-2);
         player.addRule(RelativeLayout.CENTER_IN_PARENT);
         // Top and right margins of a third of a unit leave space at the top-right corner.
-        player.setMargins(0,unitHeight/3,unitHeight/3,0);
+        player.setMargins(0,dpUnit/3,dpUnit/3,0);
         layout.setLayoutParams(player);
 
         GradientDrawable bg=new GradientDrawable();
@@ -84,16 +84,16 @@ public class ExitDialog extends BaseDialog {
         ImageView img=(ImageView) findView(R.id.d_exit_img);
         String iconUrl=message.getSicon();
         // Only the top corners are rounded, which matches the rounded white card.
-        ImageLoader2.loadImage(getDialogContext(),iconUrl,true,true,false,false,img);
+        ImageLoader2.loadImage(getContext(),iconUrl,true,true,false,false,img);
 
         //商品标题
         TextView tv_name=(TextView)findView(R.id.d_exit_name);
         // The two leading spaces hold room for the badge; the image span replaces only the first
         // character, leaving one space as a gap.
         SpannableString ss=new SpannableString("  "+message.getSname());
-        Drawable drawable=getDialogContext().getResources().getDrawable(R.mipmap.d_exit_youpin);
+        Drawable drawable=getContext().getResources().getDrawable(R.mipmap.d_exit_youpin);
         // The badge is drawn at a 2:1 ratio, two thirds of a unit wide and one third high.
-        drawable.setBounds(0,0,unitHeight*2/3,unitHeight/3);
+        drawable.setBounds(0,0,dpUnit*2/3,dpUnit/3);
         CenterImageSpan centerSpan=new CenterImageSpan(drawable,DynamicDrawableSpan.ALIGN_BASELINE);
         ss.setSpan(centerSpan,0,1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tv_name.setText(ss);
@@ -130,7 +130,7 @@ public class ExitDialog extends BaseDialog {
         paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
 
         //按钮
-        int h=(int)(unitHeight*7/10);
+        int h=(int)(dpUnit*7/10);
         // Both buttons share one weighted LayoutParams, so they split the row evenly; the radius
         // equals the height, which gives pill ends.
         LinearLayout.LayoutParams pbtn=new LinearLayout.LayoutParams(-1,h);
@@ -142,7 +142,7 @@ public class ExitDialog extends BaseDialog {
         btn_exit.setText("直接退出");
         btn_exit.setLayoutParams(pbtn);
         GradientDrawable bbg=new GradientDrawable();
-        bbg.setColor(getRes().getColor(R.color.lightgray));
+        bbg.setColor(getResources().getColor(R.color.lightgray));
         bbg.setCornerRadius(h);
         btn_exit.setBackground(bbg);
 
@@ -150,8 +150,8 @@ public class ExitDialog extends BaseDialog {
         btn_sure.setTag(1);
         btn_sure.setText("查看并退出");
         btn_sure.setLayoutParams(pbtn);
-        int s=getRes().getColor(R.color.redb);
-        int e=getRes().getColor(R.color.theme);
+        int s=getResources().getColor(R.color.redb);
+        int e=getResources().getColor(R.color.theme);
         GradientDrawable back=new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,new int[]{s,e});
         back.setCornerRadius(h);
         btn_sure.setBackground(back);

@@ -49,8 +49,8 @@ public class RecommendDialog extends BaseDialog {
     @Override
     protected void initDialog() {
         super.initDialog();
-        bindClick(R.id.d_recomd_btn); //触发click方法
-        bindDismiss(R.id.d_recomd_close); //关闭事件  自动调用dismiss
+        bindClickView(R.id.d_recomd_btn); //触发click方法
+        bindDismissView(R.id.d_recomd_close); //关闭事件  自动调用dismiss
 
     }
 
@@ -72,9 +72,9 @@ public class RecommendDialog extends BaseDialog {
         RelativeLayout.LayoutParams pImage=new RelativeLayout.LayoutParams(w,w);
         // The square image is as wide as the box, so its 10% side margins push past the box edges
         // unless the layout clips it.
-        pImage.setMargins(w/10,unitHeight/2,w/10,0);
+        pImage.setMargins(w/10,dpUnit/2,w/10,0);
         imageView.setLayoutParams(pImage);
-        ImageLoader2.loadImage(getDialogContext(),ware.getSicon(),imageView);
+        ImageLoader2.loadImage(getContext(),ware.getSicon(),imageView);
 
         float sprice=ware.getSprice();
         float coupon=ware.getCoupon();
@@ -88,7 +88,7 @@ public class RecommendDialog extends BaseDialog {
         // The button is half the dialog width with a 3.3:1 ratio, e.g. 1080 gives 540 by 163.
         LinearLayout.LayoutParams pbtn=new LinearLayout.LayoutParams(getWidth()/2,(int)(getWidth()/2/3.3));
         pbtn.gravity= Gravity.CENTER_HORIZONTAL;
-        pbtn.setMargins(0,0,0,unitHeight/10);
+        pbtn.setMargins(0,0,0,dpUnit/10);
         btn.setLayoutParams(pbtn);
         // The saving in cents is the coupon in cents plus fcode; e.g. a coupon of 5.5 with fcode
         // 120 gives 670.
@@ -98,9 +98,9 @@ public class RecommendDialog extends BaseDialog {
 
         //关闭按钮
         ImageView btn_close=(ImageView) findView(R.id.d_recomd_close);
-        LinearLayout.LayoutParams pclose=new LinearLayout.LayoutParams(unitHeight/2,unitHeight/2);
+        LinearLayout.LayoutParams pclose=new LinearLayout.LayoutParams(dpUnit/2,dpUnit/2);
         pclose.gravity= Gravity.CENTER_HORIZONTAL;
-        pclose.setMargins(0,unitHeight,0,0);
+        pclose.setMargins(0,dpUnit,0,0);
         btn_close.setLayoutParams(pclose);
 
     }

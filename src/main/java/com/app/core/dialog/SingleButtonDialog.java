@@ -39,8 +39,8 @@ public class SingleButtonDialog extends BaseDialog{
     protected void initDialog() {
         super.initDialog();
 
-        bindDismiss(R.id.d_one_one_close);
-        bindClick(R.id.d_one_one_btn);
+        bindDismissView(R.id.d_one_one_close);
+        bindClickView(R.id.d_one_one_btn);
     }
 
     @Override
@@ -49,32 +49,32 @@ public class SingleButtonDialog extends BaseDialog{
 
         //背景
         ImageView iv_bg=(ImageView) findView(R.id.d_one_one_bg);
-        ImageLoader2.loadResource(getDialogContext(),R.mipmap.d_one_bg,iv_bg);
+        ImageLoader2.loadResource(getContext(),R.mipmap.d_one_bg,iv_bg);
         //开启按钮
         TextView one_btn=(TextView) findView(R.id.d_one_one_btn);
         one_btn.setText("进入狂欢城");
 
         // The button is anchored to the bottom of the background image and lifted by one unit; its
         // corner radius of unitHeight*4/5 equals its height, so the ends are fully rounded.
-        RelativeLayout.LayoutParams pbtn=new RelativeLayout.LayoutParams(screenWidth*2/5,unitHeight*4/5);
+        RelativeLayout.LayoutParams pbtn=new RelativeLayout.LayoutParams(screenWidth*2/5,dpUnit*4/5);
         pbtn.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pbtn.addRule(RelativeLayout.ALIGN_BOTTOM,R.id.d_one_one_bg);
-        pbtn.setMargins(0,0,0,unitHeight);
+        pbtn.setMargins(0,0,0,dpUnit);
         one_btn.setLayoutParams(pbtn);
 
-        int orange=getRes().getColor(R.color.orange);
-        int red=getRes().getColor(R.color.red);
+        int orange=getResources().getColor(R.color.orange);
+        int red=getResources().getColor(R.color.red);
         GradientDrawable bbg=new GradientDrawable();
         bbg.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT);
         bbg.setColors(new int[]{orange,red});
-        bbg.setCornerRadius(unitHeight*4/5);
+        bbg.setCornerRadius(dpUnit*4/5);
         one_btn.setBackground(bbg);
 
         //关闭按钮
         ImageView btn_close=(ImageView) findView(R.id.d_one_one_close);
-        LinearLayout.LayoutParams pclose=new LinearLayout.LayoutParams(unitHeight/2,unitHeight/2);
+        LinearLayout.LayoutParams pclose=new LinearLayout.LayoutParams(dpUnit/2,dpUnit/2);
         pclose.gravity= Gravity.CENTER_HORIZONTAL;
-        pclose.setMargins(0,unitHeight/2,0,0);
+        pclose.setMargins(0,dpUnit/2,0,0);
         btn_close.setLayoutParams(pclose);
 
     }

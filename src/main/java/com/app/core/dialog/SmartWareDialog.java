@@ -59,8 +59,8 @@ public class SmartWareDialog extends BaseDialog {
     protected void initDialog() {
         super.initDialog();
 
-        bindCloseClick(R.id.d_smart_close);
-        bindClickable(R.id.d_smart_btn);
+        bindDismissView(R.id.d_smart_close);
+        bindClickView(R.id.d_smart_btn);
     }
 
     @Override
@@ -70,21 +70,21 @@ public class SmartWareDialog extends BaseDialog {
         int themeColor = getContext().getResources().getColor(R.color.theme);
 
         /*** 顶部图片 */
-        ImageView headImageView = (ImageView) findViewById(R.id.d_smart_head);
+        ImageView headImageView = (ImageView) findView(R.id.d_smart_head);
         // Head image keeps a 3:1 aspect ratio against the dialog width.
         LinearLayout.LayoutParams headLayoutParams = new LinearLayout.LayoutParams(getWidth(), getWidth() / 3);
         headImageView.setLayoutParams(headLayoutParams);
         ImageLoader2.load(getContext(), R.mipmap.d_smart_head, 15.0F, true, true, false, false, headImageView);
 
         /*** 商品图片 */
-        ImageView wareImageView = (ImageView) findViewById(R.id.d_smart_img);
-        LinearLayout.LayoutParams wareLayoutParams = new LinearLayout.LayoutParams(unit * 2, unit * 2);
+        ImageView wareImageView = (ImageView) findView(R.id.d_smart_img);
+        LinearLayout.LayoutParams wareLayoutParams = new LinearLayout.LayoutParams(dpUnit * 2, dpUnit * 2);
         wareLayoutParams.leftMargin = 10;
         wareImageView.setLayoutParams(wareLayoutParams);
         ImageLoader2.loadImage(getContext(), wareBean.getSicon(), wareImageView);
 
         /*** 标题内容 */
-        TextView titleTextView = (TextView) findViewById(R.id.d_smart_title);
+        TextView titleTextView = (TextView) findView(R.id.d_smart_title);
         titleTextView.setText(wareBean.getSname());
 
         /*** 价格内容 */
@@ -92,7 +92,7 @@ public class SmartWareDialog extends BaseDialog {
         // Shown price is the original price minus the coupon; with no coupon (0) it is just the
         // original price.
         float price = PriceUtil.subtract(wareBean.getSprice(), coupon);
-        TextView priceTextView = (TextView) findViewById(R.id.d_smart_price);
+        TextView priceTextView = (TextView) findView(R.id.d_smart_price);
         String priceStr = "券后价:￥" + PriceUtil.format(price);
         SpannableString spannable = new SpannableString(priceStr);
         // Index 5 skips the "券后价:￥" prefix, so only the price digits are enlarged to 20dp;
@@ -100,14 +100,14 @@ public class SmartWareDialog extends BaseDialog {
         spannable.setSpan(new AbsoluteSizeSpan(20, true), 5, spannable.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         priceTextView.setText(spannable);
 
-        TextView syPriceTextView = (TextView) findViewById(R.id.d_smart_syprice);
+        TextView syPriceTextView = (TextView) findView(R.id.d_smart_syprice);
         // With a coupon the struck-through "original" is the pre-coupon price; without one it
         // falls back to the separate syprice field, since sprice would equal the shown price.
         syPriceTextView.setText("原价:" + PriceUtil.format(coupon > 0 ? wareBean.getSprice() : wareBean.getSyprice()));
         syPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         /*** 优惠券文字样式 */
-        TextView couponTextView = (TextView) findViewById(R.id.d_smart_coupon);
+        TextView couponTextView = (TextView) findView(R.id.d_smart_coupon);
         // With no coupon the badge turns into plain grey sales text, so its background is reset to
         // white rather than left with the stroked outline.
         if (coupon > 0) {
@@ -124,7 +124,7 @@ public class SmartWareDialog extends BaseDialog {
         }
 
         /*** 返利提示 */
-        TextView cashTextView = (TextView) findViewById(R.id.d_smart_fanli);
+        TextView cashTextView = (TextView) findView(R.id.d_smart_fanli);
         // fcode is treated as cents; at zero or below the hint is blanked instead of hidden, so
         // the view keeps its layout space.
         if (wareBean.getFcode() > 0) {
@@ -142,7 +142,7 @@ public class SmartWareDialog extends BaseDialog {
         }
 
         /*** 按钮以下布局 */
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.d_smart_btn_layout);
+        RelativeLayout layout = (RelativeLayout) findView(R.id.d_smart_btn_layout);
         GradientDrawable d = new GradientDrawable();
         d.setColor(Color.WHITE);
         // Radii run in pairs clockwise from top-left, so only the two bottom corners are rounded
@@ -151,25 +151,25 @@ public class SmartWareDialog extends BaseDialog {
         layout.setBackground(d);
 
         /*** 按钮 */
-        TextView btTextView = (TextView) findViewById(R.id.d_smart_btn);
+        TextView btTextView = (TextView) findView(R.id.d_smart_btn);
         // Button label follows the same coupon test as the price text, so the click handler should
         // branch on the coupon the same way.
         btTextView.setText(coupon > 0 ? "去领券" : "搜相似宝贝");
-        RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams((int) (getWidth() * 0.6), (int) (unit * 0.7));
+        RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams((int) (getWidth() * 0.6), (int) (dpUnit * 0.7));
         rp.addRule(RelativeLayout.CENTER_IN_PARENT);
-        rp.setMargins(0, unit / 3, 0, unit / 3);
+        rp.setMargins(0, dpUnit / 3, 0, dpUnit / 3);
         btTextView.setLayoutParams(rp);
         int red = getContext().getResources().getColor(R.color.red);
         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] { themeColor, red });
         // Radius of half a unit on a 0.7-unit-high button rounds the ends fully into a pill shape.
-        gd.setCornerRadius(unit / 2);
+        gd.setCornerRadius(dpUnit / 2);
         btTextView.setBackground(gd);
 
         /*** 关闭按钮 */
-        ImageView closeImageView = (ImageView) findViewById(R.id.d_smart_close);
-        LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(unit / 2, unit / 2);
+        ImageView closeImageView = (ImageView) findView(R.id.d_smart_close);
+        LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(dpUnit / 2, dpUnit / 2);
         ivParams.gravity = Gravity.CENTER_HORIZONTAL;
-        ivParams.setMargins(0, unit, 0, 0);
+        ivParams.setMargins(0, dpUnit, 0, 0);
         closeImageView.setLayoutParams(ivParams);
     }
 

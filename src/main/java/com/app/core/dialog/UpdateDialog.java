@@ -33,7 +33,7 @@ public class UpdateDialog extends BaseDialog {
     public void setCloseVisible(boolean visible){
         if(visible){
             closeView.setVisibility(View.VISIBLE);
-            bindCloseClick(R.id.d_update_close);
+            bindDismissView(R.id.d_update_close);
         }else{
             closeView.setVisibility(View.INVISIBLE);
         }
@@ -49,7 +49,7 @@ public class UpdateDialog extends BaseDialog {
     protected int getHeight() {
         // Image area at 8:11 width-to-height plus 1.5 units for the close button below; e.g. width
         // 700 and unit 100 give 962 + 150 = 1112.
-        return getWidth() * 11 / 8 + unit * 3 / 2;
+        return getWidth() * 11 / 8 + dpUnit * 3 / 2;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class UpdateDialog extends BaseDialog {
         super.initDialog();
 
         /*** 按钮 */
-        bindClickable(R.id.d_update_btn);
+        bindClickView(R.id.d_update_btn);
     }
 
     @Override
@@ -75,34 +75,34 @@ public class UpdateDialog extends BaseDialog {
         super.inflateView();
 
         /*** 图片区域 */
-        RelativeLayout topLayout = (RelativeLayout) findViewById(R.id.d_update_img_layout);
+        RelativeLayout topLayout = (RelativeLayout) findView(R.id.d_update_img_layout);
         // Subtracts the same 1.5 units added in getHeight, so the image area gets exactly the 11/8
         // portion.
-        LinearLayout.LayoutParams tlParams = new LinearLayout.LayoutParams(getWidth(), getHeight() - unit * 3 / 2);
+        LinearLayout.LayoutParams tlParams = new LinearLayout.LayoutParams(getWidth(), getHeight() - dpUnit * 3 / 2);
         topLayout.setLayoutParams(tlParams);
 
         /*** 背景图片 */
-        ImageView bgImageView = (ImageView) findViewById(R.id.d_update_bg);
+        ImageView bgImageView = (ImageView) findView(R.id.d_update_bg);
         ImageLoader2.loadResource(getContext(), R.mipmap.d_update_bg, bgImageView);
 
         /*** 按钮 */
-        Button confirmButton = (Button) findViewById(R.id.d_update_btn);
-        RelativeLayout.LayoutParams btParams = new RelativeLayout.LayoutParams(getWidth() * 7 / 10, unit * 4 / 5);
+        Button confirmButton = (Button) findView(R.id.d_update_btn);
+        RelativeLayout.LayoutParams btParams = new RelativeLayout.LayoutParams(getWidth() * 7 / 10, dpUnit * 4 / 5);
         btParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         btParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        btParams.setMargins(0, 0, 0, unit / 2);
+        btParams.setMargins(0, 0, 0, dpUnit / 2);
         confirmButton.setLayoutParams(btParams);
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setColor(getResources().getColor(R.color.yellowb));
         // Radius equals the full button height, which clamps to fully rounded ends.
-        gradientDrawable.setCornerRadius(unit * 4 / 5);
+        gradientDrawable.setCornerRadius(dpUnit * 4 / 5);
         confirmButton.setBackground(gradientDrawable);
 
         /*** 关闭按钮 */
-        closeView = (ImageView) findViewById(R.id.d_update_close);
-        LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(unit / 2, unit / 2);
+        closeView = (ImageView) findView(R.id.d_update_close);
+        LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(dpUnit / 2, dpUnit / 2);
         ivParams.gravity = Gravity.CENTER_HORIZONTAL;
-        ivParams.setMargins(0, unit, 0, 0);
+        ivParams.setMargins(0, dpUnit, 0, 0);
         closeView.setLayoutParams(ivParams);
     }
 

@@ -52,9 +52,9 @@ public class VagueSearchDialog extends BaseDialog {
     protected void initDialog() {
         super.initDialog();
 
-        bindCloseClick(R.id.search_vague_cancel);
-        bindCloseClick(R.id.search_vague_close);
-        bindClickable(R.id.search_vague_sure);
+        bindDismissView(R.id.search_vague_cancel);
+        bindDismissView(R.id.search_vague_close);
+        bindClickView(R.id.search_vague_sure);
     }
 
     @Override
@@ -64,22 +64,22 @@ public class VagueSearchDialog extends BaseDialog {
         int themeColor = getContext().getResources().getColor(R.color.theme);
 
         /*** 顶部图片 */
-        ImageView headImageView = (ImageView) findViewById(R.id.search_vague_head);
+        ImageView headImageView = (ImageView) findView(R.id.search_vague_head);
         // Same 3:1 head image as the other dialogs, scaled to the dialog width.
         LinearLayout.LayoutParams headLayoutParams = new LinearLayout.LayoutParams(getWidth(), getWidth() / 3);
         headImageView.setLayoutParams(headLayoutParams);
         ImageLoader2.load(getContext(), R.mipmap.ic_smart_srch, 15.0F, true, true, false, false, headImageView);
 
         /*** 关键字 */
-        TextView wordTextView = (TextView) findViewById(R.id.search_vague_word);
+        TextView wordTextView = (TextView) findView(R.id.search_vague_word);
         // -1 is MATCH_PARENT, so the keyword spans the full width at two units tall.
-        LinearLayout.LayoutParams wtvParams = new LinearLayout.LayoutParams(-1, unit * 2);
+        LinearLayout.LayoutParams wtvParams = new LinearLayout.LayoutParams(-1, dpUnit * 2);
         wtvParams.gravity = Gravity.CENTER;
         wordTextView.setLayoutParams(wtvParams);
         wordTextView.setText(keyword);
 
         /*** 按钮以下布局 */
-        RelativeLayout layout = (RelativeLayout) findViewById(R.id.search_vague_btn_layout);
+        RelativeLayout layout = (RelativeLayout) findView(R.id.search_vague_btn_layout);
         GradientDrawable d = new GradientDrawable();
         d.setColor(Color.WHITE);
         d.setCornerRadii(new float[] { 0, 0, 0, 0, 15, 15, 15, 15 });
@@ -87,18 +87,18 @@ public class VagueSearchDialog extends BaseDialog {
 
         /*** 按钮 */
         int btWidth = getWidth() / 3;
-        int height = (int) (unit * 0.8);
+        int height = (int) (dpUnit * 0.8);
 
         // The remaining third is split into three equal gaps: left edge, between buttons and right
         // edge. E.g. width 600: buttons 200 each, gaps 66.
         int wdt = (getWidth() - btWidth * 2) / 3;
-        TextView cancelTextView = (TextView) findViewById(R.id.search_vague_cancel);
+        TextView cancelTextView = (TextView) findView(R.id.search_vague_cancel);
         cancelTextView.setText("取 消");
         RelativeLayout.LayoutParams ctParams = new RelativeLayout.LayoutParams(btWidth, height);
         ctParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         ctParams.addRule(RelativeLayout.CENTER_VERTICAL);
         // Left margin only, as this button is pinned to the parent's left.
-        ctParams.setMargins(wdt, unit / 3, 0, unit / 3);
+        ctParams.setMargins(wdt, dpUnit / 3, 0, dpUnit / 3);
         cancelTextView.setLayoutParams(ctParams);
         GradientDrawable gd1 = new GradientDrawable();
         // Radius equal to the height clamps to fully rounded ends.
@@ -106,13 +106,13 @@ public class VagueSearchDialog extends BaseDialog {
         gd1.setStroke(4, getContext().getResources().getColor(R.color.gray));
         cancelTextView.setBackground(gd1);
 
-        TextView btTextView = (TextView) findViewById(R.id.search_vague_sure);
+        TextView btTextView = (TextView) findView(R.id.search_vague_sure);
         btTextView.setText("立即搜索");
         RelativeLayout.LayoutParams btParams = new RelativeLayout.LayoutParams(btWidth, height);
         btParams.addRule(RelativeLayout.CENTER_VERTICAL);
         btParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // Mirror of the cancel button: right margin only, pinned to the parent's right.
-        btParams.setMargins(0, unit / 3, wdt, unit / 3);
+        btParams.setMargins(0, dpUnit / 3, wdt, dpUnit / 3);
         btTextView.setLayoutParams(btParams);
         int red = getContext().getResources().getColor(R.color.red);
         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[] { themeColor, red });
@@ -120,10 +120,10 @@ public class VagueSearchDialog extends BaseDialog {
         btTextView.setBackground(gd);
 
         /*** 关闭按钮 */
-        ImageView closeImageView = (ImageView) findViewById(R.id.search_vague_close);
-        LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(unit / 2, unit / 2);
+        ImageView closeImageView = (ImageView) findView(R.id.search_vague_close);
+        LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(dpUnit / 2, dpUnit / 2);
         ivParams.gravity = Gravity.CENTER_HORIZONTAL;
-        ivParams.setMargins(0, unit, 0, 0);
+        ivParams.setMargins(0, dpUnit, 0, 0);
         closeImageView.setLayoutParams(ivParams);
     }
 
