@@ -55,7 +55,7 @@ public class SingleButtonDialog extends BaseDialog{
         one_btn.setText("进入狂欢城");
 
         // The button is anchored to the bottom of the background image and lifted by one unit; its
-        // corner radius of unitHeight*4/5 equals its height, so the ends are fully rounded.
+        // corner radius of dpUnit*4/5 equals its height, so the ends are fully rounded.
         RelativeLayout.LayoutParams pbtn=new RelativeLayout.LayoutParams(screenWidth*2/5,dpUnit*4/5);
         pbtn.addRule(RelativeLayout.CENTER_HORIZONTAL);
         pbtn.addRule(RelativeLayout.ALIGN_BOTTOM,R.id.d_one_one_bg);
