@@ -15,10 +15,12 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.app.yx.center.CenterFragment;
 import com.app.yx.cmp.DetailActivity;
+import com.app.yx.cmp.MessageActivity;
 import com.app.yx.core.api2.TjkApi;
 import com.app.yx.core.bean.convert.ConvertBean;
 import com.app.yx.core.callback.api.ConvertCallback;
@@ -33,6 +35,9 @@ import com.app.yx.type.TypeFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+
+import java.time.LocalDate;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -141,5 +146,40 @@ public class StartTest {
 
         Host.click(confirm, R.id.d_base_sure);
         assertTrue(main.isFinishing());
+    }
+
+    private static void closeTheDailyWare() {
+        Wait.until(() -> Host.dialogWith(R.id.d_recomd_close) != null);
+        Host.click(Host.dialogWith(R.id.d_recomd_close), R.id.d_recomd_close);
+    }
+
+    @Test
+    public void theDailyWareShowsOnTheFirstStartOfEachDayAndLeavesItsMessage() throws Exception {
+        new MessageRepo().clearAll();
+        Host.grantPermissions();
+        // The app's day is this machine's; the stand-in starts a day behind it.
+        StandInServer.advanceDays(-1);
+        try {
+            Host.launchUntil(MainActivity.class);
+            Host.click(Host.dialogWith(R.id.d_argu_agree), R.id.d_argu_agree);
+            Wait.until(() -> Host.dialogWith(R.id.d_reg_close) != null);
+            Host.click(Host.dialogWith(R.id.d_reg_close), R.id.d_reg_close);
+            closeTheDailyWare();
+
+            StandInServer.advanceDays(1);
+            Host.launchUntil(MainActivity.class);
+            closeTheDailyWare();
+            Host.launchUntil(MainActivity.class);
+            Wait.idleFor(2000);
+            assertNull(Host.dialogWith(R.id.d_recomd_close));
+
+            RecyclerView list = Robolectric.buildActivity(MessageActivity.class).setup().get()
+                    .findViewById(R.id.message_recycler_view);
+            Wait.until(() -> list.getChildCount() == 1);
+            assertEquals(LocalDate.now().toString(),
+                    ((TextView) list.getChildAt(0).findViewById(R.id.recyc_message_date)).getText().toString());
+        } finally {
+            StandInServer.reset();
+        }
     }
 }

@@ -13,6 +13,19 @@ public final class Wait {
     private Wait() {
     }
 
+    /** Runs the main looper for the given time, letting replies and posted steps arrive. */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     public static void until(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {

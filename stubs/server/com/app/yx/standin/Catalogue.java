@@ -251,7 +251,7 @@ final class Catalogue {
 
     private static final String[] WARE = {"sid=sid", "sname=title", "sicon=icon", "smallImages=images",
             "mtype=mtype", "sprice=price", "syprice=orig", "coupon=coupon", "sales=sales", "fcode=fcode",
-            "shopTitle=shop", "provcity=city", "cllink=couponUrl", "sllink=itemUrl", "ctoken=empty", "date=listed"};
+            "shopTitle=shop", "provcity=city", "cllink=couponUrl", "sllink=itemUrl", "date=listed"};
     private static final String[] GUESS_LIKE = {"tao_id=sid", "tao_title=title", "pict_url=icon",
             "small_images=images", "user_type=mtype", "size=price", "quanhou_jiage=finalPrice",
             "coupon_info_money=coupon", "volume=sales", "fcode=fcode", "shop_title=shop", "provcity=city",

@@ -36,6 +36,8 @@ final class ShopBackend {
     private static final int SMS_VALID_MINUTES = 10;
     /** dstatus of order/list that asks for every order. */
     private static final int ALL_ORDERS = 10;
+    /** sltype of the daily pick list. */
+    private static final int PICKS = 22001;
 
     private static final class User {
         String pid;
@@ -169,7 +171,12 @@ final class ShopBackend {
         Integer sltype = p.containsKey("sltype") ? num(p, "sltype", 0) : null;
         List<JSONObject> items = cat.sort(cat.select(num(p, "stype", -1), sltype), num(p, "otype", 0), num(p, "dtype", 0));
         JSONObject data = new JSONObject(true);
-        data.put("list", Catalogue.map(Catalogue.page(items, num(p, "pageNum", 1), num(p, "pageSize", 20)), cat::ware));
+        JSONArray list = Catalogue.map(Catalogue.page(items, num(p, "pageNum", 1), num(p, "pageSize", 20)), cat::ware);
+        if (Integer.valueOf(PICKS).equals(sltype)) {
+            // The day's picks are dated the day they are picked for.
+            list.forEach(w -> ((JSONObject) w).put("date", now().format(TIME)));
+        }
+        data.put("list", list);
         data.put("total", items.size());
         return data;
     }
@@ -476,7 +483,8 @@ final class ShopBackend {
             coupon.put("sicon", cat.icon(item));
             coupon.put("etime", now().plusDays(c.getIntValue("days")).format(DAY));
             coupon.put("curl", Catalogue.couponUrl(item).isEmpty() ? Catalogue.itemUrl(item) : Catalogue.couponUrl(item));
-            coupon.put("zk", c.getBigDecimal("zk"));
+            coupon.put("zk", Catalogue.money(item, "price"));
+            coupon.put("coupon", c.getBigDecimal("coupon"));
             coupons.add(coupon);
         }
         JSONObject data = new JSONObject(true);

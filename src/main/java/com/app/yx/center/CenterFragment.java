@@ -99,6 +99,12 @@ public class CenterFragment extends BaseFragment {
     protected void onViewReady() {
         super.onViewReady();
         setUnreadCount(unreadCount);
+    }
+
+    /** Each time the page comes back into view the stored user is shown and asked of the server. */
+    @Override
+    public void onResume() {
+        super.onResume();
         showUser();
     }
 

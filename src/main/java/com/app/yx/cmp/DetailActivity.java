@@ -205,7 +205,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // The countdown is type 1, so when it starts it only dismisses the loading dialog and
         // never opens a link.
         startCountdown(5, 1);
-        String crtoken = wareBean.getCtoken();
+        String crtoken = wareBean.getCrtoken();
         String crslink = wareBean.getCrslink();
         // A new conversion is requested when there is no short or long link, or when the token is
         // empty. Otherwise the cached values are used directly.

@@ -545,6 +545,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
     @Override
     protected void onDestroy() {
         // Frees bitmaps the activity holds; shareBitmap came from the drawing cache.
+        loopBanner.stopAutoPlay();
         super.onDestroy();
         try {
             if (qrBitmap != null) {

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.UUID;
 
 import io.realm.Realm;
@@ -173,6 +174,12 @@ public class LuckyRotaryTest {
         String won = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.rot_cp_name)).getText().toString();
         TextView cell = activity.findViewById(SLOT_CELLS[focusedSlot(activity)]).findViewById(R.id.item_name);
         assertEquals(won, cell.getText().toString());
+        // The price after the coupon is the item's price less the coupon.
+        String[][] prizes = {{"女装满99减30券", "59", "30"}, {"美妆满50减10券", "49", "10"},
+                {"数码满199减50券", "149", "50"}, {"零食满39减10券", "59", "10"}, {"家居满89减20券", "9.9", "20"}};
+        String[] prize = Arrays.stream(prizes).filter(p -> p[0].equals(won)).findFirst().get();
+        assertEquals("券后￥ " + prize[1], ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.rot_cp_price)).getText().toString());
+        assertEquals(prize[2], ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.rot_cp_coupon)).getText().toString());
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rot_cp_btn));
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.taobao.taobao", opened.getComponent().getPackageName());

@@ -11,11 +11,13 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.app.yx.Wait;
+import com.app.yx.center.CenterFragment;
 import com.app.yx.cmp.adapter.OrderLinearAdapter;
 import com.app.yx.cmp.adapter.TixianAdapter;
 import com.app.yx.core.api.TjkApi;
@@ -33,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -172,7 +175,11 @@ public class OrdersScreensTest {
 
     @Test
     public void redeemingAGiftSpendsPointsAndAddsAWithdrawal() {
-        UserBean user = logIn(1000);
+        UserBean user = logIn(700);
+        // the mine tab, left for the exchange screen
+        ActivityController<AppCompatActivity> main = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        main.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CenterFragment()).commitNow();
+        main.pause().stop();
         ExchangeActivity screen = openExchange();
         screen.findViewById(R.id.tixian_type_text).performClick();
         ((EditText) screen.findViewById(R.id.tixian_bind_wechat)).setText("wx_tester");
@@ -198,7 +205,17 @@ public class OrdersScreensTest {
 
         Reply info = new Reply();
         TjkApi.getUserInfo(user.getPid(), user.getUtoken(), "none", info);
-        assertEquals(500, JSON.parseObject(info.await().data, UserBean.class).getPoints());
+        assertEquals(200, JSON.parseObject(info.await().data, UserBean.class).getPoints());
+
+        // back on the mine tab the points are current, and so is the exchange screen's balance
+        main.restart().resume();
+        TextView points = main.get().findViewById(R.id.center_header_jifen);
+        Wait.until(() -> "200".equals(points.getText().toString()));
+        ExchangeActivity again = openExchange();
+        assertEquals("￥2.0", ((TextView) again.findViewById(R.id.tixian_yuer)).getText().toString());
+        again.findViewById(R.id.tixian_hongbao_btn).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("余额不足", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -10,6 +10,8 @@ import com.app.yx.standin.StandInServer;
 import java.io.InputStream;
 import java.util.List;
 
+import io.realm.RealmList;
+
 /** The stand-in server's catalogue, as the product screens' tests read it. */
 final class Products {
 
@@ -34,6 +36,11 @@ final class Products {
         ware.setSid(EARPHONES);
         ware.setSname("真无线蓝牙耳机降噪运动入耳式");
         ware.setSicon("https://img.shop-service.example/p/" + EARPHONES + ".jpg");
+        RealmList<String> images = new RealmList<>();
+        for (int n = 1; n <= 3; n++) {
+            images.add("https://img.shop-service.example/i/" + EARPHONES + "_" + n + ".jpg");
+        }
+        ware.setSmallImages(images);
         ware.setMtype(1);
         ware.setSprice(99);
         ware.setSyprice(199);

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -99,6 +100,8 @@ public class SearchActivityTest {
     @Test
     public void couponSwitchKeepsOnlyWaresWithACoupon() {
         searchFor("男");
+        assertEquals("新手省钱攻略，点击查看更多 >",
+                ((TextView) activity.findViewById(R.id.search_gonglue_more)).getText().toString());
         long withCoupon = Products.catalogue().stream()
                 .filter(p -> p.getString("title").contains("男") && p.getBigDecimal("coupon").signum() > 0)
                 .count();

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -14,7 +16,9 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
 import com.app.yx.Wait;
+import com.app.yx.core.bean.WareBean;
 import com.app.yx.standin.StandInServer;
 
 import org.junit.Before;
@@ -22,8 +26,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -66,23 +73,39 @@ public class ShareBaobeiActivityTest {
         return null;
     }
 
-    @Test
-    public void thePosterIsWrittenAsAPngAndHandedToWechat() throws Exception {
-        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, Products.detailIntent()).setup().get();
+    /** Opens the detail screen's share sheet and clicks one of its entries. */
+    private static void share(DetailActivity detail, int entry) {
         detail.findViewById(R.id.detail_btm_share).performClick();
         Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_share_wechat).performClick();
-        Intent share = shadowOf(detail).getNextStartedActivity();
-        assertEquals(ShareBaobeiActivity.class.getName(), share.getComponent().getClassName());
+                && ShadowDialog.getLatestDialog().findViewById(entry) != null);
+        ShadowDialog.getLatestDialog().findViewById(entry).performClick();
+    }
 
-        ShareBaobeiActivity poster = Robolectric.buildActivity(ShareBaobeiActivity.class, share).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View card = poster.findViewById(R.id.detail_share_image_layout);
-        View button = poster.findViewById(R.id.detail_share_btn_layout);
+    private static void press(View button) {
         long now = SystemClock.uptimeMillis();
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @Test
+    public void thePosterIsWrittenAsAPngAndHandedToWechat() throws Exception {
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, Products.detailIntent()).setup().get();
+        share(detail, R.id.dialog_share_token);
+        String token = ((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString();
+        // A second share uses the converted link: the server, reset, would issue a new one.
+        StandInServer.reset();
+        share(detail, R.id.dialog_share_wechat);
+        Intent share = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShareBaobeiActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(token, JSON.parseObject(share.getStringExtra("bean"), WareBean.class).getCrtoken());
+
+        ActivityController<ShareBaobeiActivity> screen = Robolectric.buildActivity(ShareBaobeiActivity.class, share).setup();
+        ShareBaobeiActivity poster = screen.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View card = poster.findViewById(R.id.detail_share_image_layout);
+        View button = poster.findViewById(R.id.detail_share_btn_layout);
+        press(button);
 
         byte[][] png = new byte[1][];
         Wait.until(() -> {
@@ -102,5 +125,14 @@ public class ShareBaobeiActivityTest {
         assertEquals(Intent.ACTION_SEND, toWechat[0].getAction());
         assertEquals("com.tencent.mm", toWechat[0].getPackage());
         assertNotNull(toWechat[0].getParcelableExtra(Intent.EXTRA_STREAM));
+
+        // Without WeChat installed the share says so.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        press(button);
+        Wait.until(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
+
+        // Leaving the poster stops its banner.
+        screen.pause().stop().destroy();
+        Wait.idleFor(5000);
     }
 }

@@ -29,7 +29,6 @@ public class WareBean extends RealmObject {
     private String crslink;
     private String crllink;
     private String crtoken;
-    private String ctoken;
     private String date;
     private String dtime;
     private boolean browsed;
@@ -169,14 +168,6 @@ public class WareBean extends RealmObject {
 
     public void setCrtoken(String crtoken) {
         this.crtoken = crtoken;
-    }
-
-    public String getCtoken() {
-        return ctoken;
-    }
-
-    public void setCtoken(String ctoken) {
-        this.ctoken = ctoken;
     }
 
     public String getDate() {

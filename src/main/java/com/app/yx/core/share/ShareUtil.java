@@ -57,7 +57,7 @@ public class ShareUtil {
                 activity.startActivity(intent);
             }
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(activity, notInstalled, Toast.LENGTH_SHORT).show();
+            activity.runOnUiThread(() -> Toast.makeText(activity, notInstalled, Toast.LENGTH_SHORT).show());
         }
     }
 }
