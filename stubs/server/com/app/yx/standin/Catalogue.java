@@ -55,6 +55,17 @@ final class Catalogue {
         }
     }
 
+    /** The city of the table's first address prefix that the address starts with, else "none". */
+    String city(String address) {
+        for (Object o : config.getJSONArray("cities")) {
+            JSONObject row = (JSONObject) o;
+            if (address.startsWith(row.getString("prefix"))) {
+                return row.getString("cname");
+            }
+        }
+        return "none";
+    }
+
     JSONObject find(String sid) {
         return sid == null ? null : bySid.get(sid);
     }

@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.app.yx.Wait;
 import com.app.yx.core.bean.WareBean;
@@ -59,6 +63,8 @@ public class DetailActivityTest {
         assertEquals("天猫价:99", text(activity, R.id.detail_info_sprice));
         // the shop block comes from the item detail the server gives
         Wait.until(() -> text(activity, R.id.detail_info_shop_name).equals("飞跃数码家电旗舰店"));
+        ViewPager pictures = (ViewPager) ((ViewGroup) activity.findViewById(R.id.detail_loop_banner)).getChildAt(0);
+        Wait.until(() -> ((ImageView) pictures.getChildAt(0)).getDrawable() != null);
 
         activity.findViewById(R.id.detail_btm_collect).performClick();
         assertEquals("已收藏", text(activity, R.id.detail_btm_collect));

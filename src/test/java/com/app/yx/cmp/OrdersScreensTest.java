@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -181,6 +182,7 @@ public class OrdersScreensTest {
         main.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new CenterFragment()).commitNow();
         main.pause().stop();
         ExchangeActivity screen = openExchange();
+        Wait.until(() -> ((ImageView) screen.findViewById(R.id.tixian_hongbao_bg)).getDrawable() != null);
         screen.findViewById(R.id.tixian_type_text).performClick();
         ((EditText) screen.findViewById(R.id.tixian_bind_wechat)).setText("wx_tester");
         screen.findViewById(R.id.tixian_bind_wechat_btn).performClick();

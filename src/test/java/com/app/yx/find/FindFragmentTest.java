@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -70,6 +73,11 @@ public class FindFragmentTest {
         client.onPageFinished(webView, url);
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals(View.VISIBLE, error.getVisibility());
+        // the panel is a block that says what a tap does, not a thin bar
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup panel = activity.findViewById(R.id.home_gonglue_error);
+        assertTrue(panel.getHeight() * 2 >= panel.getWidth());
+        assertEquals("重新加载", ((TextView) panel.getChildAt(0)).getText().toString());
 
         webView.loadUrl("about:blank");
         error.performClick();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -51,6 +52,7 @@ public class JxFragmentTest {
     @Test
     public void showsTheServersBannersAndLists() {
         assertEquals(4, bannerPager().getAdapter().getCount());
+        Wait.until(() -> ((ImageView) bannerPager().getChildAt(0)).getDrawable() != null);
         assertEquals(6, count(R.id.home_jx_section_recycler));
         assertEquals(3, count(R.id.home_jx_good_recycler));
         assertEquals(20, count(R.id.home_jx_hot_recycler));

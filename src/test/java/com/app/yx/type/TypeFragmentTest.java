@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -101,6 +102,7 @@ public class TypeFragmentTest {
         View page = fragment.getChildFragmentManager().getFragments().get(0).getView();
         RecyclerView grid = page.findViewById(R.id.type_small_child_recycler);
         Wait.until(() -> shownSids(grid).equals(firstWares));
+        Wait.until(() -> ((ImageView) grid.getChildAt(0).findViewById(R.id.list_grid_img)).getDrawable() != null);
 
         RecyclerView icons = page.findViewById(R.id.type_small_recycler);
         icons.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.type_small_section_item).performClick();
