@@ -109,9 +109,15 @@ public class TuijianFragmentTest {
         grid.scrollBy(0, 100000);
         Wait.until(() -> adapter.getFooterLayoutCount() == 1);
 
-        // Back to the top, past the 3 s refresh throttle, then pull the list down.
-        activity.findViewById(R.id.tuijian_move_top).performClick();
-        Wait.until(() -> !grid.canScrollVertically(-1));
+        // Back to the top (pictures arriving on the way can stop the scroll short, so once more
+        // then), past the 3 s refresh throttle, then pull the list down.
+        View moveTop = activity.findViewById(R.id.tuijian_move_top);
+        Wait.until(() -> {
+            if (grid.getScrollState() == RecyclerView.SCROLL_STATE_IDLE && grid.canScrollVertically(-1)) {
+                moveTop.performClick();
+            }
+            return !grid.canScrollVertically(-1);
+        });
         Thread.sleep(3100);
         touch(activity.findViewById(R.id.tuijian_easy_refresh), 50, 250, 450, 450);
 
