@@ -35,11 +35,11 @@ import com.app.yx.type.TypeFragment;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-
-import java.time.LocalDate;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.time.LocalDate;
 
 /**
  * The app as the launcher starts it: SplashActivity, then MainActivity and its tabs and dialogs.

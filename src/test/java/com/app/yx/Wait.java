@@ -13,17 +13,10 @@ public final class Wait {
     private Wait() {
     }
 
-    /** Runs the main looper for the given time, letting replies and posted steps arrive. */
+    /** Runs the main looper as until does for the given time, letting replies and posted steps arrive. */
     public static void idleFor(long millis) {
         long end = System.currentTimeMillis() + millis;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(100);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        until(() -> System.currentTimeMillis() >= end);
     }
 
     public static void until(BooleanSupplier condition) {

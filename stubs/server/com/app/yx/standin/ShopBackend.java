@@ -174,7 +174,8 @@ final class ShopBackend {
         JSONArray list = Catalogue.map(Catalogue.page(items, num(p, "pageNum", 1), num(p, "pageSize", 20)), cat::ware);
         if (Integer.valueOf(PICKS).equals(sltype)) {
             // The day's picks are dated the day they are picked for.
-            list.forEach(w -> ((JSONObject) w).put("date", now().format(TIME)));
+            String picked = now().format(TIME);
+            list.forEach(w -> ((JSONObject) w).put("date", picked));
         }
         data.put("list", list);
         data.put("total", items.size());

@@ -238,10 +238,10 @@ public class CenterFragment extends BaseFragment {
     }
 
     /**
-     * Login hands back 789 (890 when the user registered instead) with "state" true once a user
-     * is stored; setting hands back 900 with "login" when it asks for a login, else after a logout
-     * or a change; messages hand back 456 with "checked" when a message was read or deleted and
-     * the "unread" count left, which MainActivity's tab badge gets too.
+     * Setting hands back 900 with "login" when it asks for a login; messages hand back 456 with
+     * "checked" when a message was read or deleted and the "unread" count left, which
+     * MainActivity's tab badge gets too. A login (789, or 890 after a register) or a logout or
+     * change in setting shows on the resume that follows.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
@@ -249,16 +249,8 @@ public class CenterFragment extends BaseFragment {
         if (data == null) {
             return;
         }
-        if (resultCode == 789 || resultCode == 890) {
-            if (data.getBooleanExtra("state", false)) {
-                showUser();
-            }
-        } else if (resultCode == 900) {
-            if (data.getBooleanExtra("login", false)) {
-                login();
-            } else {
-                showUser();
-            }
+        if (resultCode == 900 && data.getBooleanExtra("login", false)) {
+            login();
         } else if (resultCode == 456 && data.getBooleanExtra("checked", false)) {
             int unread = data.getIntExtra("unread", 0);
             setUnreadCount(unread);

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Random;
 
@@ -45,6 +46,7 @@ import java.util.Random;
 @RunWith(RobolectricTestRunner.class)
 public class CenterFragmentTest {
 
+    private ActivityController<AppCompatActivity> screen;
     private AppCompatActivity activity;
 
     @Before
@@ -55,7 +57,8 @@ public class CenterFragmentTest {
     }
 
     private <T extends CenterFragment> T host(T fragment) {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = screen.get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
     }
@@ -104,7 +107,10 @@ public class CenterFragmentTest {
         UserBean user = loggedInUser();
         StandInServer.givePoints(user.getPid(), 1234);
         Intent result = new Intent().putExtra("requestCode", 3001).putExtra("state", true);
+        // the page goes behind the login screen and comes back with its result
+        screen.pause();
         shadowOf(activity).receiveResult(login, 789, result);
+        screen.resume();
 
         assertEquals(View.GONE, center.unloginLayout.getVisibility());
         assertEquals(View.VISIBLE, center.loginLayout.getVisibility());

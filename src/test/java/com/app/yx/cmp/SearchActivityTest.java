@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.app.yx.Host;
 import com.app.yx.Wait;
 import com.app.yx.cmp.adapter.SearchAdapter;
 import com.app.yx.core.bean.SearchBean;
@@ -68,12 +67,6 @@ public class SearchActivityTest {
         return adapter.getData().stream().map(SearchBean::getNum_iid).collect(Collectors.toList());
     }
 
-    private static void press(View button) {
-        long now = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-    }
-
     @Test
     public void priceSortShowsTheMatchesDearestFirstAndTheSecondPageEndsTheList() {
         searchFor("装");
@@ -85,7 +78,7 @@ public class SearchActivityTest {
                 .collect(Collectors.toList());
 
         pastSearchThrottle();
-        press(activity.findViewById(R.id.search_sort_b));
+        Host.press(activity.findViewById(R.id.search_sort_b));
         Wait.until(() -> shownSids().equals(expected));
 
         // Scrolling to the end asks for page 2, which is past the matches: the list stays, the

@@ -12,11 +12,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.alibaba.fastjson.JSON;
+import com.app.yx.Host;
 import com.app.yx.Wait;
 import com.app.yx.core.bean.WareBean;
 import com.app.yx.standin.StandInServer;
@@ -81,12 +80,6 @@ public class ShareBaobeiActivityTest {
         ShadowDialog.getLatestDialog().findViewById(entry).performClick();
     }
 
-    private static void press(View button) {
-        long now = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
-    }
-
     @Test
     public void thePosterIsWrittenAsAPngAndHandedToWechat() throws Exception {
         DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, Products.detailIntent()).setup().get();
@@ -105,7 +98,7 @@ public class ShareBaobeiActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         View card = poster.findViewById(R.id.detail_share_image_layout);
         View button = poster.findViewById(R.id.detail_share_btn_layout);
-        press(button);
+        Host.press(button);
 
         byte[][] png = new byte[1][];
         Wait.until(() -> {
@@ -128,7 +121,7 @@ public class ShareBaobeiActivityTest {
 
         // Without WeChat installed the share says so.
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-        press(button);
+        Host.press(button);
         Wait.until(() -> "请先安装微信".equals(ShadowToast.getTextOfLatestToast()));
 
         // Leaving the poster stops its banner.
