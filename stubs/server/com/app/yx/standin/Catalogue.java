@@ -236,6 +236,19 @@ final class Catalogue {
         return link;
     }
 
+    /**
+     * Makes the item's conversion one without coupon links, as for a ware with no coupon: a code
+     * and a click URL, no coupon_short_url or coupon_click_url.
+     */
+    void convertWithoutCoupon(String sid) {
+        String code = randomText(10) + (char) ('a' + random.nextInt(26));
+        JSONObject link = new JSONObject(true);
+        link.put("sclick_url", "https://s.click.taobao.com/t?e=" + code);
+        link.put("tbk_pwd", "￥" + code + "￥");
+        links.put(sid, link);
+        linkIndex.put(code, sid);
+    }
+
     /** The item whose sid the text is, or whose issued code or short link the text holds. */
     JSONObject resolve(String text) {
         JSONObject p = find(text);

@@ -65,9 +65,9 @@ public class BannerListActivity extends BaseActivity
         TjkApi.getShopListByPage(section, new ResultCallback() {
             @Override
             public void onTimeout() {
-                // A timeout does not stop the pull-to-refresh spinner, unlike the other two
-                // outcomes.
+                // A timeout stops the pull-to-refresh spinner, as the other two outcomes do.
                 showEmpty(1, 11, "");
+                finishRefresh();
             }
 
             @Override

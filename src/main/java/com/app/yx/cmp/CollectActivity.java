@@ -165,8 +165,9 @@ public class CollectActivity extends BaseActivity
                 String web_link = beans.getCoupon_click_url();
                 String pwd = beans.getTbk_pwd();
                 collectManager.saveConvertLink(sid, server_link, web_link, pwd);
-                // Only links outside that short-link host are reported to analytics.
-                if (!server_link.startsWith("https://s.click.taobao.com")) {
+                // Only links outside that short-link host are reported to analytics; a ware
+                // without a coupon has no short link.
+                if (server_link != null && !server_link.startsWith("https://s.click.taobao.com")) {
                     AnalyticsEvents.trackConvert(getApplicationContext(), sid, server_link);
                 }
 
@@ -337,18 +338,18 @@ public class CollectActivity extends BaseActivity
     }
 
     /**
-     * A five-second countdown tied to the STOP event; its onStart dismisses the loading dialog
-     * that was just shown.
+     * A five-second countdown tied to the STOP event; its onFinish dismisses the loading dialog
+     * if the conversion has not answered by then.
      */
     private void startTimer() {
         CommonUtils.startCountdown(5, new SimpleListener<Long>() {
             @Override
             public void onStart() {
-                dismissLoading();
             }
 
             @Override
             public void onFinish() {
+                dismissLoading();
             }
 
             @Override

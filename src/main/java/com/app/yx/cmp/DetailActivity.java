@@ -74,6 +74,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 
+import io.reactivex.disposables.Disposable;
 import io.realm.RealmList;
 
 import com.trello.rxlifecycle3.android.ActivityEvent;
@@ -109,6 +110,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private DetailRepo detailRepository;
     private int pageSize = 50, pageIndex = 1;
     private LoadingDialog loadingDialog;
+    /** The fallback countdown of a link conversion; hiding the loading ends it. */
+    private Disposable countdown;
     private int scrollOffset2;
     private RecyclerView.OnScrollListener scrollListener2 = new RecyclerView.OnScrollListener() {
         @Override
@@ -202,7 +205,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     private void fetchShareLink() {
         showLoading();
-        // The countdown is type 1, so when it starts it only dismisses the loading dialog and
+        // The countdown is type 1, so when it ends it only dismisses the loading dialog and
         // never opens a link.
         startCountdown(5, 1);
         String crtoken = wareBean.getCrtoken();
@@ -231,8 +234,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     // through recordBrowse.
                     wareRepository.saveConvertLink(wareBean.getSid(), couponShortUrl, couponClickUrl, crtoken);
                     // Only a short URL that does not start with this prefix is reported to
-                    // analytics. A null short URL throws here.
-                    if (!couponShortUrl.startsWith("https://s.click.taobao.com")) {
+                    // analytics; a ware without a coupon has none.
+                    if (couponShortUrl != null && !couponShortUrl.startsWith("https://s.click.taobao.com")) {
                         AnalyticsEvents.trackConvert(getApplicationContext(), sid, couponShortUrl);
                     }
                     hideLoading();
@@ -246,13 +249,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void startCountdown(final int time, final int type) {
-        CommonUtils.startCountdown(time, new SimpleListener<Long>() {
+        countdown = CommonUtils.startCountdown(time, new SimpleListener<Long>() {
             @Override
             public void onStart() {
-                hideLoading();
-                if (type == 0) {
-                    openSourceLink();
-                }
             }
 
             @Override
@@ -261,6 +260,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
             @Override
             public void onFinish() {
+                hideLoading();
+                if (type == 0) {
+                    openSourceLink();
+                }
             }
         }).compose(bindUntilEvent(ActivityEvent.STOP)).subscribe();
     }
@@ -445,6 +448,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     private void hideLoading() {
+        if (countdown != null) countdown.dispose();
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -516,6 +520,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
                 @Override
                 public void onFailure(int errno, Exception e) {
+                    hideLoading();
                     // If conversion fails, the plain item link opens instead, choosing the coupon
                     // link when a coupon exists.
                     openSourceLink();
@@ -529,17 +534,22 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     wareBean.setCrtoken(crtoken);
                     wareBean.setCrslink(couponShortUrl);
                     wareBean.setCrllink(couponClickUrl);
+                    hideLoading();
                     showToast(couponShortUrl);
+                    // Without a coupon short link the plain item link opens, as on failure.
+                    if (TextUtils.isEmpty(couponShortUrl)) {
+                        openSourceLink();
+                    }
                     if (wareRepository != null) {
                         wareRepository.saveConvertLink(sid, couponShortUrl, couponClickUrl, crtoken);
                     }
-                    if (!couponShortUrl.startsWith("https://s.click.taobao.com")) {
+                    if (couponShortUrl != null && !couponShortUrl.startsWith("https://s.click.taobao.com")) {
                         AnalyticsEvents.trackConvert(getApplicationContext(), sid, couponShortUrl);
                     }
                 }
             });
             // Type 0 dismisses the loading dialog and opens the source link when the countdown
-            // starts. The countdown is bound to STOP, so it ends when the activity stops.
+            // ends unanswered. The countdown is bound to STOP, so it ends when the activity stops.
             startCountdown(10, 0);
             com.app.yx.core.api.TjkApi.recordOperation(1, sid);
         }

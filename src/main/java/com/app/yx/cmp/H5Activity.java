@@ -252,9 +252,12 @@ public class H5Activity extends BaseActivity implements View.OnLongClickListener
     }
     File file = new File(fileDir, sName);
     BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-    bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
-    bos.flush();
-    bos.close();
+    try {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, bos);
+      bos.flush();
+    } finally {
+      bos.close();
+    }
     CommonUtils.showToast("保存成功");
   }
   

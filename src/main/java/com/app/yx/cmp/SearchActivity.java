@@ -174,7 +174,8 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
 
             // Fewer than 5 results asks for the next page at once; the call still passes through
             // the throttle in requestSearch.
-            if (searchList != null && searchList.size() < 5) {
+            // An empty page ends the asking.
+            if (searchList != null && searchList.size() < 5 && beanList != null && beanList.size() > 0) {
                 onLoadMore();
             }
         }
@@ -503,7 +504,11 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
             return;
         }
 
-        requestSearch();
+        // A request dropped by the throttle leaves the page as it was, to be asked for again.
+        if (!requestSearch()) {
+            page -= 1;
+            mRefreshLayout.loadMoreComplete();
+        }
     }
 
     @Override
@@ -631,16 +636,17 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         }
     }
 
-    private void requestSearch() {
+    private boolean requestSearch() {
         // A call within 1000 ms of the last one is dropped. The time is recorded even then, so
         // calls under a second apart keep being dropped.
         long time = System.currentTimeMillis() - lastSearchTime;// 毫秒
         lastSearchTime = System.currentTimeMillis();
         if (time <= 1000) {
-            return;
+            return false;
         }
 
         TjkApi.searchProducts(keyword, page, 30, pageSize, onlyCoupon, searchCallback);
+        return true;
     }
 
     private void doSearch() {
@@ -655,6 +661,8 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
             keyword = key;
             page = 1;
         }
+        // The same keyword searched again restarts at page 1 too.
+        page = 1;
         showResultState(true);
         toggleKeyboard(false);
         mEditText.clearFocus();
@@ -665,6 +673,9 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         pageSize = 40;
         onlyCoupon = false;
         mSwitchBtn.setChecked(false);
+        updateSortIcon(mRadioBtnb, 2);
+        updateSortIcon(mRadioBtnc, 2);
+        mGroup.check(R.id.search_sort_a);
         requestSearch();
 
         if (mRefreshLayout != null) {

@@ -11,7 +11,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -54,6 +53,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -426,10 +426,8 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
                             shareToQq(shareFile);
                         } else if (channel == 2) {
                             //保存到相册
-                            Looper.prepare();
-                            CommonUtils.showToast("图片已保存到相册");
+                            runOnUiThread(() -> CommonUtils.showToast("图片已保存到相册"));
                             finish();
-                            Looper.loop();
                         }
                         onComplete();
                     }
@@ -440,11 +438,10 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
 
             @Override
             public void onError(Throwable e) {
+                hideLoading();
                 try {
-                    // Needs a Looper because the error arrives on a worker thread.
-                    Looper.prepare();
-                    CommonUtils.showToast("分享图片失败");
-                    Looper.loop();
+                    // The error arrives on a worker thread, so the toast shows on the UI thread.
+                    runOnUiThread(() -> CommonUtils.showToast("分享图片失败"));
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }
@@ -521,12 +518,18 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
     private void saveBitmap(Bitmap bitmap, File file) {
         try {
             BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(file));
-            // PNG is lossless and ignores the quality value of 100.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                // PNG is lossless and ignores the quality value of 100.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             //这里直接通知相册更新
             scanMediaFile(ShareBaobeiActivity.this, file.getAbsolutePath());
+        } catch (IOException e) {
+            // The share stops at a file that was not written.
+            throw new IllegalStateException(e);
         } catch (Exception e) {
             e.printStackTrace();
         }

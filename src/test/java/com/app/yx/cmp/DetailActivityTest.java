@@ -1,6 +1,7 @@
 package com.app.yx.cmp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.alibaba.fastjson.JSON;
+import com.app.yx.Host;
 import com.app.yx.Wait;
 import com.app.yx.core.bean.WareBean;
 import com.app.yx.core.callback.ListenerAdapter;
@@ -87,6 +90,9 @@ public class DetailActivityTest {
         DetailActivity activity = open();
 
         activity.findViewById(R.id.detail_btm_purchase).performClick();
+        // The loading shows while the link converts; no link opens before the converted one.
+        assertTrue(Host.dialogWith(R.id.d_loading_view) != null);
+        assertNull(shadowOf(activity).peekNextStartedActivity());
         WareRepository wares = new WareRepository();
         Wait.until(() -> wares.findByField("sid", SID).getCrslink() != null);
         String shortLink = wares.findByField("sid", SID).getCrslink();
@@ -100,5 +106,37 @@ public class DetailActivityTest {
             }
             return opened.contains(shortLink);
         });
+        assertEquals(shortLink, opened.get(0));
+    }
+
+    @Test
+    public void aWareWhoseConversionHasNoCouponLinkSharesAndBuysByItsPlainLink() {
+        String sid = "600100048265";
+        StandInServer.convertWithoutCoupon(sid);
+        try {
+            PackageInfo taobao = new PackageInfo();
+            taobao.packageName = "com.taobao.taobao";
+            shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(taobao);
+            WareBean ware = new WareBean();
+            ware.setSid(sid);
+            ware.setSname("亚麻衬衫男短袖复古休闲");
+            ware.setMtype(1);
+            ware.setSprice(69);
+            ware.setSyprice(139);
+            ware.setSllink("https://item.taobao.com/item.htm?id=" + sid);
+            DetailActivity activity = Robolectric.buildActivity(DetailActivity.class,
+                    new Intent().putExtra("data", JSON.toJSONString(ware))).setup().get();
+
+            activity.findViewById(R.id.detail_btm_share).performClick();
+            Wait.until(() -> Host.dialogWith(R.id.dialog_share_token) != null);
+            Host.dialogWith(R.id.dialog_share_token).dismiss();
+
+            activity.findViewById(R.id.detail_btm_purchase).performClick();
+            Intent[] next = new Intent[1];
+            Wait.until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+            assertEquals(ware.getSllink(), next[0].getDataString());
+        } finally {
+            StandInServer.reset();
+        }
     }
 }

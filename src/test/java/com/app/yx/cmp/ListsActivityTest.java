@@ -264,6 +264,20 @@ public class ListsActivityTest {
         screen.pause().stop();
     }
 
+    @Test
+    public void sharingAFavouriteWhoseConversionHasNoCouponLinkShowsTheSheet() {
+        StandInServer.convertWithoutCoupon("600100048265");
+        try {
+            browse(ware("600100048265", "亚麻衬衫男短袖复古休闲", 69, 0));
+            collect("600100048265");
+            CollectActivity favourites = open(CollectActivity.class, R.id.collection_recycler_view, "600100048265");
+            shareSheet(favourites).findViewById(R.id.dialog_share_token).performClick();
+            assertEquals("淘口令已复制", ShadowToast.getTextOfLatestToast());
+        } finally {
+            StandInServer.reset();
+        }
+    }
+
     private static int stateOf(String sid) {
         return BaseApplication.getRealm().c(MessageBean.class).a("sid", sid).d().getState();
     }

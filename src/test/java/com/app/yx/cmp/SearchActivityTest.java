@@ -5,10 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.app.yx.Host;
 import com.app.yx.Wait;
@@ -23,7 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -104,5 +110,56 @@ public class SearchActivityTest {
         activity.findViewById(R.id.search_sort_coupon_btn).performClick();
         Wait.until(() -> adapter.getData().size() == withCoupon);
         assertTrue(adapter.getData().stream().allMatch(b -> b.getCoupon() > 0));
+    }
+
+    @Test
+    public void aLoadMoreDroppedByTheSearchThrottleLoadsThatPageOnTheNextScroll() {
+        // Nothing matches: the server's best sellers stand in, 65 of them, 30 a page.
+        searchFor("宇宙飞船");
+        RecyclerView grid = activity.findViewById(R.id.search_recycler_view);
+        grid.scrollBy(0, 100000);
+        Wait.idleFor(1100);
+        grid.scrollBy(0, -200);
+        grid.scrollBy(0, 100000);
+        Wait.until(() -> adapter.getData().size() == 60);
+        assertEquals(60, new HashSet<>(shownSids()).size());
+    }
+
+    @Test
+    public void searchingTheSameWordAgainStartsFromPageOneInTheDefaultOrder() {
+        searchFor("装");
+        List<String> byDefault = shownSids();
+        pastSearchThrottle();
+        Host.press(activity.findViewById(R.id.search_sort_b));
+        Wait.until(() -> !shownSids().equals(byDefault));
+        pastSearchThrottle();
+        RecyclerView grid = activity.findViewById(R.id.search_recycler_view);
+        grid.scrollBy(0, 100000);
+        Wait.until(() -> adapter.getFooterLayoutCount() == 1);
+
+        pastSearchThrottle();
+        Host.press(activity.findViewById(R.id.search_btn));
+        Wait.until(() -> shownSids().equals(byDefault));
+        assertEquals(R.id.search_sort_a, ((RadioGroup) activity.findViewById(R.id.search_sort_group)).getCheckedRadioButtonId());
+    }
+
+    private int rebateVisibility() {
+        RecyclerView grid = activity.findViewById(R.id.search_recycler_view);
+        grid.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1920);
+        return grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.srh_list_fanli).getVisibility();
+    }
+
+    @Test
+    public void aRowOnceShowingAWareWithoutRebateShowsTheRebateOfTheNext() {
+        searchFor("装");
+        List<SearchBean> found = new ArrayList<>(adapter.getData());
+        SearchBean noRebate = JSON.parseObject(JSON.toJSONString(found.get(0)), SearchBean.class);
+        noRebate.setFcode(0);
+        adapter.setNewData(new ArrayList<>(Collections.singletonList(noRebate)));
+        assertEquals(View.GONE, rebateVisibility());
+        adapter.setNewData(found);
+        assertEquals(View.VISIBLE, rebateVisibility());
     }
 }

@@ -2,7 +2,10 @@ package com.app.yx.cmp;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -127,5 +130,38 @@ public class ShareBaobeiActivityTest {
         // Leaving the poster stops its banner.
         screen.pause().stop().destroy();
         Wait.idleFor(5000);
+    }
+
+    /** The poster screen as the detail screen's share sheet opens it for this entry. */
+    private static ShareBaobeiActivity poster(int entry) {
+        DetailActivity detail = Robolectric.buildActivity(DetailActivity.class, Products.detailIntent()).setup().get();
+        share(detail, entry);
+        ShareBaobeiActivity poster = Robolectric.buildActivity(ShareBaobeiActivity.class,
+                shadowOf(detail).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return poster;
+    }
+
+    @Test
+    public void savingToTheGalleryWritesThePngSaysSoAndCloses() throws Exception {
+        ShareBaobeiActivity poster = poster(R.id.dialog_share_save);
+        Host.press(poster.findViewById(R.id.detail_share_btn_layout));
+        Wait.until(() -> "图片已保存到相册".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> Host.dialogWith(R.id.d_loading_view) == null);
+        assertTrue(poster.isFinishing());
+        assertNotNull(writtenPng());
+    }
+
+    @Test
+    public void aPosterThatCannotBeWrittenIsNotSharedAndSaysSo() throws Exception {
+        // A file stands where the poster's folder would be made, so the PNG cannot be written.
+        File storage = Environment.getExternalStorageDirectory();
+        assertFalse(new File(storage, "DCIM/Camera").exists());
+        assertTrue(new File(storage, "image").createNewFile());
+        ShareBaobeiActivity poster = poster(R.id.dialog_share_wechat);
+        Host.press(poster.findViewById(R.id.detail_share_btn_layout));
+        Wait.until(() -> "分享图片失败".equals(ShadowToast.getTextOfLatestToast()));
+        Wait.until(() -> Host.dialogWith(R.id.d_loading_view) == null);
+        assertNull(shadowOf(poster).getNextStartedActivity());
     }
 }

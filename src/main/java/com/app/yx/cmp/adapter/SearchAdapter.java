@@ -163,6 +163,7 @@ public class SearchAdapter extends BaseAdapter<SearchBean> {
             String hint2 = mContext.getResources().getString(R.string.fanli_hint, "￥" + fanli);
 
             helper.setText(R.id.srh_list_fanli, hint2);  //返利
+            helper.getView(R.id.srh_list_fanli).setVisibility(View.VISIBLE);
 
             GradientDrawable drawable2 = new GradientDrawable();
 //设置矩形的圆角半径
@@ -173,7 +174,7 @@ public class SearchAdapter extends BaseAdapter<SearchBean> {
             drawable2.setAlpha(30);
             helper.getView(R.id.srh_list_fanli).setBackground(drawable2);
         } else {
-            // Nothing here sets it VISIBLE again, so a recycled row that was hidden stays hidden.
+            // The branch above sets it VISIBLE again for a recycled row that was hidden.
             helper.getView(R.id.srh_list_fanli).setVisibility(View.GONE);
         }
     }
