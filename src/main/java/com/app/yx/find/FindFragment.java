@@ -166,6 +166,10 @@ public class FindFragment extends BaseFragment{
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
+            // A picture or script that fails leaves the page shown.
+            if (!request.isForMainFrame()) {
+                return;
+            }
             try {
                 hasError = true;
                 // Stops the page so the error panel is not covered by a partly loaded page.

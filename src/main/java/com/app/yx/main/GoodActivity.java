@@ -58,6 +58,7 @@ public class GoodActivity extends BaseActivity implements EasyRefreshLayout.Refr
     private void loadData(){
         // The same callback serves refresh and load-more; pageIndex decides whether the result
         // replaces or extends wareList.
+        final int requestPage = pageIndex;
         TjkApi.getShopList(22, 22001,sortField,sortOrder,pageIndex,pageSize, new ResultCallback() {
             @Override
             public void onResultError(int code, String message) {
@@ -83,7 +84,7 @@ public class GoodActivity extends BaseActivity implements EasyRefreshLayout.Refr
                     }
                     // On page 1 a null or empty response leaves wareList null, which makes the
                     // adapter show the empty view.
-                    if(pageIndex == 1){
+                    if(requestPage == 1){
                         wareList = wareBeanList;
                         adapter.setNewData(wareList);
                     }else{

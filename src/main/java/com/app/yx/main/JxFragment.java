@@ -526,6 +526,9 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void onResultError(int errorCode ,String result) {
                 super.onResultError(errorCode,result);
+                if (page > 1){
+                    page--;
+                }
                 try {
                     adapter.setNewData(guessList);
                     mRefreshLayout.loadMoreComplete();
@@ -677,8 +680,8 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onLoadMore() {
-        // The page is raised before the request. A failed load is not rolled back, so the next
-        // pull skips that page.
+        // The page is raised before the request. A failed load puts it back, so the next pull
+        // asks for that page again.
         page++;
         loadGuessLike();
     }
@@ -697,12 +700,18 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         if (vid == R.id.home_jx_good_more){
             intent = new Intent(getActivity(), GoodActivity.class);
         }else if (vid == R.id.home_jx_sec_banner_a){
-            // This throws if loadSecBanners has not stored at least one bean, and index 1 below
-            // needs two.
+            // Taps before loadSecBanners has stored a list, or on a second banner the server did
+            // not send, do nothing.
+            if (secBanners == null){
+                return;
+            }
             BannerBean bean = secBanners.get(0);
             openBanner(bean);
             return;
         }else if (vid == R.id.home_jx_sec_banner_b){
+            if (secBanners == null || secBanners.size() < 2){
+                return;
+            }
             BannerBean bean = secBanners.get(1);
             openBanner(bean);
             return;

@@ -242,7 +242,7 @@ public class MainFragment extends BaseFragment {
     public void onPause() {
         super.onPause();
         // This page-tracking call pairs with the onPageStart call in onResume.
-        MobclickAgent.onPageEnd("HomeFragment");
+        MobclickAgent.onPageEnd("MainFragment");
     }
 
     @Override

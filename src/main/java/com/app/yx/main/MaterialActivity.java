@@ -230,7 +230,12 @@ public class MaterialActivity extends BaseActivity implements
                 this.pageSize, new ResultCallback() {
                     @Override
                     public void onTimeout() {
-                        // A timeout shows the empty state whatever page was requested.
+                        // A timeout on a later page takes the failure path; on page 1 it shows the
+                        // empty state.
+                        if (page > 1) {
+                            onException(null);
+                            return;
+                        }
                         showEmpty(1, 11, "");
                         finishRefresh();
                         if (mRefreshLayout != null) {
@@ -246,6 +251,9 @@ public class MaterialActivity extends BaseActivity implements
                             if (page == 1) {
                                 adapter.setEnableLoadMore(false);
                                 showEmpty(0, 11, "获取宝贝信息失败");
+                            }
+                            if (page > 1) {
+                                page--;
                             }
                             if (mRefreshLayout != null) {
                                 mRefreshLayout.loadMoreComplete();

@@ -76,7 +76,14 @@ public class MaterialFragment extends BaseFragment implements EasyRefreshLayout.
         TjkApi.getMaterialList(materialId, pageNumber, pageSize, new ResultCallback() {
             @Override
             public void onTimeout() {
+                if (pageNumber > 1) {
+                    onException(null);
+                    return;
+                }
                 showEmpty(1, 11, "");
+                if (mRefreshLayout != null) {
+                    mRefreshLayout.refreshComplete();
+                }
             }
 
             @Override
@@ -91,6 +98,9 @@ public class MaterialFragment extends BaseFragment implements EasyRefreshLayout.
                             mRefreshLayout.refreshComplete();
                         }
                         showEmpty(0, 11, "获取宝贝信息失败");
+                    }
+                    if (pageNumber > 1) {
+                        pageNumber--;
                     }
                     if (mRefreshLayout != null) {
                         mRefreshLayout.loadMoreComplete();
@@ -167,8 +177,8 @@ public class MaterialFragment extends BaseFragment implements EasyRefreshLayout.
 
     @Override
     public void onLoadMore() {
-        // The counter is advanced before the request, so a failed page is not retried at the same
-        // number.
+        // The counter is advanced before the request; a failed page puts it back, so the page is
+        // retried at the same number.
         pageNumber++;
         loadData();
     }

@@ -81,18 +81,19 @@ public class TuijianAdapter extends BaseAdapter<WareBean> {
         TextView sPriceText = helper.getView(R.id.tuijian_item_sprice);
         String text = "原价:" + PriceUtil.format(sprice);
         sPriceText.setText(text);
-        sPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        sPriceText.getPaint().setFlags(sPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         helper.setText(R.id.tuijian_item_sale, "已售 " + item.getSales());
 
         helper.setText(R.id.tuijian_item_coupon, "  " + PriceUtil.format(coupon) + "元券  ");
 
         // The hint is hidden when auto update is off or fcode is not positive, and it is never
-        // made visible again on rebinding.
+        // left hidden for an item that has one.
         if (CommonUtils.shouldAutoUpdate() && item.getFcode() > 0) {
             String fanli = CommonUtils.formatCents(item.getFcode());
             String spec = getAppContext().getResources().getString(R.string.fanli_hint, "\uFFE5" + fanli);
             helper.setText(R.id.tuijian_item_fanli, "  " + spec + "  ");
+            helper.getView(R.id.tuijian_item_fanli).setVisibility(View.VISIBLE);
             GradientDrawable gd = new GradientDrawable();
             gd.setColor(getAppContext().getResources().getColor(R.color.pink));
             gd.setAlpha(30);

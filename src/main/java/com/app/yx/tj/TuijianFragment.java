@@ -116,7 +116,10 @@ public class TuijianFragment extends BaseFragment implements AppBarLayout.OnOffs
             @Override
             public void onTimeout() {
                 // On timeout the current list is shown again with an empty-state view, and page is
-                // not rolled back.
+                // rolled back.
+                if (page > 1) {
+                    page--;
+                }
                 adapter.setNewData(wares);
                 showEmpty(1, 10, "");
                 mRefreshLayout.loadMoreComplete();
@@ -125,6 +128,9 @@ public class TuijianFragment extends BaseFragment implements AppBarLayout.OnOffs
 
             @Override
             public void onException(Exception e) {
+                if (page > 1) {
+                    page--;
+                }
                 adapter.setNewData(wares);
                 mRefreshLayout.loadMoreComplete();
                 finishRefresh();

@@ -331,6 +331,7 @@ public class SmallTypeFragment extends BaseFragment implements View.OnClickListe
                         if (!TextUtils.isEmpty(bodyNr)) {
                             List<WareBean> list = JSON.parseArray(bodyNr, WareBean.class);
                             if (list != null) {
+                                wares = list;
                                 if (list.size() > 0) {
                                     wares = list;
                                     gridAdapter.setNewData(wares);
@@ -343,8 +344,8 @@ public class SmallTypeFragment extends BaseFragment implements View.OnClickListe
                                 }
                             }
 
-                            // An empty or unparsable response keeps any earlier wares; the list is
-                            // cleared and the empty view shown only when no wares were ever
+                            // An unparsable response keeps any earlier wares; the list is cleared and the
+                            // empty view shown when the reply is empty or no wares were ever
                             // loaded.
                             if (wares == null || wares.size() <= 0) {
                                 gridAdapter.setNewData(null);

@@ -57,19 +57,7 @@ public class FindFragmentTest {
         assertEquals(View.VISIBLE, loading.getVisibility());
 
         client.onPageStarted(webView, url, null);
-        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("isForMainFrame") ? false : null);
-        client.onReceivedError(webView, request, new WebResourceError() {
-            @Override
-            public int getErrorCode() {
-                return WebViewClient.ERROR_HOST_LOOKUP;
-            }
-
-            @Override
-            public CharSequence getDescription() {
-                return "net::ERR_NAME_NOT_RESOLVED";
-            }
-        });
+        fail(true);
         client.onPageFinished(webView, url);
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals(View.VISIBLE, error.getVisibility());
@@ -86,6 +74,35 @@ public class FindFragmentTest {
         client.onPageStarted(webView, url, null);
         client.onPageFinished(webView, url);
         assertEquals(View.GONE, error.getVisibility());
+    }
+
+    /** Reports a failed host lookup for the page itself or for one of its pictures or scripts. */
+    private void fail(boolean mainFrame) {
+        WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (proxy, method, args) -> method.getName().equals("isForMainFrame") ? mainFrame
+                        : method.getName().equals("getUrl") ? Uri.parse(PAGE) : null);
+        client.onReceivedError(webView, request, new WebResourceError() {
+            @Override
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            @Override
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        });
+    }
+
+    @Test
+    public void aPictureThatFailsLeavesThePageShown() {
+        String url = shadowOf(webView).getLastLoadedUrl();
+        client.onPageStarted(webView, url, null);
+        fail(false);
+        assertEquals(View.GONE, activity.findViewById(R.id.home_gonglue_error_layout).getVisibility());
+        client.onPageFinished(webView, url);
+        assertEquals(View.GONE, activity.findViewById(R.id.main_gonglue_loading_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.home_gonglue_error_layout).getVisibility());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.youth.banner.Banner;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -89,6 +90,21 @@ public class JxFragmentTest {
         clickBanner(2);
         assertNull(shadowOf(host).getNextStartedActivity());
         assertEquals("请先安装手机淘宝APP", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSecondaryBannerTappedBeforeItsReplyDoesNothing() {
+        // Its reply is posted to the main looper, which does not run between the taps.
+        FragmentHost earlyHost = Robolectric.buildActivity(FragmentHost.class).setup().get();
+        JxFragment early = new JxFragment();
+        earlyHost.getSupportFragmentManager().beginTransaction().add(android.R.id.content + 1, early).commitNow();
+        View earlyPage = early.getView();
+        earlyPage.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        earlyPage.layout(0, 0, 1080, 1920);
+        earlyPage.findViewById(R.id.home_jx_sec_banner_a).performClick();
+        earlyPage.findViewById(R.id.home_jx_sec_banner_b).performClick();
+        assertNull(shadowOf(earlyHost).getNextStartedActivity());
     }
 
     private JxAdapter guessLike() {

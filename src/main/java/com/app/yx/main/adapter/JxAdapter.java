@@ -95,7 +95,7 @@ public class JxAdapter extends BaseAdapter<GuessLikeBean>{
         nowPrice.setText(spPrice);
         TextView sourcePrice = helper.getView(R.id.jx_list_sprice);
         sourcePrice.setText("原价:" + PriceUtil.format(price));
-        sourcePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        sourcePrice.getPaint().setFlags(sourcePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.jx_list_sale, "已售 " + item.getVolume());
         helper.setText(R.id.jx_list_coupon, "  " + PriceUtil.format(couponTotal) + "元券  ");
 
@@ -106,6 +106,7 @@ public class JxAdapter extends BaseAdapter<GuessLikeBean>{
             String fancash = CommonUtils.formatCents(item.getFcode());
             String fanhint = getAppContext().getResources().getString(R.string.fanli_hint, "￥" + fancash);
             helper.setText(R.id.jx_list_fanli, "  " + fanhint + "  ");
+            helper.getView(R.id.jx_list_fanli).setVisibility(View.VISIBLE);
             GradientDrawable freeStyleBg = new GradientDrawable();
             freeStyleBg.setColor(getAppContext().getResources().getColor(R.color.pink));
             freeStyleBg.setAlpha(30);

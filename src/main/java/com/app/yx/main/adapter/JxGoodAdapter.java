@@ -54,7 +54,7 @@ public class JxGoodAdapter extends BaseAdapter<WareBean>{
         nowPrice.setText(spPrice);
         TextView sourcePrice = helper.getView(R.id.jx_good_sprice);
         sourcePrice.setText("原价:" + PriceUtil.format(price));
-        sourcePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        sourcePrice.getPaint().setFlags(sourcePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         helper.setText(R.id.jx_good_sale, (item.getSales()) + "人已购买");
         helper.setText(R.id.jx_good_coupon, "  " + PriceUtil.format(coupon) + "元券  ");
 
@@ -62,14 +62,13 @@ public class JxGoodAdapter extends BaseAdapter<WareBean>{
             String fancash = CommonUtils.formatCents(item.getFcode());
             String fanhint = getAppContext().getResources().getString(R.string.fanli_hint, "￥" + fancash);
             helper.setText(R.id.jx_good_fanli, "  " + fanhint + "  ");
+            helper.getView(R.id.jx_good_fanli).setVisibility(View.VISIBLE);
             GradientDrawable freeStyleBg = new GradientDrawable();
             freeStyleBg.setCornerRadius(8.0f);
             freeStyleBg.setColor(getAppContext().getResources().getColor(R.color.pink));
             freeStyleBg.setAlpha(30);
             helper.getView(R.id.jx_good_fanli).setBackground(freeStyleBg);
         } else {
-            // A view hidden here is never made visible again when this holder is reused for an
-            // item that has a rebate.
             helper.getView(R.id.jx_good_fanli).setVisibility(View.GONE);
         }
     }

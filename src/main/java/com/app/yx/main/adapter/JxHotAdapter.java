@@ -62,7 +62,7 @@ public class JxHotAdapter extends BaseAdapter<WareBean>{
         nowPrice.setText(spPrice);
         TextView sourcePrice = helper.getView(R.id.jx_hot_sprice);
         sourcePrice.setText("原价:" + PriceUtil.format(price));
-        sourcePrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        sourcePrice.getPaint().setFlags(sourcePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         TextView couponTv = helper.getView(R.id.jx_hot_coupon);
         couponTv.setText("  " + PriceUtil.format(coupon) + "元券  ");
         // A 3 pixel yellowb outline with rounded corners frames the coupon text.
@@ -76,13 +76,13 @@ public class JxHotAdapter extends BaseAdapter<WareBean>{
             String fancash = CommonUtils.formatCents(item.getFcode());
             String fanhint = getAppContext().getResources().getString(R.string.fanli_hint, "￥" + fancash);
             helper.setText(R.id.jx_hot_fanli, "  " + fanhint + "  ");
+            helper.getView(R.id.jx_hot_fanli).setVisibility(View.VISIBLE);
             GradientDrawable freeStyleBg = new GradientDrawable();
             freeStyleBg.setCornerRadius(8.0f);
             freeStyleBg.setColor(getAppContext().getResources().getColor(R.color.pink));
             freeStyleBg.setAlpha(30);
             helper.getView(R.id.jx_hot_fanli).setBackground(freeStyleBg);
         } else {
-            // Once hidden, the rebate view stays gone when the holder is rebound.
             helper.getView(R.id.jx_hot_fanli).setVisibility(View.GONE);
         }
     }

@@ -27,6 +27,8 @@ public class JxSecBannerAdapter extends BaseAdapter<BannerBean>{
     private int screenWidth;
     protected JxSecBannerAdapter() {
         super(0, null);
+        screenWidth = BaseApplication.getScreenWidth();
+        iconNames = new String[]{"ic_static_img_a.png", "ic_static_img_b.png"};
     }
 
     @Override

@@ -112,12 +112,12 @@ public class MaterialAdapter extends BaseAdapter<TbMaterielBean> {
 
         helper.setText(R.id.mat_item_sales, "月销" + item.getVolume() + "件");
         // The fanli hint appears only when auto update is on and fcode is positive. It is hidden
-        // otherwise, and it is never set back to VISIBLE, so a recycled view that was hidden once
-        // stays hidden.
+        // otherwise, and set back to VISIBLE when it appears, so a recycled view shows it again.
         if (CommonUtils.shouldAutoUpdate() && item.getFcode() > 0) {
             String fanli = CommonUtils.formatCents(item.getFcode());
             String spec = mContext.getResources().getString(R.string.fanli_hint, "\uFFE5" + fanli);
             helper.setText(R.id.mat_item_fanli, spec);
+            helper.getView(R.id.mat_item_fanli).setVisibility(View.VISIBLE);
 
             GradientDrawable gd = new GradientDrawable();
             gd.setCornerRadius(8);
