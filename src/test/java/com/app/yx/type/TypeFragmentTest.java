@@ -3,6 +3,7 @@ package com.app.yx.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -30,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -112,5 +115,35 @@ public class TypeFragmentTest {
         Intent detail = shadowOf(activity).getNextStartedActivity();
         assertEquals(DetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(secondWares.get(0), JSON.parseObject(detail.getStringExtra("data"), WareBean.class).getSid());
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void aSubCategoryWithoutWaresEmptiesTheGrid() {
+        // The last category's fifth sub-category (改装配件) has no wares.
+        JSONArray all = categories();
+        JSONObject last = all.getJSONObject(all.size() - 1);
+        int category = last.getIntValue("key");
+        List<String> firstWares = ShopLists.sids(category, last.getJSONArray("children").getJSONObject(0).getIntValue("key"), 0, 0, 1, 500);
+        assertTrue(ShopLists.sids(category, last.getJSONArray("children").getJSONObject(4).getIntValue("key"), 0, 0, 1, 500).isEmpty());
+
+        ViewPager pager = activity.findViewById(R.id.magic_viewpager);
+        Wait.until(() -> pager.getAdapter().getCount() == all.size());
+        pager.setCurrentItem(all.size() - 1, false);
+        Wait.until(() -> page(pager) != null && page(pager).findViewById(R.id.type_small_child_recycler) != null
+                && shownSids(page(pager).findViewById(R.id.type_small_child_recycler)).equals(firstWares));
+        RecyclerView icons = page(pager).findViewById(R.id.type_small_recycler);
+        icons.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.type_small_section_item).performClick();
+        Wait.until(() -> shownSids(page(pager).findViewById(R.id.type_small_child_recycler)).isEmpty());
+    }
+
+    /** The view of the pager's current page. */
+    private View page(ViewPager pager) {
+        for (Fragment f : fragment.getChildFragmentManager().getFragments()) {
+            if (f.getView() != null && f.getView().getParent() == pager && f.getView().getLeft() == pager.getScrollX()) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 }
