@@ -15,6 +15,9 @@ import io.realm.Sort;
 public class CashPrizeRepo extends BaseRepository<CopPrize> {
     private Realm realm;
     private RealmAsyncTask subscription;
+    // The async results are held until close, so they are not collected before they load.
+    private RealmResults<CopPrize> cashPrizes;
+    private RealmResults<CopPrize> phonePrizes;
 
     public void markPrizeUsed(String phone) {
         // Does nothing when the prize is already in state 1, so calling it again is harmless.
@@ -39,7 +42,8 @@ public class CashPrizeRepo extends BaseRepository<CopPrize> {
         query.a("sname", "现金红包");
         // The listener runs asynchronously once results load: onError(null) when no cash prize
         // exists, and onStart when one does.
-        query.c().a(copPrizes -> {
+        cashPrizes = query.c();
+        cashPrizes.a(copPrizes -> {
             if(copPrizes == null || copPrizes.size() <= 0){
                 if(listener!=null){
                     listener.onError(null);
@@ -68,7 +72,8 @@ public class CashPrizeRepo extends BaseRepository<CopPrize> {
 
         RealmQuery<CopPrize> query = realm.c(CopPrize.class);
         query.a("phone", phone);
-        query.c().a(copPrizes -> {
+        phonePrizes = query.c();
+        phonePrizes.a(copPrizes -> {
             // Sorts by dtime ascending, so the oldest prize comes first.
             RealmQuery<CopPrize> q = copPrizes.e();
             q.a("dtime", Sort.ASCENDING);
@@ -92,6 +97,12 @@ public class CashPrizeRepo extends BaseRepository<CopPrize> {
         if (subscription != null) {
             subscription.cancel();
             subscription = null;
+        }
+        if (cashPrizes != null) {
+            cashPrizes.d();
+        }
+        if (phonePrizes != null) {
+            phonePrizes.d();
         }
     }
 }

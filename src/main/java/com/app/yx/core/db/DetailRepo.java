@@ -11,12 +11,14 @@ import io.realm.RealmAsyncTask;
 import io.realm.RealmList;
 import io.realm.RealmQuery;
 
+import java.util.Collections;
+
 public class DetailRepo extends BaseRepository<DetailBean> {
     private Realm realm;
     private RealmAsyncTask subscription;
 
     public void findDetailBySid(final String sid, @NonNull final ListenerAdapter<DetailBean> listener) {
-        // Runs inside a transaction; the listener is called from there and not with a copy of the
+        // Runs inside a transaction; the listener is called from there with a copy of the
         // object.
         realm.a(realm -> {
             try {
@@ -24,6 +26,7 @@ public class DetailRepo extends BaseRepository<DetailBean> {
                 query.a("sid", sid);
                 DetailBean b = query.d();
                 if (b != null) {
+                    b = realm.a(Collections.singletonList(b)).get(0);
                     if (listener != null) {
                         listener.onSuccess(b);
                     }

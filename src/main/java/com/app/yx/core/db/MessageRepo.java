@@ -69,8 +69,8 @@ public class MessageRepo extends BaseRepository<MessageBean> {
         addResultsListener(messageBeans -> {
             List<MessageBean> ls = null;
             if (messageBeans != null && messageBeans.size() > 0) {
-                // The first item is in the results' own order, which is not sorted here.
-                MessageBean b = messageBeans.get(0);
+                // The newest unread message, by date.
+                MessageBean b = messageBeans.e().a("state", 0).a("date", Sort.DESCENDING).d();
                 if (b != null && listener != null)
                     listener.onSuccess(b);
                 RealmQuery<MessageBean> q = messageBeans.e();

@@ -16,9 +16,9 @@ public enum ProductCategory {
     DIGITAL(6, 3759, 9656, 13369, 3793, "数码家电"),
     SHOES_BAGS(7, 3762, 9648, 13372, 3796, "鞋包配饰"),
     /**
-     * MENS_WEAR shares code3 13367 with WOMENS_WEAR.
+     * MENS_WEAR's code3 13370 is the one left between 13369 and 13371.
      */
-    MENS_WEAR(8, 3764, 9654, 13367, 3790, "男装"),
+    MENS_WEAR(8, 3764, 9654, 13370, 3790, "男装"),
     SPORTS_OUTDOOR(9, 3766, 9651, 13376, 3795, "运动户外");
 
     private int id;

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -149,10 +150,10 @@ public class CommonUtils {
                 scaleHeight = (float) newHeight / height;
                 // Equal to scaleHeight, which keeps the aspect ratio; scaling 200x100 to height 50
                 // gives 0.5 on both axes.
-                scaleWidth = (scaleHeight * width) / height;
+                scaleWidth = scaleHeight;
             } else {
                 scaleWidth = ((float) newWidth) / width;
-                scaleHeight = (scaleWidth * height) / width;
+                scaleHeight = scaleWidth;
             }
         }
         Matrix matrix = new Matrix();
@@ -340,8 +341,9 @@ public class CommonUtils {
     public static boolean assetExists(Context context, String path) {
         try {
             InputStream is = context.getAssets().open(path);
-            // The opened stream is never closed, so each successful check leaves it open.
+            // The opened stream is closed again; only whether it opened matters.
             if (is != null) {
+                is.close();
                 return true;
             }
         } catch (Exception ex) {
@@ -631,14 +633,12 @@ public class CommonUtils {
         } catch (Exception ex) {
             try {
                 final String errorString = ex.getMessage();
-                // Toast needs a Looper on the calling thread; without one, this sets one up and
+                // Toast needs a Looper on the calling thread; without one, the main looper
                 // shows the toast.
                 if (errorString.contains("has not called Looper.prepare")) {
-                    Looper.prepare();
+                    new Handler(Looper.getMainLooper()).post(() -> {
                     Toast.makeText(BaseApplication.getAppContext(), text, Toast.LENGTH_SHORT).show();
-                    // Looper.loop blocks this thread until the looper quits, so the call does not
-                    // return afterwards.
-                    Looper.loop();
+                    });
                 }
             } catch (Exception ex2) {
                 ex2.printStackTrace();

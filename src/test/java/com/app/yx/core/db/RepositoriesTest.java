@@ -143,6 +143,26 @@ public class RepositoriesTest {
         assertEquals(asList("m2", "m1"), latest);
     }
 
+    @Test
+    public void latestUnreadMessageIsTheNewestOfTheUnreadOnes() {
+        MessageRepo repo = new MessageRepo();
+        MessageBean read = message("m3", "2020-01-03 10:00:00");
+        read.setState(1);
+        repo.saveItem(read);
+        repo.saveItem(message("m1", "2020-01-01 10:00:00"));
+        repo.saveItem(message("m2", "2020-01-02 10:00:00"));
+        idle();
+        List<String> latest = new ArrayList<>();
+        repo.getLatestUnreadMessage(new ListenerAdapter<MessageBean>() {
+            @Override
+            public void onSuccess(MessageBean bean) {
+                latest.add(bean.getSid());
+            }
+        });
+        idle();
+        assertEquals(asList("m2"), latest);
+    }
+
     private static WareBean browsed(String sid, String dtime) {
         WareBean ware = new WareBean();
         ware.setSid(sid);

@@ -10,7 +10,7 @@ public class ProductCategoryTest {
     public void translatesEachRootToTheCategorysCode() {
         assertEquals(3764, ProductCategory.resolveCode(3756, 8));
         assertEquals(9654, ProductCategory.resolveCode(9660, 8));
-        assertEquals(13367, ProductCategory.resolveCode(13366, 8));
+        assertEquals(13370, ProductCategory.resolveCode(13366, 8));
         assertEquals(3790, ProductCategory.resolveCode(3786, 8));
     }
 

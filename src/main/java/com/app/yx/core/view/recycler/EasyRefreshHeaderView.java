@@ -78,18 +78,18 @@ public class EasyRefreshHeaderView extends FrameLayout implements RefreshHeader 
         // the PULL state.
         if (lastPosition < height && position >= height) {
             if (isTouch && state == RefreshState.PULL) {
-                statusText.setText(pullText);
+                statusText.setText(releaseText);
                 // Clearing first replaces any rotation still running, so it does not overlap the
                 // new one.
                 arrowView.clearAnimation();
-                arrowView.startAnimation(rotateDownAnimation);
+                arrowView.startAnimation(rotateUpAnimation);
             }
         } else if (lastPosition > height && position <= height) {
             // This is the reverse crossing: from above height to at or below it.
             if (isTouch && state == RefreshState.PULL) {
-                statusText.setText(releaseText);
+                statusText.setText(pullText);
                 arrowView.clearAnimation();
-                arrowView.startAnimation(rotateUpAnimation);
+                arrowView.startAnimation(rotateDownAnimation);
             }
         }
     }

@@ -241,7 +241,7 @@ public class EasyRefreshLayout extends ViewGroup {
         int last = pullOffset;
         pullOffset = offset;
         layoutChildren();
-        headerView.onMove(pullOffset, last, headerView.getMeasuredHeight(), isTouch, state);
+        headerView.onMove(last, pullOffset, headerView.getMeasuredHeight(), isTouch, state);
     }
 
     private void startRefresh() {

@@ -23,6 +23,7 @@ import com.app.yx.core.view.indicator.draw.LinePagerIndicator;
 import com.app.yx.core.view.indicator.navigator.NavigatorAdapter;
 import com.app.yx.core.view.indicator.navigator.PagerIndicator;
 import com.app.yx.core.view.indicator.navigator.PagerTitleView;
+import com.app.yx.core.view.indicator.view.ColorTransitionPagerTitleView;
 import com.app.yx.core.view.indicator.view.SimplePagerTitleView;
 
 import org.junit.Before;
@@ -31,6 +32,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.function.Function;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +44,8 @@ public class CommonNavigatorTest {
     private ViewPager pager;
     private LinePagerIndicator line;
     private final SimplePagerTitleView[] titles = new SimplePagerTitleView[3];
+    private Function<Context, SimplePagerTitleView> newTitle = SimplePagerTitleView::new;
+    private NavigatorAdapter adapter;
 
     @Before
     public void setUp() {
@@ -77,7 +82,7 @@ public class CommonNavigatorTest {
             }
         });
         CommonNavigator navigator = new CommonNavigator(activity);
-        navigator.setAdapter(new NavigatorAdapter() {
+        adapter = new NavigatorAdapter() {
             @Override
             public int getCount() {
                 return TITLES.length;
@@ -85,7 +90,7 @@ public class CommonNavigatorTest {
 
             @Override
             public PagerTitleView getTitleView(Context context, int index) {
-                titles[index] = new SimplePagerTitleView(context);
+                titles[index] = newTitle.apply(context);
                 titles[index].setText(TITLES[index]);
                 titles[index].setNormalColor(Color.GRAY);
                 titles[index].setSelectedColor(Color.BLUE);
@@ -99,7 +104,8 @@ public class CommonNavigatorTest {
                 line.setColors(Color.RED);
                 return line;
             }
-        });
+        };
+        navigator.setAdapter(adapter);
         indicator.setNavigator(navigator);
         ViewPagerHelper.bind(indicator, pager);
         activity.setContentView(root);
@@ -140,6 +146,21 @@ public class CommonNavigatorTest {
         assertTrue(barAt(titles[0].getRight()));
         assertFalse(barAt(titles[0].getLeft() + 2));
         assertFalse(barAt(titles[1].getRight() - 2));
+        pager.endFakeDrag();
+    }
+
+    @Test
+    public void colourTitlesTakeTheSelectedColourAsTheyEnterAndLoseItAsTheyLeave() {
+        newTitle = ColorTransitionPagerTitleView::new;
+        adapter.notifyDataSetChanged();
+        pager.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Color.BLUE, titles[1].getCurrentTextColor());
+
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() * 0.9f);
+        assertTrue(Color.red(titles[1].getCurrentTextColor()) > 0x70);
+        assertTrue(Color.red(titles[2].getCurrentTextColor()) < 0x20);
         pager.endFakeDrag();
     }
 }

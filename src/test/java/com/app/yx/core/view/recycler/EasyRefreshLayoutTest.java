@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -110,6 +111,18 @@ public class EasyRefreshLayoutTest {
         idle();
         assertEquals("下拉加载数据", text(R.id.ref_header_text));
         assertEquals(0, list.getTop());
+    }
+
+    @Test
+    public void pullingExactlyToTheHeaderAsksToReleaseAndReleasingRefreshes() {
+        int slop = ViewConfiguration.get(layout.getContext()).getScaledTouchSlop();
+        int header = layout.getChildAt(0).getMeasuredHeight();
+        touch(MotionEvent.ACTION_DOWN, 100);
+        touch(MotionEvent.ACTION_MOVE, 200);
+        touch(MotionEvent.ACTION_MOVE, 100 + slop + 2 * header);
+        assertEquals("松开刷新数据", text(R.id.ref_header_text));
+        touch(MotionEvent.ACTION_UP, 100 + slop + 2 * header);
+        assertEquals(1, refreshes);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.app.yx.core.view.indicator.view;
 
+import android.content.Context;
+
 /**
  * 色彩标题
  */
@@ -18,7 +20,7 @@ public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
     public void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight) {
         // Blends between selectedColor and normalColor by enterPercent. onLeave passes the two
         // colours in the opposite order.
-        setTextColor(ColorEvaluator.evaluate(enterPercent, selectedColor, normalColor));
+        setTextColor(ColorEvaluator.evaluate(enterPercent, normalColor, selectedColor));
     }
 
     @Override
@@ -28,10 +30,10 @@ public class ColorTransitionPagerTitleView extends SimplePagerTitleView {
 
     @Override
     public void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {
-        setTextColor(ColorEvaluator.evaluate(leavePercent, normalColor, selectedColor));
+        setTextColor(ColorEvaluator.evaluate(leavePercent, selectedColor, normalColor));
     }
 
-    protected ColorTransitionPagerTitleView() {
-        super(null);
+    public ColorTransitionPagerTitleView(Context context) {
+        super(context);
     }
 }
