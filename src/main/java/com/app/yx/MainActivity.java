@@ -64,6 +64,7 @@ import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 import io.realm.RealmQuery;
+import io.realm.Sort;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -402,20 +403,20 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     /**
-     * Only the first result is treated as the latest message. The unread list is replaced only
-     * when the state 0 query is non-empty, so an empty query keeps the previous list and count.
+     * The newest result by date is the latest message. The unread list is replaced by each state
+     * 0 query, so reading the last unread message brings the count to zero.
      */
     private void observeMessages() {
         messageStore.addResultsListener(results -> {
             if (null != results && results.size() > 0) {
-                MessageBean bean = results.get(0);
+                MessageBean bean = results.a("date", Sort.DESCENDING).get(0);
                 if (null != bean) {
                     latestMessage = bean;
                 }
                 RealmQuery<MessageBean> query = results.e();
                 query.a("state", 0);
                 List<MessageBean> msgBeans = query.b();
-                if (null != msgBeans && msgBeans.size() > 0) {
+                if (null != msgBeans) {
                     messages = msgBeans;
                 }
                 unreadCount = messages.size();
@@ -841,8 +842,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     item.setCrllink(bean.getCoupon_click_url());
                     item.setSllink(bean.getSclick_url());
                     item.setCrtoken(bean.getTbk_pwd());
-                    // Assumes a non-null short URL when the bean is non-null.
-                    if (!shortUrl.startsWith("https://s.click.taobao.com")) {
+                    // An item without a coupon has no short URL.
+                    if (shortUrl != null && !shortUrl.startsWith("https://s.click.taobao.com")) {
                         AnalyticsEvents.trackConvert(getApplicationContext(), id, shortUrl);
                     }
                 }

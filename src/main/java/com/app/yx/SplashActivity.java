@@ -41,13 +41,11 @@ public class SplashActivity extends BaseActivity {
     private String keyIds = "1505,1506,1507";
 
     private void startCountdown() {
-        // Navigation happens in onStart, when the countdown begins, not in onFinish. The countdown
-        // length therefore does not delay leaving the splash, and the subscription is tied to
-        // DESTROY.
+        // Navigation happens in onFinish, when the countdown ends, so the startup config has that
+        // long to arrive; the subscription is tied to DESTROY.
         CommonUtils.startCountdown(1, new SimpleListener<Long>() {
             @Override
             public void onStart() {
-                goToMain();
             }
 
             @Override
@@ -57,6 +55,7 @@ public class SplashActivity extends BaseActivity {
 
             @Override
             public void onFinish() {
+                goToMain();
             }
         }).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
     }
@@ -171,7 +170,7 @@ public class SplashActivity extends BaseActivity {
             if (decor == null)
                 return;
             if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
-                decor.setSystemUiVisibility(View.GONE);
+                decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN);
             } else if (Build.VERSION.SDK_INT >= 19) {
                 // for new api versions.
                 decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_HIDE_NAVIGATION

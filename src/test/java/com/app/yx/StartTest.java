@@ -22,10 +22,12 @@ import com.app.yx.center.CenterFragment;
 import com.app.yx.cmp.DetailActivity;
 import com.app.yx.cmp.MessageActivity;
 import com.app.yx.core.api2.TjkApi;
+import com.app.yx.core.bean.MessageBean;
 import com.app.yx.core.bean.convert.ConvertBean;
 import com.app.yx.core.callback.api.ConvertCallback;
 import com.app.yx.core.clipboard.ClipboardUtil;
 import com.app.yx.core.db.MessageRepo;
+import com.app.yx.core.util.ConfigUtils;
 import com.app.yx.find.FindFragment;
 import com.app.yx.main.MainFragment;
 import com.app.yx.standin.StandInServer;
@@ -146,6 +148,36 @@ public class StartTest {
 
         Host.click(confirm, R.id.d_base_sure);
         assertTrue(main.isFinishing());
+    }
+
+    private static MessageBean message(String sid, LocalDate day) {
+        MessageBean message = new MessageBean();
+        message.setSid(sid);
+        message.setDate(day + " 10:00:00");
+        return message;
+    }
+
+    @Test
+    public void todaysMessageStoredAfterAnOlderOneKeepsTheDailyWareAwayAndReadingAllClearsTheBadge() throws Exception {
+        MessageRepo repo = new MessageRepo();
+        repo.clearAll();
+        repo.saveItem(message("m1", LocalDate.now().minusDays(1)));
+        repo.saveItem(message("m2", LocalDate.now()));
+        idle();
+        Host.grantPermissions();
+        ConfigUtils.saveValue(RuntimeEnvironment.getApplication(), "user_argument", true);
+        ConfigUtils.saveValue(RuntimeEnvironment.getApplication(), "new_function_dialog", 1);
+        MainActivity main = Host.launchUntil(MainActivity.class);
+        Wait.idleFor(2000);
+        assertNull(Host.dialogWith(R.id.d_recomd_close));
+
+        main.findViewById(R.id.rb_huodong).performClick();
+        idle();
+        TextView badge = main.findViewById(R.id.center_msg_unread);
+        assertEquals("2", badge.getText().toString());
+        repo.markAllRead();
+        idle();
+        assertEquals(View.GONE, badge.getVisibility());
     }
 
     private static void closeTheDailyWare() {

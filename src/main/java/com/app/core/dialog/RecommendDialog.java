@@ -69,9 +69,8 @@ public class RecommendDialog extends BaseDialog {
         layout.setLayoutParams(player);
 
         ImageView imageView=(ImageView)findView(R.id.d_recomd_img);
-        RelativeLayout.LayoutParams pImage=new RelativeLayout.LayoutParams(w,w);
-        // The square image is as wide as the box, so its 10% side margins push past the box edges
-        // unless the layout clips it.
+        RelativeLayout.LayoutParams pImage=new RelativeLayout.LayoutParams(w-2*(w/10),w-2*(w/10));
+        // The square image leaves room for its 10% side margins, so it sits centred in the box.
         pImage.setMargins(w/10,dpUnit/2,w/10,0);
         imageView.setLayoutParams(pImage);
         ImageLoader2.loadImage(getContext(),ware.getSicon(),imageView);

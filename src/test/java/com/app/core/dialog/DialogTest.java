@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.app.yx.core.R;
 import com.app.yx.core.bean.MessageBean;
+import com.app.yx.core.bean.WareBean;
 import com.app.yx.core.bean.rotary.CopPrize;
 import com.app.yx.core.util.ConfigUtils;
 import com.app.yx.core.view.dialog.DialogListener;
@@ -158,6 +159,19 @@ public class DialogTest {
         click(R.id.d_exit_btn_left);
         click(R.id.d_exit_btn_right);
         assertEquals(List.of("show", "click 0", "click 1"), events);
+    }
+
+    @Test
+    public void recommendedWareImageSitsCentredInsideItsBox() {
+        WareBean ware = new WareBean();
+        ware.setSprice(25.5f);
+        ware.setCoupon(5f);
+        open(new RecommendDialog(activity, ware));
+        View box = view(R.id.d_recomd_layout);
+        View image = view(R.id.d_recomd_img);
+        assertEquals("领券后￥20.5", text(R.id.d_recomd_price));
+        assertEquals(image.getWidth(), image.getHeight());
+        assertEquals(image.getLeft(), box.getWidth() - image.getRight());
     }
 
     @Test
