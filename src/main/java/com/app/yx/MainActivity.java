@@ -403,8 +403,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     /**
-     * The newest result by date is the latest message. The unread list is replaced by each state
-     * 0 query, so reading the last unread message brings the count to zero.
+     * The newest result by date is the latest message. Each state 0 query replaces the unread
+     * list, so reading the last unread message brings the count to zero.
      */
     private void observeMessages() {
         messageStore.addResultsListener(results -> {
