@@ -498,6 +498,13 @@ final class ShopBackend {
         return data;
     }
 
+    /** Keeps only the first bags amounts and coupons of the wheel. */
+    void cutWheel(int bags, int coupons) {
+        JSONObject wheel = config.getJSONObject("wheel");
+        wheel.put("bagData", new JSONArray(wheel.getJSONArray("bagData").subList(0, bags)));
+        wheel.put("couponData", new JSONArray(wheel.getJSONArray("couponData").subList(0, coupons)));
+    }
+
     /** One turn: cash (the first bag amount) only while the user holds no unpaid cash prize. */
     private JSONObject turn(User u) {
         if (turnsLeft(u) <= 0) {

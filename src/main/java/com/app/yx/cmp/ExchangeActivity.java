@@ -351,6 +351,8 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         TjkApi.getRefundOrderList(1, 5000, pid, utoken, new ResultCallback() {
             @Override
             public void onResultError(int status, String errorMessage) {
+                // A reply that comes after the history was collapsed leaves it collapsed.
+                if (!pinArrow.isChecked()) return;
                 ViewGroup.LayoutParams historyLayoutParams = historyView.getLayoutParams();
                 // Failures keep whatever list was loaded before. The short empty layout (3 ×
                 // contentWidth) is used only when nothing was ever loaded.
@@ -369,6 +371,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onDataReceived(String data) {
+                if (!pinArrow.isChecked()) return;
                 if (TextUtils.isEmpty(data)) {
                     onResultError(-1, "");
                     return;

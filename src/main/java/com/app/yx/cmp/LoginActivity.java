@@ -66,7 +66,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            pswEntered = true;
+            pswEntered = s.length() > 0;
         }
 
         @Override

@@ -65,7 +65,7 @@ public class LuckyRotaryActivity extends BaseActivity {
     private  int selectedIndex = 0;   /*选择后的item position*/
     /**
      * Both arrays always have 8 entries, one per wheel slot. They are only filled when the server
-     * sends both bag and coupon data, so until then the wheel gets nulls.
+     * sends enough bag and coupon data; until then the wheel gets no contents and null names.
      */
     private String[] iconUrls = new  String[8];
     private String[] prizeNames = new String[8];
@@ -284,11 +284,11 @@ public class LuckyRotaryActivity extends BaseActivity {
 
                     List<String> bagData = prizeData.getBagData();
                     List<CopPrize> couponData = prizeData.getCouponData();
-                    // This needs at least 3 bag amounts and 5 coupons. Fewer will throw
-                    // IndexOutOfBounds, even though the check only tests for non-empty lists. The
+                    // This needs at least 3 bag amounts and 5 coupons; with fewer the wheel
+                    // slots stay unfilled. The
                     // "hb" entries mark red-packet slots for the view.
-                    if (bagData != null && bagData.size() > 0
-                            && couponData != null && couponData.size() > 0) {
+                    if (bagData != null && bagData.size() >= 3
+                            && couponData != null && couponData.size() >= 5) {
                         iconUrls[0] = couponData.get(0).getSicon();
                         prizeNames[0] = couponData.get(0).getSname();  //赋值
 
@@ -357,7 +357,7 @@ public class LuckyRotaryActivity extends BaseActivity {
 
     //更新转盘
     private void updatePrizeViews() {
-        if (iconUrls != null && iconUrls.length > 0) {
+        if (iconUrls != null && iconUrls.length > 0 && iconUrls[0] != null) {
             if (mRotaryView != null) {
                 mRotaryView.setItemContents(iconUrls);
             }
@@ -464,10 +464,10 @@ public class LuckyRotaryActivity extends BaseActivity {
                             CopPrize couponData = null;
                             if(prizeData != null){
                                 List<CopPrize> couponList = prizeData.getCouponData();
-                                if(couponList != null){
-                                    // This throws if the list has fewer than 5 entries. The
-                                    // exception falls into the catch below and is reported as a
-                                    // failed draw.
+                                if(couponList != null && couponList.size() > 0){
+                                    // With fewer than 5 coupons the pick is made among those
+                                    // there are.
+                                    if(couponPosition >= couponList.size()) couponPosition = CommonUtils.randomInt(0, couponList.size() - 1);
                                     couponData = couponList.get(couponPosition);
                                     couponName = couponList.get(couponPosition).getSname();
                                 }
@@ -479,7 +479,7 @@ public class LuckyRotaryActivity extends BaseActivity {
                                 // If several coupons share a name, the first slot wins. If none
                                 // matches, selectedIndex keeps its old value.
                                 for(int index = 0;index < prizeNames.length;index++){  //对应
-                                    if(prizeNames[index].equals(couponName)){
+                                    if(couponName.equals(prizeNames[index])){
                                         selectedIndex = index;
                                         break;
                                     }

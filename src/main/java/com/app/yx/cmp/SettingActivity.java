@@ -161,9 +161,9 @@ public class SettingActivity extends BaseActivity {
 
     public void onClick(View view) {
         int id=view.getId();
-        // The toolbar back button only finishes and sets no result, unlike onBackPressed.
+        // The toolbar back button reports the change to the caller as the back key does.
         if(id==R.id.setting_back){
-           finish();
+           onBackPressed();
         }else if(id==R.id.setting_psw_layout){
             if(isLoggedIn()){
                 Intent intent=new Intent(SettingActivity.this,SettingChangeActivity.class);

@@ -39,6 +39,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.LocalDate;
 import java.util.Arrays;
 import java.util.UUID;
 
@@ -184,6 +185,31 @@ public class LuckyRotaryTest {
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.taobao.taobao", opened.getComponent().getPackageName());
         assertTrue(opened.getDataString().startsWith("https://"));
+    }
+
+    @Test
+    public void shortPrizeListsStillLoadTheWheelAndTheCouponWonIsUsableOnItsExpiryDay() {
+        StandInServer.setCashPercent(0);
+        UserBean user = loggedIn("13800000015");
+        // Two bag amounts and one coupon, fewer than the wheel's slots; that coupon (30 days)
+        // expires today on a server clock 30 days back.
+        StandInServer.setWheelPrizes(2, 1);
+        StandInServer.advanceDays(-30);
+        LuckyRotaryActivity activity = Robolectric.buildActivity(LuckyRotaryActivity.class).setup().get();
+        Wait.until(() -> text(activity, R.id.rotary_msg).equals("您今日剩余 3次 抽奖机会"));
+
+        click(activity.findViewById(R.id.rotary_btn));
+        Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("女装满99减30券", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.rot_cp_name)).getText().toString());
+
+        Intent records = new Intent().putExtra("phone", user.getPhone());
+        LuckyRotaryRecordActivity list = Robolectric.buildActivity(LuckyRotaryRecordActivity.class, records).setup().get();
+        RecyclerView recycler = list.findViewById(R.id.rotary_record_recycler);
+        Wait.until(() -> recycler.getAdapter().getItemCount() == 1 && recycler.getChildCount() == 1);
+        View row = recycler.getChildAt(0);
+        assertEquals("女装满99减30券", ((TextView) row.findViewById(R.id.rot_record_item_name)).getText().toString());
+        assertEquals(LocalDate.now() + " 过期", ((TextView) row.findViewById(R.id.rot_record_item_dtime)).getText().toString());
+        assertEquals("立即使用", ((TextView) row.findViewById(R.id.rot_record_item_btn)).getText().toString());
     }
 
     @Test

@@ -134,8 +134,10 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
 
         helper.setText(R.id.order_list_item_ctime, "创建时间:" + item.getCtime());
         // The settle-time line is only written for pending or credited orders; otherwise the view
-        // keeps whatever it held before.
+        // is blanked.
         if (!TextUtils.isEmpty(jtimeState))
             helper.setText(R.id.order_list_item_jtime, jtimeState + ":" + item.getJtime());
+        else
+            helper.setText(R.id.order_list_item_jtime, "");
     }
 }

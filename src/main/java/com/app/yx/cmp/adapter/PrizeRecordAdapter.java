@@ -93,8 +93,10 @@ public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
             // The expiry is parsed as a date with no time, so the parsed instant marks the start
             // of that day.
             long millis = CommonUtils.parseDateToMillis("yyyy-MM-dd", etime);
+            // The prize stays usable through the whole expiry day, up to its last millisecond.
+            millis += 24 * 60 * 60 * 1000L - 1;
 
-            // Usable while now is not past the parsed expiry instant.
+            // Usable while now is not past the end of the expiry day.
             if (System.currentTimeMillis() - millis <= 0) {
                 btn = "立即使用";
                 tvBtn.setText(btn);
