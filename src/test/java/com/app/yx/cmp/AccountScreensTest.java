@@ -29,6 +29,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 /**
  * Login, register, settings and the change screen, each driven as a user would against the
@@ -116,6 +120,38 @@ public class AccountScreensTest {
         assertEquals(phone, stored.getPhone());
         assertEquals(bean.getPid(), stored.getPid());
         assertEquals(bean.getUtoken(), stored.getUtoken());
+    }
+
+    @Test
+    public void registerButtonFollowsAPhoneTypedLastAndThePasswordClearIcon() {
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        reg.psw.setText(PSW);
+        reg.smscode.setText("1234");
+        assertFalse(reg.reg.isClickable());
+        reg.phone.setText(newPhone());
+        assertTrue(reg.reg.isClickable());
+
+        click(reg.pswClear);
+        assertEquals("", reg.psw.getText().toString());
+        assertFalse(reg.reg.isClickable());
+    }
+
+    @Test
+    public void theSmsButtonComesBackWhenTheCountdownEnds() {
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        try {
+            RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+            reg.phone.setText(newPhone());
+            click(reg.sendSmsBtn);
+            String getCode = reg.getString(R.string.user_login_sms_get);
+            Wait.until(() -> {
+                clock.advanceTimeBy(1, TimeUnit.SECONDS);
+                return reg.sendSmsBtn.isClickable() && getCode.equals(reg.sendSmsBtn.getText().toString());
+            });
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
