@@ -637,7 +637,7 @@ public class CommonUtils {
                 // shows the toast.
                 if (errorString.contains("has not called Looper.prepare")) {
                     new Handler(Looper.getMainLooper()).post(() -> {
-                    Toast.makeText(BaseApplication.getAppContext(), text, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(BaseApplication.getAppContext(), text, Toast.LENGTH_SHORT).show();
                     });
                 }
             } catch (Exception ex2) {
