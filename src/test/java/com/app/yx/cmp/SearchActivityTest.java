@@ -4,16 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.View.MeasureSpec;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.app.yx.Host;
+import com.app.yx.RebateRows;
 import com.app.yx.Wait;
 import com.app.yx.cmp.adapter.SearchAdapter;
 import com.app.yx.core.bean.SearchBean;
@@ -25,9 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.math.BigDecimal;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
@@ -144,23 +139,10 @@ public class SearchActivityTest {
         assertEquals(R.id.search_sort_a, ((RadioGroup) activity.findViewById(R.id.search_sort_group)).getCheckedRadioButtonId());
     }
 
-    private int rebateVisibility() {
-        RecyclerView grid = activity.findViewById(R.id.search_recycler_view);
-        grid.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        return grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.srh_list_fanli).getVisibility();
-    }
-
     @Test
     public void aRowOnceShowingAWareWithoutRebateShowsTheRebateOfTheNext() {
         searchFor("装");
-        List<SearchBean> found = new ArrayList<>(adapter.getData());
-        SearchBean noRebate = JSON.parseObject(JSON.toJSONString(found.get(0)), SearchBean.class);
-        noRebate.setFcode(0);
-        adapter.setNewData(new ArrayList<>(Collections.singletonList(noRebate)));
-        assertEquals(View.GONE, rebateVisibility());
-        adapter.setNewData(found);
-        assertEquals(View.VISIBLE, rebateVisibility());
+        RebateRows.assertShownAgainOnRecycle(activity.findViewById(R.id.search_recycler_view), 0,
+                R.id.srh_list_fanli, SearchBean.class, ware -> ware.setFcode(0));
     }
 }

@@ -3,13 +3,10 @@ package com.app.yx.main;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.view.View;
-import android.view.View.MeasureSpec;
-
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.app.yx.RebateRows;
 import com.app.yx.Wait;
 import com.app.yx.cmp.DetailActivity;
 import com.app.yx.core.bean.WareBean;
@@ -21,10 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * The "more" list of the 精选 page: the server's picks, and a tap opens that ware's detail.
@@ -55,19 +48,6 @@ public class GoodActivityTest {
         RecyclerView list = activity.findViewById(R.id.good_list_recycler_view);
         JxGoodAdapter adapter = (JxGoodAdapter) list.getAdapter();
         Wait.until(() -> adapter.getData().size() == 13);
-        List<WareBean> picks = new ArrayList<>(adapter.getData());
-        WareBean noRebate = JSON.parseObject(JSON.toJSONString(picks.get(0)), WareBean.class);
-        noRebate.setFcode(0);
-        adapter.setNewData(new ArrayList<>(Collections.singletonList(noRebate)));
-        assertEquals(View.GONE, rebateVisibility(list));
-        adapter.setNewData(picks);
-        assertEquals(View.VISIBLE, rebateVisibility(list));
-    }
-
-    private static int rebateVisibility(RecyclerView list) {
-        list.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY),
-                MeasureSpec.makeMeasureSpec(1920, MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.jx_good_fanli).getVisibility();
+        RebateRows.assertShownAgainOnRecycle(list, 0, R.id.jx_good_fanli, WareBean.class, ware -> ware.setFcode(0));
     }
 }

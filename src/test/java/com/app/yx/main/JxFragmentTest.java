@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
+import com.app.yx.RebateRows;
 import com.app.yx.Wait;
 import com.app.yx.cmp.BannerListActivity;
 import com.app.yx.cmp.DetailActivity;
 import com.app.yx.core.bean.GuessLikeBean;
 import com.app.yx.core.bean.WareBean;
 import com.app.yx.main.adapter.JxAdapter;
-import com.app.yx.main.adapter.JxHotAdapter;
 import com.app.yx.standin.StandInServer;
 import com.youth.banner.Banner;
 
@@ -31,10 +31,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * The 精选 page against the stand-in server: the header's banners and lists, the guess-like grid
@@ -116,36 +112,15 @@ public class JxFragmentTest {
 
     @Test
     public void aGuessLikeRowOnceShowingAWareWithoutRebateShowsTheRebateOfTheNext() {
-        JxAdapter adapter = guessLike();
-        List<GuessLikeBean> shown = new ArrayList<>(adapter.getData());
-        GuessLikeBean noRebate = JSON.parseObject(JSON.toJSONString(shown.get(0)), GuessLikeBean.class);
-        noRebate.setFcode(0);
-        adapter.setNewData(new ArrayList<>(Collections.singletonList(noRebate)));
         // Position 0 is the header.
-        assertEquals(View.GONE, rebateVisibility(R.id.home_jx_recycler, 1, R.id.jx_list_fanli));
-        adapter.setNewData(shown);
-        assertEquals(View.VISIBLE, rebateVisibility(R.id.home_jx_recycler, 1, R.id.jx_list_fanli));
+        RebateRows.assertShownAgainOnRecycle(page.findViewById(R.id.home_jx_recycler), 1,
+                R.id.jx_list_fanli, GuessLikeBean.class, ware -> ware.setFcode(0));
     }
 
     @Test
     public void aHotCardOnceShowingAWareWithoutRebateShowsTheRebateOfTheNext() {
-        JxHotAdapter adapter = (JxHotAdapter) ((RecyclerView) page.findViewById(R.id.home_jx_hot_recycler)).getAdapter();
-        List<WareBean> shown = new ArrayList<>(adapter.getData());
-        WareBean noRebate = JSON.parseObject(JSON.toJSONString(shown.get(0)), WareBean.class);
-        noRebate.setFcode(0);
-        adapter.setNewData(new ArrayList<>(Collections.singletonList(noRebate)));
-        assertEquals(View.GONE, rebateVisibility(R.id.home_jx_hot_recycler, 0, R.id.jx_hot_fanli));
-        adapter.setNewData(shown);
-        assertEquals(View.VISIBLE, rebateVisibility(R.id.home_jx_hot_recycler, 0, R.id.jx_hot_fanli));
-    }
-
-    /** The visibility of the label on the list's row at the position, the list laid out on a 1080x1920 screen. */
-    private int rebateVisibility(int recyclerId, int position, int labelId) {
-        RecyclerView list = page.findViewById(recyclerId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView.findViewById(labelId).getVisibility();
+        RebateRows.assertShownAgainOnRecycle(page.findViewById(R.id.home_jx_hot_recycler), 0,
+                R.id.jx_hot_fanli, WareBean.class, ware -> ware.setFcode(0));
     }
 
     private JxAdapter guessLike() {

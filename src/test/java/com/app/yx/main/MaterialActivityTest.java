@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.alibaba.fastjson.JSON;
+import com.app.yx.RebateRows;
 import com.app.yx.Wait;
 import com.app.yx.core.bean.TbMaterielBean;
 import com.app.yx.main.adapter.MaterialAdapter;
@@ -29,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -82,21 +81,8 @@ public class MaterialActivityTest {
         RecyclerView list = activity.findViewById(R.id.mat_list_recycler);
         MaterialAdapter adapter = (MaterialAdapter) list.getAdapter();
         Wait.until(() -> adapter.getData().size() == 11);
-        List<TbMaterielBean> shown = new ArrayList<>(adapter.getData());
-        TbMaterielBean noRebate = JSON.parseObject(JSON.toJSONString(shown.get(0)), TbMaterielBean.class);
-        noRebate.setFcode(0);
-        adapter.setNewData(new ArrayList<>(Collections.singletonList(noRebate)));
-        assertEquals(View.GONE, rebateVisibility(list));
-        adapter.setNewData(shown);
-        assertEquals(View.VISIBLE, rebateVisibility(list));
-    }
-
-    /** The rebate label's visibility on the first item's cell (position 0 is the header image). */
-    private static int rebateVisibility(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.mat_item_fanli).getVisibility();
+        // Position 0 is the header image.
+        RebateRows.assertShownAgainOnRecycle(list, 1, R.id.mat_item_fanli, TbMaterielBean.class, item -> item.setFcode(0));
     }
 
     /** The titles listed on the pager's page at the position. */

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.app.yx.RebateRows;
 import com.app.yx.ShopLists;
 import com.app.yx.Wait;
 import com.app.yx.cmp.DetailActivity;
@@ -27,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -129,20 +129,7 @@ public class TuijianFragmentTest {
     @Test
     public void aCellOnceShowingAWareWithoutRebateShowsTheRebateOfTheNext() {
         Wait.until(() -> !shownSids().isEmpty());
-        List<WareBean> shown = new ArrayList<>(adapter.getData());
-        WareBean noRebate = JSON.parseObject(JSON.toJSONString(shown.get(0)), WareBean.class);
-        noRebate.setFcode(0);
-        adapter.setNewData(new ArrayList<>(Collections.singletonList(noRebate)));
-        assertEquals(View.GONE, rebateVisibility());
-        adapter.setNewData(shown);
-        assertEquals(View.VISIBLE, rebateVisibility());
-    }
-
-    private int rebateVisibility() {
-        RecyclerView grid = activity.findViewById(R.id.tuijian_recycler);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1920);
-        return grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tuijian_item_fanli).getVisibility();
+        RebateRows.assertShownAgainOnRecycle(activity.findViewById(R.id.tuijian_recycler), 0,
+                R.id.tuijian_item_fanli, WareBean.class, ware -> ware.setFcode(0));
     }
 }
