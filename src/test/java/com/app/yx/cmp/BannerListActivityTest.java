@@ -1,8 +1,11 @@
 package com.app.yx.cmp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -11,6 +14,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.app.yx.Wait;
 import com.app.yx.cmp.adapter.GridAdapter;
 import com.app.yx.core.bean.WareBean;
+import com.app.yx.core.view.recycler.EasyRefreshLayout;
 import com.app.yx.standin.StandInServer;
 
 import org.junit.Before;
@@ -50,5 +54,25 @@ public class BannerListActivityTest {
         GridAdapter adapter = (GridAdapter) ((RecyclerView) activity.findViewById(R.id.banner_list_recycler_view)).getAdapter();
         Wait.until(() -> !adapter.getData().isEmpty());
         assertEquals(expected, adapter.getData().stream().map(WareBean::getSid).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aRefreshThatTimesOutEndsTheRefresh() {
+        Intent intent = new Intent().putExtra("section", 15).putExtra("title", "热抢榜单");
+        BannerListActivity activity = Robolectric.buildActivity(BannerListActivity.class, intent).setup().get();
+        GridAdapter adapter = (GridAdapter) ((RecyclerView) activity.findViewById(R.id.banner_list_recycler_view)).getAdapter();
+        Wait.until(() -> !adapter.getData().isEmpty());
+
+        // The server holds the refresh's reply past the app's 5 s read timeout.
+        StandInServer.failNext("shops/list/15", true);
+        EasyRefreshLayout refresh = activity.findViewById(R.id.banner_list_refresh_layout);
+        long down = SystemClock.uptimeMillis();
+        float[] ys = {50, 250, 450, 450};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 50 * i, action, 10, ys[i], 0));
+        }
+        assertTrue(refresh.isRefreshing());
+        Wait.until(() -> !refresh.isRefreshing());
     }
 }

@@ -77,6 +77,19 @@ public class JxFragmentTest {
     }
 
     @Test
+    public void aFailedLoadMoreAsksForThatPageAgain() {
+        RecyclerView list = page.findViewById(R.id.home_jx_recycler);
+        StandInServer.failNext("helps/like2", false);
+        list.scrollBy(0, 1000000);
+        // Page 2 fails; the next scroll to the end asks for it again and appends its 15 items.
+        Wait.until(() -> {
+            list.scrollBy(0, -1);
+            list.scrollBy(0, 1000000);
+            return guessLike().getData().size() == 65;
+        });
+    }
+
+    @Test
     public void aBannerOpensWhatItsTypeSays() {
         clickBanner(0);
         Intent list = shadowOf(host).getNextStartedActivity();

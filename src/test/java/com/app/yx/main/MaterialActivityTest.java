@@ -2,10 +2,13 @@ package com.app.yx.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.app.yx.RebateRows;
 import com.app.yx.Wait;
 import com.app.yx.core.bean.TbMaterielBean;
+import com.app.yx.core.view.recycler.EasyRefreshLayout;
 import com.app.yx.main.adapter.MaterialAdapter;
 import com.app.yx.standin.StandInServer;
 
@@ -83,6 +87,87 @@ public class MaterialActivityTest {
         Wait.until(() -> adapter.getData().size() == 11);
         // Position 0 is the header image.
         RebateRows.assertShownAgainOnRecycle(list, 1, R.id.mat_item_fanli, TbMaterielBean.class, item -> item.setFcode(0));
+    }
+
+    @Test
+    public void aLaterPageThatTimesOutOrFailsIsAskedForAgain() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaterialActivity.class).putExtra("index", 1);
+        MaterialActivity activity = Robolectric.buildActivity(MaterialActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.mat_list_recycler);
+        MaterialAdapter adapter = (MaterialAdapter) list.getAdapter();
+        Wait.until(() -> adapter.getData().size() == 11);
+
+        // Page 2 gets no reply within the app's 5 s read timeout, then fails once more.
+        StandInServer.takeLastRequest("material/list2", "pageNum");
+        StandInServer.failNext("material/list2", true);
+        assertEquals("2", nextPageAsked(list));
+        StandInServer.failNext("material/list2", false);
+        assertEquals("2", nextPageAsked(list));
+        assertEquals("2", nextPageAsked(list));
+        Wait.until(() -> adapter.getFooterLayoutCount() == 1);
+        assertEquals(11, adapter.getData().size());
+    }
+
+    @Test
+    public void aMaterialPageEndsARefreshThatTimesOutAndAsksForAFailedPageAgain() {
+        // The first tab's page (material 4040) as the pager makes it; its first load fails, so a
+        // pull reloads at once.
+        StandInServer.failNext("material/list2", false);
+        MaterialFragment fragment = MaterialFragment.newInstanceByMaterialId("4040");
+        FragmentHost.show(fragment);
+        View page = fragment.getView();
+        TextView empty = page.findViewById(R.id.base_empty_text);
+        Wait.until(() -> "获取宝贝信息失败".equals(empty.getText().toString()));
+
+        StandInServer.failNext("material/list2", true);
+        EasyRefreshLayout refresh = page.findViewById(R.id.material_easy_refresh);
+        pull(refresh);
+        assertTrue(refresh.isRefreshing());
+        Wait.until(() -> !refresh.isRefreshing());
+
+        RecyclerView list = page.findViewById(R.id.material_recycler);
+        MaterialAdapter adapter = (MaterialAdapter) list.getAdapter();
+        // Once the header has slid away, a pull loads the page.
+        Wait.idleFor(1000);
+        pull(refresh);
+        Wait.until(() -> !adapter.getData().isEmpty());
+        int loaded = adapter.getData().size();
+
+        // Page 2 times out, then fails: each time the next scroll to the end asks for it again.
+        StandInServer.takeLastRequest("material/list2", "pageNum");
+        StandInServer.failNext("material/list2", true);
+        assertEquals("2", nextPageAsked(list));
+        StandInServer.failNext("material/list2", false);
+        assertEquals("2", nextPageAsked(list));
+        assertEquals("2", nextPageAsked(list));
+        assertEquals(loaded, adapter.getData().size());
+    }
+
+    /**
+     * Scrolls the list to its end until it asks the server for a material page; that page's
+     * number. It scrolls only while no request has come, so it sees the first one.
+     */
+    private static String nextPageAsked(RecyclerView list) {
+        String[] page = new String[1];
+        Wait.until(() -> {
+            page[0] = StandInServer.takeLastRequest("material/list2", "pageNum");
+            if (page[0] == null) {
+                list.scrollBy(0, -1);
+                list.scrollBy(0, 1000000);
+            }
+            return page[0] != null;
+        });
+        return page[0];
+    }
+
+    /** Pulls the view down far enough to refresh and lets go. */
+    private static void pull(View view) {
+        long down = SystemClock.uptimeMillis();
+        float[] ys = {50, 250, 450, 450};
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50 * i, action, 10, ys[i], 0));
+        }
     }
 
     /** The titles listed on the pager's page at the position. */
