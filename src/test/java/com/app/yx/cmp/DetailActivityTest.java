@@ -135,6 +135,8 @@ public class DetailActivityTest {
             Intent[] next = new Intent[1];
             Wait.until(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
             assertEquals(ware.getSllink(), next[0].getDataString());
+            // The screen's own replies and pictures land within this test, not in the next one's set-up.
+            Wait.idleFor(2000);
         } finally {
             StandInServer.reset();
         }
