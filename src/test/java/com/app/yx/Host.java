@@ -90,6 +90,15 @@ public final class Host {
         button.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 0, 0, 0));
     }
 
+    /** A touch that goes down at the first height, moves through the others and lifts at the last. */
+    public static void touch(View view, float... ys) {
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < ys.length; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50 * i, action, 10, ys[i], 0));
+        }
+    }
+
     /** Clicks a view of a dialog and runs what the click posts. */
     public static void click(Dialog dialog, int viewId) {
         dialog.findViewById(viewId).performClick();

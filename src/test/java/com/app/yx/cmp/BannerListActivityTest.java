@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.app.yx.Host;
 import com.app.yx.Wait;
 import com.app.yx.cmp.adapter.GridAdapter;
 import com.app.yx.core.bean.WareBean;
@@ -66,12 +65,7 @@ public class BannerListActivityTest {
         // The server holds the refresh's reply past the app's 5 s read timeout.
         StandInServer.failNext("shops/list/15", true);
         EasyRefreshLayout refresh = activity.findViewById(R.id.banner_list_refresh_layout);
-        long down = SystemClock.uptimeMillis();
-        float[] ys = {50, 250, 450, 450};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            refresh.dispatchTouchEvent(MotionEvent.obtain(down, down + 50 * i, action, 10, ys[i], 0));
-        }
+        Host.touch(refresh, 50, 250, 450, 450);
         assertTrue(refresh.isRefreshing());
         Wait.until(() -> !refresh.isRefreshing());
     }

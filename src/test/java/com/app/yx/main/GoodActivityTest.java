@@ -25,14 +25,21 @@ import org.robolectric.shadows.ShadowActivity;
 @RunWith(RobolectricTestRunner.class)
 public class GoodActivityTest {
 
-    @Test
-    public void listsThePicksAndOpensOne() {
+    /** The picks screen once its list has loaded. */
+    private static GoodActivity openPicks() {
         StandInServer.ensureStarted();
         GoodActivity activity = Robolectric.buildActivity(GoodActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.good_list_recycler_view);
-        JxGoodAdapter adapter = (JxGoodAdapter) list.getAdapter();
         // The picks list (22001) has 13 items, all on page 1.
-        Wait.until(() -> adapter.getData().size() == 13);
+        Wait.until(() -> ((JxGoodAdapter) list.getAdapter()).getData().size() == 13);
+        return activity;
+    }
+
+    @Test
+    public void listsThePicksAndOpensOne() {
+        GoodActivity activity = openPicks();
+        RecyclerView list = activity.findViewById(R.id.good_list_recycler_view);
+        JxGoodAdapter adapter = (JxGoodAdapter) list.getAdapter();
 
         list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.jx_good_item).performClick();
         ShadowActivity.IntentForResult detail = shadowOf(activity).getNextStartedActivityForResult();
@@ -43,11 +50,7 @@ public class GoodActivityTest {
 
     @Test
     public void aRowOnceShowingAWareWithoutRebateShowsTheRebateOfTheNext() {
-        StandInServer.ensureStarted();
-        GoodActivity activity = Robolectric.buildActivity(GoodActivity.class).setup().get();
-        RecyclerView list = activity.findViewById(R.id.good_list_recycler_view);
-        JxGoodAdapter adapter = (JxGoodAdapter) list.getAdapter();
-        Wait.until(() -> adapter.getData().size() == 13);
+        RecyclerView list = openPicks().findViewById(R.id.good_list_recycler_view);
         RebateRows.assertShownAgainOnRecycle(list, 0, R.id.jx_good_fanli, WareBean.class, ware -> ware.setFcode(0));
     }
 }

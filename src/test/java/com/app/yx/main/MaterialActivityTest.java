@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.app.yx.Host;
 import com.app.yx.RebateRows;
 import com.app.yx.Wait;
 import com.app.yx.core.bean.TbMaterielBean;
@@ -64,14 +63,20 @@ public class MaterialActivityTest {
         assertFalse(titles(pager, 3).contains("夏季新款纯棉短袖上衣女宽松百搭"));
     }
 
-    @Test
-    public void aSingleMaterialListEndsWithTheNoMoreFooter() {
+    /** The single-material screen (index 1) once its list has loaded. */
+    private static RecyclerView openSingleMaterialList() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaterialActivity.class).putExtra("index", 1);
         MaterialActivity activity = Robolectric.buildActivity(MaterialActivity.class, intent).setup().get();
         RecyclerView list = activity.findViewById(R.id.mat_list_recycler);
-        MaterialAdapter adapter = (MaterialAdapter) list.getAdapter();
         // Material 4094 holds 11 items: page 1 has them all, page 2 is empty.
-        Wait.until(() -> adapter.getData().size() == 11);
+        Wait.until(() -> ((MaterialAdapter) list.getAdapter()).getData().size() == 11);
+        return list;
+    }
+
+    @Test
+    public void aSingleMaterialListEndsWithTheNoMoreFooter() {
+        RecyclerView list = openSingleMaterialList();
+        MaterialAdapter adapter = (MaterialAdapter) list.getAdapter();
         assertEquals(1, adapter.getHeaderLayoutCount());
         list.scrollBy(0, 1000000);
         Wait.until(() -> adapter.getFooterLayoutCount() == 1);
@@ -80,30 +85,16 @@ public class MaterialActivityTest {
 
     @Test
     public void aCellOnceShowingAnItemWithoutRebateShowsTheRebateOfTheNext() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaterialActivity.class).putExtra("index", 1);
-        MaterialActivity activity = Robolectric.buildActivity(MaterialActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.mat_list_recycler);
-        MaterialAdapter adapter = (MaterialAdapter) list.getAdapter();
-        Wait.until(() -> adapter.getData().size() == 11);
+        RecyclerView list = openSingleMaterialList();
         // Position 0 is the header image.
         RebateRows.assertShownAgainOnRecycle(list, 1, R.id.mat_item_fanli, TbMaterielBean.class, item -> item.setFcode(0));
     }
 
     @Test
     public void aLaterPageThatTimesOutOrFailsIsAskedForAgain() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaterialActivity.class).putExtra("index", 1);
-        MaterialActivity activity = Robolectric.buildActivity(MaterialActivity.class, intent).setup().get();
-        RecyclerView list = activity.findViewById(R.id.mat_list_recycler);
+        RecyclerView list = openSingleMaterialList();
         MaterialAdapter adapter = (MaterialAdapter) list.getAdapter();
-        Wait.until(() -> adapter.getData().size() == 11);
-
-        // Page 2 gets no reply within the app's 5 s read timeout, then fails once more.
-        StandInServer.takeLastRequest("material/list2", "pageNum");
-        StandInServer.failNext("material/list2", true);
-        assertEquals("2", nextPageAsked(list));
-        StandInServer.failNext("material/list2", false);
-        assertEquals("2", nextPageAsked(list));
-        assertEquals("2", nextPageAsked(list));
+        assertAFailedPageIsAskedAgain(list);
         Wait.until(() -> adapter.getFooterLayoutCount() == 1);
         assertEquals(11, adapter.getData().size());
     }
@@ -121,7 +112,7 @@ public class MaterialActivityTest {
 
         StandInServer.failNext("material/list2", true);
         EasyRefreshLayout refresh = page.findViewById(R.id.material_easy_refresh);
-        pull(refresh);
+        Host.touch(refresh, 50, 250, 450, 450);
         assertTrue(refresh.isRefreshing());
         Wait.until(() -> !refresh.isRefreshing());
 
@@ -129,17 +120,11 @@ public class MaterialActivityTest {
         MaterialAdapter adapter = (MaterialAdapter) list.getAdapter();
         // Once the header has slid away, a pull loads the page.
         Wait.idleFor(1000);
-        pull(refresh);
+        Host.touch(refresh, 50, 250, 450, 450);
         Wait.until(() -> !adapter.getData().isEmpty());
         int loaded = adapter.getData().size();
 
-        // Page 2 times out, then fails: each time the next scroll to the end asks for it again.
-        StandInServer.takeLastRequest("material/list2", "pageNum");
-        StandInServer.failNext("material/list2", true);
-        assertEquals("2", nextPageAsked(list));
-        StandInServer.failNext("material/list2", false);
-        assertEquals("2", nextPageAsked(list));
-        assertEquals("2", nextPageAsked(list));
+        assertAFailedPageIsAskedAgain(list);
         assertEquals(loaded, adapter.getData().size());
     }
 
@@ -160,14 +145,17 @@ public class MaterialActivityTest {
         return page[0];
     }
 
-    /** Pulls the view down far enough to refresh and lets go. */
-    private static void pull(View view) {
-        long down = SystemClock.uptimeMillis();
-        float[] ys = {50, 250, 450, 450};
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50 * i, action, 10, ys[i], 0));
-        }
+    /**
+     * Page 2 gets no reply within the app's 5 s read timeout, then fails once more: each time the
+     * next scroll to the end asks for page 2 again.
+     */
+    private static void assertAFailedPageIsAskedAgain(RecyclerView list) {
+        StandInServer.takeLastRequest("material/list2", "pageNum");
+        StandInServer.failNext("material/list2", true);
+        assertEquals("2", nextPageAsked(list));
+        StandInServer.failNext("material/list2", false);
+        assertEquals("2", nextPageAsked(list));
+        assertEquals("2", nextPageAsked(list));
     }
 
     /** The titles listed on the pager's page at the position. */

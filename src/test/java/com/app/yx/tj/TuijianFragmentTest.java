@@ -4,14 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.app.yx.Host;
 import com.app.yx.RebateRows;
 import com.app.yx.ShopLists;
 import com.app.yx.Wait;
@@ -63,15 +62,6 @@ public class TuijianFragmentTest {
                 : adapter.getData().stream().map(WareBean::getSid).collect(Collectors.toList());
     }
 
-    /** A touch that goes down at the first height, moves through the others and lifts at the last. */
-    private static void touch(View view, float... ys) {
-        long down = SystemClock.uptimeMillis();
-        for (int i = 0; i < ys.length; i++) {
-            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
-            view.dispatchTouchEvent(MotionEvent.obtain(down, down + 50 * i, action, 10, ys[i], 0));
-        }
-    }
-
     @Test
     public void listsTheServersWaresAndAWareOpensItsDetailForResult() {
         List<List<String>> pages = firstPages(0, 0);
@@ -92,11 +82,11 @@ public class TuijianFragmentTest {
         View price = activity.findViewById(R.id.tuijian_sort_price);
 
         List<List<String>> descending = firstPages(2, 0);
-        touch(price, 10, 10);
+        Host.touch(price, 10, 10);
         Wait.until(() -> descending.contains(shownSids()));
 
         List<List<String>> ascending = firstPages(2, 1);
-        touch(price, 10, 10);
+        Host.touch(price, 10, 10);
         Wait.until(() -> ascending.contains(shownSids()));
     }
 
@@ -120,7 +110,7 @@ public class TuijianFragmentTest {
             return !grid.canScrollVertically(-1);
         });
         Thread.sleep(3100);
-        touch(activity.findViewById(R.id.tuijian_easy_refresh), 50, 250, 450, 450);
+        Host.touch(activity.findViewById(R.id.tuijian_easy_refresh), 50, 250, 450, 450);
 
         Wait.until(() -> adapter.getFooterLayoutCount() == 0);
         assertTrue(pages.contains(shownSids()));
