@@ -194,9 +194,9 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         yuerView.setText(spanString);
 
         bindHintView = findView(headView, R.id.tixian_type_text);
-        LinearLayout.LayoutParams bindLateLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (contentWidth * 0.6));
-        bindLateLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
-        bindHintView.setLayoutParams(bindLateLayoutParams);
+        LinearLayout.LayoutParams bindHintLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (contentWidth * 0.6));
+        bindHintLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+        bindHintView.setLayoutParams(bindHintLayoutParams);
         bindHintView.setPadding(contentWidth / 3, 0, contentWidth / 3, 0);
         int greenBack = getResources().getColor(R.color.greenb);
         GradientDrawable drawableNormal = new GradientDrawable();
@@ -318,11 +318,11 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         LinearLayout.LayoutParams refreshLayoutParams = new LinearLayout.LayoutParams(contentWidth, contentWidth / 2);
         refreshLayoutParams.setMargins(20, 0, 0, 0);
         refreshView.setLayoutParams(refreshLayoutParams);
-        GradientDrawable bindBackground = new GradientDrawable();
-        bindBackground.setColor(getResources().getColor(R.color.bgcolor));
-        bindBackground.setCornerRadius(contentWidth / 2);
-        bindBackground.setStroke(2, getResources().getColor(R.color.gray));
-        refreshView.setBackground(bindBackground);
+        GradientDrawable refreshBackground = new GradientDrawable();
+        refreshBackground.setColor(getResources().getColor(R.color.bgcolor));
+        refreshBackground.setCornerRadius(contentWidth / 2);
+        refreshBackground.setStroke(2, getResources().getColor(R.color.gray));
+        refreshView.setBackground(refreshBackground);
         refreshView.setOnClickListener(this);
         pinArrow = this.findView(pinView, R.id.tixian_pin_arrow);
         RelativeLayout.LayoutParams pinLayoutParams = new RelativeLayout.LayoutParams(contentWidth / 2, contentWidth / 2);

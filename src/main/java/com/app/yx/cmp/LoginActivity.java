@@ -47,13 +47,13 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     CheckBox cbox;
     Button login;
     TextView reg;
-    TextView argument;
+    TextView agreement;
 
     private boolean pswEntered;
     private boolean smsEntered;
     private boolean phoneValid;
 
-    private UserRepo presenter;
+    private UserRepo userManager;
     private boolean loggedIn = false;
     private UserBean user;
     private LoadingDialog loadingDialog;
@@ -98,7 +98,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
 
     private void saveUser(UserBean user) {
         user.setLoginTime(System.currentTimeMillis());
-        presenter.saveUser(user, new ListenerAdapter<UserBean>() {
+        userManager.saveUser(user, new ListenerAdapter<UserBean>() {
             @Override
             public void onStart() {
                 onBackPressed();
@@ -266,20 +266,20 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     @Override
     protected void initScreenMetrics() {
         super.initScreenMetrics();
-        presenter = new UserRepo();
+        userManager = new UserRepo();
     }
 
     @Override
     protected void onInitView() {
         super.onInitView();
 
-        int _32dp = contentWidth / 8;
-        int _120dp = contentWidth * 3 / 5;
-        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(_120dp, _120dp);
+        int pad = contentWidth / 8;
+        int size = contentWidth * 3 / 5;
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(size, size);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        backParams.setMargins(_32dp, _32dp, _32dp, _32dp);
+        backParams.setMargins(pad, pad, pad, pad);
         mBack.setLayoutParams(backParams);
-        mBack.setPadding(_32dp, _32dp, _32dp, _32dp);
+        mBack.setPadding(pad, pad, pad, pad);
 
         RelativeLayout.LayoutParams clearParams = new RelativeLayout.LayoutParams(contentWidth / 3, contentWidth / 3);
         clearParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
@@ -320,7 +320,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         stroke.setStroke(3, getResources().getColor(R.color.theme));
         reg.setBackground(stroke);
 
-        argument.setText(getString(R.string.login_register_argument_b, getString(R.string.app_name)));
+        agreement.setText(getString(R.string.login_register_argument_b, getString(R.string.app_name)));
     }
 
     public void onClicked(View view) {
@@ -410,8 +410,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (presenter != null) {
-            presenter.close();
+        if (userManager != null) {
+            userManager.close();
         }
     }
 

@@ -20,7 +20,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
   private View backView;
 
-  private View argumentView;
+  private View agreementView;
 
   private View phoneClearView;
 
@@ -77,9 +77,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.login_arguments, "field 'argument' and method 'onClicked'");
-    target.argument = Utils.castView(view, R.id.login_arguments, "field 'argument'", TextView.class);
-    argumentView = view;
+    view = Utils.findRequiredView(source, R.id.login_arguments, "field 'agreement' and method 'onClicked'");
+    target.agreement = Utils.castView(view, R.id.login_arguments, "field 'agreement'", TextView.class);
+    agreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -109,7 +109,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.cbox = null;
     target.login = null;
     target.reg = null;
-    target.argument = null;
+    target.agreement = null;
 
     backView.setOnClickListener(null);
     backView = null;
@@ -119,7 +119,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     pswClearView = null;
     regView.setOnClickListener(null);
     regView = null;
-    argumentView.setOnClickListener(null);
-    argumentView = null;
+    agreementView.setOnClickListener(null);
+    agreementView = null;
   }
 }

@@ -248,9 +248,9 @@ public class LuckyRotaryActivity extends BaseActivity {
         } else {
             // The pid and utoken are both required by the prize API. If either is empty, the login
             // dialog is shown instead of loading.
-            String phone = user.getPid();
+            String pid = user.getPid();
             String utoken = user.getUtoken();
-            if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(utoken)) {
+            if (TextUtils.isEmpty(pid) || TextUtils.isEmpty(utoken)) {
                 showLoginDialog();
             } else {
                 loadPrizeData();
@@ -260,20 +260,20 @@ public class LuckyRotaryActivity extends BaseActivity {
 
     /*获取抽奖的信息*/
     private void loadPrizeData() {
-        String phone = user.getPid();
+        String pid = user.getPid();
         String utoken = user.getUtoken();
         // The first argument 0 asks for wheel info, and 1 (in drawPrize) performs a draw. Network
         // errors here are ignored, so the wheel stays unfilled.
-        TjkApi.getActBagOrTurn(0, phone, utoken, new ResultCallback() {
+        TjkApi.getActBagOrTurn(0, pid, utoken, new ResultCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
             }
 
             @Override
-            public void onDataReceived(String dataHtml) {
-                if (!TextUtils.isEmpty(dataHtml)) {   //不为空
-                    prizeData = com.alibaba.fastjson.JSON.parseObject(dataHtml, PrizeBean.class);
+            public void onDataReceived(String data) {
+                if (!TextUtils.isEmpty(data)) {   //不为空
+                    prizeData = com.alibaba.fastjson.JSON.parseObject(data, PrizeBean.class);
                     if (prizeData != null) {
                         remainingTimes = prizeData.getTimes();
                         showRemaining(); //显示剩余次数
@@ -417,14 +417,14 @@ public class LuckyRotaryActivity extends BaseActivity {
             return;
         }
 
-        String rid = user.getPid();
+        String pid = user.getPid();
         String utoken = user.getUtoken();
-        if(TextUtils.isEmpty(rid) || TextUtils.isEmpty(utoken)){
+        if(TextUtils.isEmpty(pid) || TextUtils.isEmpty(utoken)){
             CommonUtils.showToast("登录失效,请重新登录");
             return;
         }
 
-        TjkApi.getActBagOrTurn(1,rid,utoken,new ResultCallback(){
+        TjkApi.getActBagOrTurn(1,pid,utoken,new ResultCallback(){
             @Override
             public void onResultError(int code, String msg) {
                 super.onResultError(code, msg);
@@ -432,11 +432,11 @@ public class LuckyRotaryActivity extends BaseActivity {
             }
 
             @Override
-            public void onDataReceived(String dataHtml) {
-                super.onDataReceived(dataHtml);
+            public void onDataReceived(String data) {
+                super.onDataReceived(data);
                 try{
                     int couponPosition = 0;
-                    JSONObject json = JSON.parseObject(dataHtml);
+                    JSONObject json = JSON.parseObject(data);
                     // An empty or null response still triggers a spin, to the previous
                     // selectedIndex.
                     if(json != null && json.size() > 0){

@@ -22,7 +22,7 @@ public class LuckyRotaryKefuActivity extends BaseActivity {
     TextView copyBtn;
 
     private String accountName = "示例公众号";
-    private UserRepo helper;
+    private UserRepo userManager;
 
     @Override
     protected int getLayoutId() {
@@ -32,9 +32,9 @@ public class LuckyRotaryKefuActivity extends BaseActivity {
     @Override
     protected void initScreenMetrics() {
         super.initScreenMetrics();
-        helper = new UserRepo();
+        userManager = new UserRepo();
         // The result is unused. This line only touches the repo that onDestroy closes.
-        helper.getUser();  //用户信息
+        userManager.getUser();  //用户信息
     }
 
     @Override
@@ -85,8 +85,8 @@ public class LuckyRotaryKefuActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (helper != null) {
-            helper.close();
+        if (userManager != null) {
+            userManager.close();
         }
     }
 }

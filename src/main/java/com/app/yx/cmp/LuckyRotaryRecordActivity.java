@@ -81,13 +81,13 @@ public class LuckyRotaryRecordActivity extends BaseActivity implements BaseQuick
         super.onInitView();
         // Sizes derive from contentWidth. With contentWidth 80, the back icon is 48 x 48 with 10
         // px margin and 10 px padding on every side.
-        int margin1 = contentWidth / 8;
-        int height1 = contentWidth * 3 / 5;
-        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(height1, height1);
+        int margin = contentWidth / 8;
+        int size = contentWidth * 3 / 5;
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(size, size);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        backParams.setMargins(margin1, margin1, margin1, margin1);
+        backParams.setMargins(margin, margin, margin, margin);
         mBack.setLayoutParams(backParams);
-        mBack.setPadding(margin1, margin1, margin1, margin1);
+        mBack.setPadding(margin, margin, margin, margin);
 
         RelativeLayout.LayoutParams mainParams = new RelativeLayout.LayoutParams((int) (screenWidth * 0.8), RelativeLayout.LayoutParams.WRAP_CONTENT);
         mainParams.addRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -86,13 +86,13 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.On
         super.onInitView();
         // With contentWidth 80, the back icon is 48 x 48 with 10 px margins and padding, and the
         // menu icon is 40 x 40 with a 26 px right margin.
-        int imageWidthOrHeight = contentWidth / 8;
-        int backImgWidthOrHeight = contentWidth * 3 / 5;
-        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backImgWidthOrHeight, backImgWidthOrHeight);
+        int margin = contentWidth / 8;
+        int size = contentWidth * 3 / 5;
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(size, size);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        backParams.setMargins(imageWidthOrHeight, imageWidthOrHeight, imageWidthOrHeight, imageWidthOrHeight);
+        backParams.setMargins(margin, margin, margin, margin);
         mBack.setLayoutParams(backParams);
-        mBack.setPadding(imageWidthOrHeight, imageWidthOrHeight, imageWidthOrHeight, imageWidthOrHeight);
+        mBack.setPadding(margin, margin, margin, margin);
 
         RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(contentWidth / 2, contentWidth / 2);
         menuParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -135,24 +135,24 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.On
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         if (messages != null && messages.size() > 0) {
-            MessageBean expandableItem = messages.get(position);
-            if (expandableItem != null) {
+            MessageBean message = messages.get(position);
+            if (message != null) {
                 // The detail screen is opened before the state flips, so the JSON it receives
                 // still carries the state the row had when tapped.
-                openDetail(expandableItem);
+                openDetail(message);
                 // Only unread items (state 0) are updated, set hasChanged and lower unreadCount.
                 // Reopening a read message changes nothing.
-                if (expandableItem.getState() == 0) {
+                if (message.getState() == 0) {
                     if (messageRepository != null) {
-                        messageRepository.markMessageRead(expandableItem.getSid());
+                        messageRepository.markMessageRead(message.getSid());
                     }
-                    expandableItem.setState(1);
-                    messages.set(position, expandableItem);
+                    message.setState(1);
+                    messages.set(position, message);
                     messageAdapter.setNewData(messages);
                     hasChanged = true;
                     unreadCount=unreadCount-1;
                 }
-                ErrorCodes.reportCouponError(1, expandableItem.getSid());
+                ErrorCodes.reportCouponError(1, message.getSid());
             }
             AnalyticsEvents.trackBannerClick(getApplicationContext(), 20);
         }

@@ -45,7 +45,7 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
 
     private String userPid;
     private String userToken;
-    private UserRepo userSessionManager;
+    private UserRepo userManager;
 
     @Override
     protected int getLayoutId() {
@@ -61,10 +61,10 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
     protected void initScreenMetrics() {
         super.initScreenMetrics();
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        userSessionManager = new UserRepo();
+        userManager = new UserRepo();
         // userPid and userToken stay null when no user is stored, and submitOrder then refuses to
         // send.
-        UserBean user = userSessionManager.getUser();
+        UserBean user = userManager.getUser();
         if (user != null) {
             userPid = user.getPid();
             userToken = user.getUtoken();
@@ -74,13 +74,13 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
     @Override
     protected void onInitView() {
         super.onInitView();
-        int imageWidthOrHeight = contentWidth / 8;
-        int backImgWidthOrHeight = contentWidth * 3 / 5;
-        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backImgWidthOrHeight, backImgWidthOrHeight);
+        int margin = contentWidth / 8;
+        int size = contentWidth * 3 / 5;
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(size, size);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        backParams.setMargins(imageWidthOrHeight, imageWidthOrHeight, imageWidthOrHeight, imageWidthOrHeight);
+        backParams.setMargins(margin, margin, margin, margin);
         mBack.setLayoutParams(backParams);
-        mBack.setPadding(imageWidthOrHeight, imageWidthOrHeight, imageWidthOrHeight, imageWidthOrHeight);
+        mBack.setPadding(margin, margin, margin, margin);
 
         // With screenWidth 1080 and contentWidth 80, the input box is 756 x 80 with an 80 px top
         // margin.
@@ -141,8 +141,8 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (userSessionManager != null) {
-            userSessionManager.close();
+        if (userManager != null) {
+            userManager.close();
         }
     }
 

@@ -83,10 +83,10 @@ public class OrderListFragment extends BaseFragment {
             orderState = bundle.getInt("state", 0);
         }
         userManager = new UserRepo();
-        UserBean use = userManager.getUser();
-        if (use != null){
-            pid = use.getPid();
-            utoken = use.getUtoken();
+        UserBean user = userManager.getUser();
+        if (user != null){
+            pid = user.getPid();
+            utoken = user.getUtoken();
         }
     }
 

@@ -45,7 +45,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 
     Button reg;
 
-    TextView argument;
+    TextView agreement;
 
 
     private LoadingDialog loadingDialog;
@@ -116,7 +116,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 
 
         String arg =  getString(R.string.login_register_argument_b, getString(R.string.app_name));
-        argument.setText(arg);
+        agreement.setText(arg);
 
 
     }
@@ -133,10 +133,10 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
         } else if (vid == R.id.reg_psw_clear) {
             psw.setText("");
         }else if(vid == R.id.reg_arguments){
-            Intent argument = new Intent(this, HtmlActivity.class);
-            argument.putExtra("title", "用户协议");
-            argument.putExtra("link", "file:////android_asset/announce.html");
-            startActivity(argument);
+            Intent agreementIntent = new Intent(this, HtmlActivity.class);
+            agreementIntent.putExtra("title", "用户协议");
+            agreementIntent.putExtra("link", "file:////android_asset/announce.html");
+            startActivity(agreementIntent);
         }else if(vid == R.id.reg_login){
             Intent intent = new Intent(this, LoginActivity.class);
             startActivity(intent);
@@ -189,16 +189,16 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
         }
     }
 
-    private String encryptPassword(String clear) {
-        String a = CommonUtils.md5Hex(clear);
-        final char[] chars = a.toCharArray();
+    private String encryptPassword(String password) {
+        String hash = CommonUtils.md5Hex(password);
+        final char[] chars = hash.toCharArray();
         int len = chars.length;
-        String b = "";
+        String reversed = "";
         for (int i = len - 1; i >= 0; i--) {
-            b += chars[i];
+            reversed += chars[i];
         }
-        a = CommonUtils.md5Hex(b);
-        return a;
+        hash = CommonUtils.md5Hex(reversed);
+        return hash;
     }
 
     private void saveUser(UserBean bean) {

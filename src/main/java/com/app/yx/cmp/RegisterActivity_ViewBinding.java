@@ -20,7 +20,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
   private View phoneClearView;
 
-  private View argumentsView;
+  private View agreementView;
 
   private View loginView;
 
@@ -60,9 +60,9 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.smscode = Utils.findRequiredViewAsType(source, R.id.reg_smscode, "field 'smscode'", EditText.class);
     target.sendSmsBtn = Utils.findRequiredViewAsType(source, R.id.reg_smscode_get, "field 'sendSmsBtn'", TextView.class);
     target.reg = Utils.findRequiredViewAsType(source, R.id.reg_btn, "field 'reg'", Button.class);
-    view = Utils.findRequiredView(source, R.id.reg_arguments, "field 'argument' and method 'onClicked'");
-    target.argument = Utils.castView(view, R.id.reg_arguments, "field 'argument'", TextView.class);
-    argumentsView = view;
+    view = Utils.findRequiredView(source, R.id.reg_arguments, "field 'agreement' and method 'onClicked'");
+    target.agreement = Utils.castView(view, R.id.reg_arguments, "field 'agreement'", TextView.class);
+    agreementView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickView) {
@@ -94,14 +94,14 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.smscode = null;
     target.sendSmsBtn = null;
     target.reg = null;
-    target.argument = null;
+    target.agreement = null;
 
     backView.setOnClickListener(null);
     backView = null;
     phoneClearView.setOnClickListener(null);
     phoneClearView = null;
-    argumentsView.setOnClickListener(null);
-    argumentsView = null;
+    agreementView.setOnClickListener(null);
+    agreementView = null;
     loginView.setOnClickListener(null);
     loginView = null;
   }

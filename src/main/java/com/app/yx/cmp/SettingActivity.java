@@ -55,64 +55,64 @@ public class SettingActivity extends BaseActivity {
         super.onInitView();
         //返回键
         int margin=contentWidth/8;
-        int prew=contentWidth*3/5;
-        RelativeLayout.LayoutParams params=new RelativeLayout.LayoutParams(prew,prew);
-        params.addRule(RelativeLayout.CENTER_VERTICAL);
-        params.setMargins(margin,margin,margin,margin);
-        mBack.setLayoutParams(params);
+        int size=contentWidth*3/5;
+        RelativeLayout.LayoutParams backParams=new RelativeLayout.LayoutParams(size,size);
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        backParams.setMargins(margin,margin,margin,margin);
+        mBack.setLayoutParams(backParams);
         mBack.setPadding(margin,margin,margin,margin);
         //修改密码
-        int arrPrew=(int) (contentWidth*0.4);
-        // params3 is shared by both arrows, which works because each of them sits in its own
+        int iconSize=(int) (contentWidth*0.4);
+        // arrowParams is shared by both arrows, which works because each of them sits in its own
         // RelativeLayout.
-        RelativeLayout.LayoutParams params3=new RelativeLayout.LayoutParams(arrPrew,arrPrew);
-        params3.addRule(RelativeLayout.CENTER_VERTICAL);
-        params3.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        params3.setMargins(0,0,contentWidth/2,0);
+        RelativeLayout.LayoutParams arrowParams=new RelativeLayout.LayoutParams(iconSize,iconSize);
+        arrowParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        arrowParams.setMargins(0,0,contentWidth/2,0);
         pswText.setText("修改密码");
-        RelativeLayout.LayoutParams params2=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,contentWidth);
-        params2.setMargins(contentWidth/2,0,0,0);
-        pswText.setLayoutParams(params2);
+        RelativeLayout.LayoutParams pswTextParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,contentWidth);
+        pswTextParams.setMargins(contentWidth/2,0,0,0);
+        pswText.setLayoutParams(pswTextParams);
         // setCompoundDrawables does not size the drawable itself, so the bounds have to be set
         // first or the icon will not show.
-        Drawable drawable1=getResources().getDrawable(R.mipmap.ic_set_psw);
-        drawable1.setBounds(0,0,arrPrew,arrPrew);
-        pswText.setCompoundDrawables(drawable1,null,null,null);
+        Drawable pswIcon=getResources().getDrawable(R.mipmap.ic_set_psw);
+        pswIcon.setBounds(0,0,iconSize,iconSize);
+        pswText.setCompoundDrawables(pswIcon,null,null,null);
         pswText.setCompoundDrawablePadding(20);
-        pswArrow.setLayoutParams(params3);
+        pswArrow.setLayoutParams(arrowParams);
 
         wechatTexta.setText("修改微信号");
-        LinearLayout.LayoutParams lparams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,contentWidth);
-        lparams.setMargins(contentWidth/2,0,20,0);
-        wechatTexta.setLayoutParams(lparams);
-        Drawable drawable2=getResources().getDrawable(R.mipmap.ic_set_wechat);
-        drawable2.setBounds(0,0,arrPrew,arrPrew);
-        wechatTexta.setCompoundDrawables(drawable2,null,null,null);
+        LinearLayout.LayoutParams wechatTextParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,contentWidth);
+        wechatTextParams.setMargins(contentWidth/2,0,20,0);
+        wechatTexta.setLayoutParams(wechatTextParams);
+        Drawable wechatIcon=getResources().getDrawable(R.mipmap.ic_set_wechat);
+        wechatIcon.setBounds(0,0,iconSize,iconSize);
+        wechatTexta.setCompoundDrawables(wechatIcon,null,null,null);
         wechatTexta.setCompoundDrawablePadding(20);
         if(user!=null &&!TextUtils.isEmpty(user.getWechat()))
             wechatTextb.setText(getString(R.string.setting_wechat_my,user.getWechat()));
-        wechatArrow.setLayoutParams(params3);
+        wechatArrow.setLayoutParams(arrowParams);
 
         // The same button logs out when the session is valid and goes to login when it is not;
         // onClick checks isLoggedIn() again when the button is pressed.
         if(isLoggedIn())loginBtn.setText(getString(R.string.setting_btn_loginb));
         else loginBtn.setText(getString(R.string.setting_btn_logina));
-        LinearLayout.LayoutParams lparams1=new LinearLayout.LayoutParams((int) (screenWidth*0.8),contentWidth);
-        lparams1.setMargins(0,0,0,contentWidth/4);
-        lparams1.gravity= Gravity.CENTER_HORIZONTAL;
-        loginBtn.setLayoutParams(lparams1);
-        GradientDrawable gd=new GradientDrawable();
-        gd.setCornerRadius(20);
-        gd.setColor(getResources().getColor(R.color.red));
-        gd.setAlpha(200);
-        loginBtn.setBackground(gd);
+        LinearLayout.LayoutParams btnParams=new LinearLayout.LayoutParams((int) (screenWidth*0.8),contentWidth);
+        btnParams.setMargins(0,0,0,contentWidth/4);
+        btnParams.gravity= Gravity.CENTER_HORIZONTAL;
+        loginBtn.setLayoutParams(btnParams);
+        GradientDrawable loginBg=new GradientDrawable();
+        loginBg.setCornerRadius(20);
+        loginBg.setColor(getResources().getColor(R.color.red));
+        loginBg.setAlpha(200);
+        loginBtn.setBackground(loginBg);
 
-        logoffBtn.setLayoutParams(lparams1);
-        GradientDrawable gd1=new GradientDrawable();
-        gd1.setCornerRadius(20);
-        gd1.setColor(getResources().getColor(R.color.white));
-        gd1.setStroke(2,getResources().getColor(R.color.lightgray));
-        logoffBtn.setBackground(gd1);
+        logoffBtn.setLayoutParams(btnParams);
+        GradientDrawable logoffBg=new GradientDrawable();
+        logoffBg.setCornerRadius(20);
+        logoffBg.setColor(getResources().getColor(R.color.white));
+        logoffBg.setStroke(2,getResources().getColor(R.color.lightgray));
+        logoffBtn.setBackground(logoffBg);
     }
 
     @Override

@@ -27,8 +27,8 @@ public class SettingChangeActivity extends BaseActivity implements TextWatcher {
     ImageView mBack;
     TextView title;
     EditText phone;
-    TextView poweText;
-    EditText powe;
+    TextView valueLabel;
+    EditText valueInput;
     EditText smscode;
     TextView sendSmsBtn;
     TextView alt;
@@ -62,19 +62,19 @@ public class SettingChangeActivity extends BaseActivity implements TextWatcher {
         adjustImage(mBack);
         if (type == 0) {
             title.setText("修改密码");
-            poweText.setText("新密码");
-            powe.setHint(R.string.reg_psw_hint);
-            powe.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            valueLabel.setText("新密码");
+            valueInput.setHint(R.string.reg_psw_hint);
+            valueInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             alt.setText(R.string.setting_change_psw_filter);
         } else {
             title.setText("修改微信号");
-            poweText.setText("微信号");
-            powe.setHint("请输入微信号");
+            valueLabel.setText("微信号");
+            valueInput.setHint("请输入微信号");
             alt.setText(R.string.setting_wechat);
         }
         phone.requestFocus();
         phone.addTextChangedListener(this);
-        powe.addTextChangedListener(this);
+        valueInput.addTextChangedListener(this);
         smscode.addTextChangedListener(this);
         updateSendSmsButton(false, "");
         updateSubmitButton();
@@ -105,7 +105,7 @@ public class SettingChangeActivity extends BaseActivity implements TextWatcher {
     }
 
     private void updateSubmitButton() {
-        String value = powe.getText().toString();
+        String value = valueInput.getText().toString();
         boolean valueValid = type == 0
                 ? CommonUtils.regexMatches("(?=^.{6,16}$)(?=.*\\d)(?=.*[A-Za-z]).*$", value)
                 : !TextUtils.isEmpty(value.trim());
@@ -143,8 +143,8 @@ public class SettingChangeActivity extends BaseActivity implements TextWatcher {
         loadingDialog.show();
         // 新密码与注册时一样传 md5(倒序的 md5(密码))
         final String value = type == 0
-                ? CommonUtils.md5Hex(new StringBuilder(CommonUtils.md5Hex(powe.getText().toString())).reverse().toString())
-                : powe.getText().toString().trim();
+                ? CommonUtils.md5Hex(new StringBuilder(CommonUtils.md5Hex(valueInput.getText().toString())).reverse().toString())
+                : valueInput.getText().toString().trim();
         TjkApi.updateCredential(phone.getText().toString(), smscode.getText().toString(), type, value, pid, utoken,
                 new ResultCallback() {
                     @Override

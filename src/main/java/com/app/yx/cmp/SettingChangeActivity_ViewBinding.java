@@ -39,8 +39,8 @@ public class SettingChangeActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(click);
     target.title = Utils.findRequiredViewAsType(source, R.id.set_change_title, "field 'title'", TextView.class);
     target.phone = Utils.findRequiredViewAsType(source, R.id.set_change_phone, "field 'phone'", EditText.class);
-    target.poweText = Utils.findRequiredViewAsType(source, R.id.set_change_powe_text, "field 'poweText'", TextView.class);
-    target.powe = Utils.findRequiredViewAsType(source, R.id.set_change_powe, "field 'powe'", EditText.class);
+    target.valueLabel = Utils.findRequiredViewAsType(source, R.id.set_change_powe_text, "field 'valueLabel'", TextView.class);
+    target.valueInput = Utils.findRequiredViewAsType(source, R.id.set_change_powe, "field 'valueInput'", EditText.class);
     target.smscode = Utils.findRequiredViewAsType(source, R.id.set_change_sms, "field 'smscode'", EditText.class);
     view = Utils.findRequiredView(source, R.id.set_change_sms_get, "field 'sendSmsBtn' and method 'onClicked'");
     target.sendSmsBtn = Utils.castView(view, R.id.set_change_sms_get, "field 'sendSmsBtn'", TextView.class);
@@ -65,8 +65,8 @@ public class SettingChangeActivity_ViewBinding implements Unbinder {
     target.mBack = null;
     target.title = null;
     target.phone = null;
-    target.poweText = null;
-    target.powe = null;
+    target.valueLabel = null;
+    target.valueInput = null;
     target.smscode = null;
     target.sendSmsBtn = null;
     target.alt = null;

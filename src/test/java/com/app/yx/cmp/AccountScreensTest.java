@@ -269,7 +269,7 @@ public class AccountScreensTest {
             StandInServer.advanceDays(-1);
         }
         change.smscode.setText(StandInServer.lastSmsCode(phone));
-        change.powe.setText("wx_new_id");
+        change.valueInput.setText("wx_new_id");
         assertTrue(change.submit.isClickable());
         click(change.submit);
         Wait.until(change::isFinishing);

@@ -47,39 +47,39 @@ public class GiftAdapter extends BaseAdapter<GiftBean> {
         // match the card size.
         helper.getView(R.id.tixian_hongbao_layout).setLayoutParams(param);
 
-        ImageView bg_img = (ImageView) helper.getView(R.id.tixian_hongbao_bg);
-        bg_img.setLayoutParams(param);
-        ImageLoader2.loadImage(getAppContext(),item.getRicon(),bg_img);
+        ImageView bgImg = (ImageView) helper.getView(R.id.tixian_hongbao_bg);
+        bgImg.setLayoutParams(param);
+        ImageLoader2.loadImage(getAppContext(),item.getRicon(),bgImg);
 
-        int darker = CommonUtils.getAppIconSize(getAppContext());
+        int iconSize = CommonUtils.getAppIconSize(getAppContext());
 
-        TextView title_tv = (TextView) helper.getView(R.id.tixian_hongbao_type);
-        RelativeLayout.LayoutParams title_param = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
-        title_param.setMargins(0,darker/3,0,0);
-        title_tv.setLayoutParams(title_param);
+        TextView titleTv = (TextView) helper.getView(R.id.tixian_hongbao_type);
+        RelativeLayout.LayoutParams titleParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
+        titleParam.setMargins(0,iconSize/3,0,0);
+        titleTv.setLayoutParams(titleParam);
         // rcode is parsed as an integer, so text that is not a number throws here.
         int score = Integer.parseInt(item.getRcode());
         // Integer division drops any remainder: 1999 points show as 19.
         int amount = score/100;
-        title_tv.setText(amount+"元红包");
+        titleTv.setText(amount+"元红包");
 
-        TextView score_tv = (TextView) helper.getView(R.id.tixian_hongbao_info);
-        String info_str = "兑换需 "+score+" 积分";
-        SpannableString sp = new SpannableString(info_str);
+        TextView scoreTv = (TextView) helper.getView(R.id.tixian_hongbao_info);
+        String infoStr = "兑换需 "+score+" 积分";
+        SpannableString sp = new SpannableString(infoStr);
         // Size and colour cover from index 3 up to two characters before the end, which is the
         // point count with its surrounding spaces.
         sp.setSpan(new AbsoluteSizeSpan(18, true), 3, sp.length()-2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         sp.setSpan(new ForegroundColorSpan(getAppContext().getResources().getColor(R.color.yellow)), 3, sp.length()-2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        score_tv.setText(sp);
+        scoreTv.setText(sp);
 
         // button size follows the card width and the icon size
-        TextView btn_me = (TextView) helper.getView(R.id.tixian_hongbao_btn);
+        TextView exchangeBtn = (TextView) helper.getView(R.id.tixian_hongbao_btn);
         // The button is 70% of the card width and 60% of the icon size high.
-        RelativeLayout.LayoutParams btn_param = new RelativeLayout.LayoutParams((int)(itemWidth*0.7),(int)(darker*0.6));
-        btn_param.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        btn_param.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        btn_param.setMargins(0,0,0,darker/3);
-        btn_me.setLayoutParams(btn_param);
+        RelativeLayout.LayoutParams btnParam = new RelativeLayout.LayoutParams((int)(itemWidth*0.7),(int)(iconSize*0.6));
+        btnParam.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        btnParam.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        btnParam.setMargins(0,0,0,iconSize/3);
+        exchangeBtn.setLayoutParams(btnParam);
 
         int c1 = getAppContext().getResources().getColor(R.color.yellow);
         int c2 = getAppContext().getResources().getColor(R.color.yellowb);
@@ -87,9 +87,9 @@ public class GiftAdapter extends BaseAdapter<GiftBean> {
         GradientDrawable mask = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{c1, c2});
         // A corner radius of half the icon size is close to half the button height, so the ends
         // look round.
-        mask.setCornerRadius(darker / 2);
-        btn_me.setBackground(mask);
-        btn_me.setText("立即兑换");
+        mask.setCornerRadius(iconSize / 2);
+        exchangeBtn.setBackground(mask);
+        exchangeBtn.setText("立即兑换");
         helper.addOnClickListener(R.id.tixian_hongbao_btn);
     }
 }
