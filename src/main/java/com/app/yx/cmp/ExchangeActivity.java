@@ -264,7 +264,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         hbRecyclerView.setLayoutManager(layoutManager);
         giftAdapter = new GiftAdapter(R.layout.layout_gift_list_item, giftList);
         // Animates each gift item once, on its first appearance.
-        giftAdapter.openLoadAnimation(1);
+        giftAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         giftAdapter.isFirstOnly(true);
         giftAdapter.setOnItemChildClickListener(this);
         giftAdapter.setHeaderAndEmpty(false);

@@ -537,7 +537,7 @@ public class LuckyRotaryActivity extends BaseActivity {
             // count is cut short.
             SpannableString spanMsg = new SpannableString("您今日剩余 " + remainingTimes + "次 抽奖机会");
             //更改字体的颜色
-            spanMsg.setSpan(new ForegroundColorSpan(0xffffff00),
+            spanMsg.setSpan(new ForegroundColorSpan(Color.YELLOW),
                     6,8, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
             msgView.setText(spanMsg);
         }

@@ -54,7 +54,7 @@ public class LuckyRotaryRecordActivity extends BaseActivity implements BaseQuick
         // and shows emptyView until loadPrizeRecords delivers rows. emptyView must already have
         // been built by onInitView, or no empty placeholder appears.
         prizeAdapter = new PrizeRecordAdapter(R.layout.prize_record_list_item, prizes);
-        prizeAdapter.openLoadAnimation(1);
+        prizeAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         prizeAdapter.isFirstOnly(true);
         prizeAdapter.setOnItemChildClickListener(this);
         prizeAdapter.setEnableLoadMore(false);

@@ -118,7 +118,7 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.On
         listData.add("删除所有");
         MenuAdapter menuAdapter = new MenuAdapter(R.layout.layout_menu_item, listData);
         menuAdapter.disableLoadMoreIfNotFullPage(menuRecyclerView);
-        menuAdapter.openLoadAnimation(5);
+        menuAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_RIGHT);
         menuAdapter.isFirstOnly(true);
         menuAdapter.setEnableLoadMore(false);
         menuAdapter.setOnItemChildClickListener(menuClickListener);

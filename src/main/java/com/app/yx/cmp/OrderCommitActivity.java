@@ -2,6 +2,7 @@ package com.app.yx.cmp;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.Spannable;
@@ -119,9 +120,8 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
 
         expTip.setSpan(iconSpan, 0, 4, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         expa.setText(expTip);
-        // 8 is Paint.UNDERLINE_TEXT_FLAG and 1 is ANTI_ALIAS_FLAG. setFlags replaces all existing
-        // paint flags with these two.
-        expd.getPaint().setFlags(8 | 1);
+        // setFlags replaces all existing paint flags with these two.
+        expd.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }
 
     public void onClick(View view) {

@@ -17,6 +17,7 @@ import com.app.yx.core.bean.user.UserBean;
 import com.app.yx.core.callback.api.ResultCallback;
 import com.app.yx.core.db.UserRepo;
 import com.app.yx.core.view.recycler.EasyRefreshLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -65,7 +66,7 @@ public class OrderListFragment extends BaseFragment {
     protected void initAdapter() {
         super.initAdapter();
         adapter = new OrderLinearAdapter(R.layout.fg_order_list_item, orders);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.isFirstOnly(true);
         mRefreshLayout.setRefreshEnabled(false);
         adapter.setEnableLoadMore(false);
