@@ -273,7 +273,7 @@ public class LuckyRotaryActivity extends BaseActivity {
             @Override
             public void onDataReceived(String data) {
                 if (!TextUtils.isEmpty(data)) {   //不为空
-                    prizeData = com.alibaba.fastjson.JSON.parseObject(data, PrizeBean.class);
+                    prizeData = JSON.parseObject(data, PrizeBean.class);
                     if (prizeData != null) {
                         remainingTimes = prizeData.getTimes();
                         showRemaining(); //显示剩余次数

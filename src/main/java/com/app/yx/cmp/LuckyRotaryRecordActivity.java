@@ -107,7 +107,7 @@ public class LuckyRotaryRecordActivity extends BaseActivity implements BaseQuick
 
     public void onClicked(View view){
         if(view.getId() == R.id.rotary_record_back){
-            LuckyRotaryRecordActivity.this.finish();
+            finish();
         }
     }
 

@@ -161,9 +161,9 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.On
     public void onClick(View view){
         int viewId = view.getId();
         if(viewId == R.id.message_back){
-            MessageActivity.this.finishWithResult();
+            finishWithResult();
         } else if(viewId == R.id.message_menu){
-            MessageActivity.this.showMenu();
+            showMenu();
         }
     }
 

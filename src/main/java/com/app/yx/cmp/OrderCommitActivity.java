@@ -127,9 +127,9 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
     public void onClick(View view) {
         int viewId = view.getId();
         if (viewId == R.id.order_com_back) {
-            OrderCommitActivity.this.finish();
+            finish();
         } else if (viewId == R.id.order_comit_sub) {
-            OrderCommitActivity.this.submitOrder();
+            submitOrder();
             // The keyboard is hidden even when submitOrder returns early on a validation toast.
             setSoftInputVisible(false);
         } else if (viewId == R.id.order_comit_expd) {

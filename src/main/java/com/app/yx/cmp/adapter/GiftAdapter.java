@@ -47,13 +47,13 @@ public class GiftAdapter extends BaseAdapter<GiftBean> {
         // match the card size.
         helper.getView(R.id.tixian_hongbao_layout).setLayoutParams(param);
 
-        ImageView bgImg = (ImageView) helper.getView(R.id.tixian_hongbao_bg);
+        ImageView bgImg = helper.getView(R.id.tixian_hongbao_bg);
         bgImg.setLayoutParams(param);
         ImageLoader2.loadImage(getAppContext(),item.getRicon(),bgImg);
 
         int iconSize = CommonUtils.getAppIconSize(getAppContext());
 
-        TextView titleTv = (TextView) helper.getView(R.id.tixian_hongbao_type);
+        TextView titleTv = helper.getView(R.id.tixian_hongbao_type);
         RelativeLayout.LayoutParams titleParam = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT);
         titleParam.setMargins(0,iconSize/3,0,0);
         titleTv.setLayoutParams(titleParam);
@@ -63,7 +63,7 @@ public class GiftAdapter extends BaseAdapter<GiftBean> {
         int amount = score/100;
         titleTv.setText(amount+"元红包");
 
-        TextView scoreTv = (TextView) helper.getView(R.id.tixian_hongbao_info);
+        TextView scoreTv = helper.getView(R.id.tixian_hongbao_info);
         String infoStr = "兑换需 "+score+" 积分";
         SpannableString sp = new SpannableString(infoStr);
         // Size and colour cover from index 3 up to two characters before the end, which is the
@@ -73,7 +73,7 @@ public class GiftAdapter extends BaseAdapter<GiftBean> {
         scoreTv.setText(sp);
 
         // button size follows the card width and the icon size
-        TextView exchangeBtn = (TextView) helper.getView(R.id.tixian_hongbao_btn);
+        TextView exchangeBtn = helper.getView(R.id.tixian_hongbao_btn);
         // The button is 70% of the card width and 60% of the icon size high.
         RelativeLayout.LayoutParams btnParam = new RelativeLayout.LayoutParams((int)(itemWidth*0.7),(int)(iconSize*0.6));
         btnParam.addRule(RelativeLayout.CENTER_HORIZONTAL);

@@ -50,7 +50,7 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
         int imgSize = contextWidth;
         RelativeLayout.LayoutParams imgParams = new RelativeLayout.LayoutParams(imgSize, imgSize);
         imgParams.setMargins(0, 0, 5, 0);
-        ImageView imageView = (ImageView) helper.getView(R.id.recyc_message_icon);
+        ImageView imageView = helper.getView(R.id.recyc_message_icon);
         imageView.setLayoutParams(imgParams);
         ImageLoader2.loadImage(getAppContext(), item.getSicon(), imageView);
 
@@ -71,7 +71,7 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
         span.append(" 原价:" + PriceUtil.format(item.getSyprice()) + "元");
         helper.setText(R.id.recyc_message_price, span);
 
-        TextView textView = (TextView) helper.getView(R.id.recyc_message_unread);
+        TextView textView = helper.getView(R.id.recyc_message_unread);
 
         int state = item.getState();
         // State 0 shows the round themed unread badge; any other value hides it but keeps its

@@ -50,7 +50,7 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
         int imgSize = (int) (contextWidth * 1.5);
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(imgSize, imgSize);
         params1.gravity = Gravity.CENTER_VERTICAL;
-        ImageView imageView = (ImageView) helper.getView(R.id.order_list_item_img);
+        ImageView imageView = helper.getView(R.id.order_list_item_img);
         imageView.setLayoutParams(params1);
         ImageLoader2.loadImage(getAppContext(), item.getSicon(), imageView);
 

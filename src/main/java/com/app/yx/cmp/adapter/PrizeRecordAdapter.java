@@ -38,7 +38,7 @@ public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imgSize, imgSize);
         params.setMargins(10, 10, 10, 10);
         params.gravity = Gravity.CENTER_VERTICAL;
-        ImageView img = (ImageView) helper.getView(R.id.rot_record_item_img);
+        ImageView img = helper.getView(R.id.rot_record_item_img);
         img.setLayoutParams(params);
 
         String iconUrl = item.getSicon();
