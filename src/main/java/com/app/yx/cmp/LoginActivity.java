@@ -83,11 +83,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
 
         @Override
         public void onTextChanged(CharSequence s, int start, int before, int count) {
-            if (s.length() >= 4) {
-                smsEntered = true;
-            } else {
-                smsEntered = false;
-            }
+            smsEntered = s.length() >= 4;
         }
 
         @Override
@@ -389,11 +385,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        boolean entered = false;
-        if (s.length() == 11) {
-            entered = true;
-        }
-        phoneValid = entered;
+        phoneValid = s.length() == 11;
         updateSendSmsButton(phoneValid, "");
     }
 

@@ -292,8 +292,6 @@ public class LuckyRotaryActivity extends BaseActivity {
                         iconUrls[0] = couponData.get(0).getSicon();
                         prizeNames[0] = couponData.get(0).getSname();  //赋值
 
-                        String timePrize = "过期时间:" + couponData.get(0).getEtime();
-
                         iconUrls[1] = "hb";
                         prizeNames[1] = bagData.get(1) + "元现金红包";
 
@@ -338,8 +336,7 @@ public class LuckyRotaryActivity extends BaseActivity {
                             public void onError(Throwable throwable) {
                                 super.onError(throwable);       /*表示没有这个数据*/
                                 CopPrize cp = new CopPrize();
-                                final String uuid = CommonUtils.generateUuid();
-                                cp.setSid(uuid); //id
+                                cp.setSid(CommonUtils.generateUuid()); //id
                                 cp.setPhone(user.getPhone());
                                 cp.setSname("现金红包");
                                 cp.setZk(prizeData.getZmoney());   //金额
@@ -373,12 +370,11 @@ public class LuckyRotaryActivity extends BaseActivity {
 //显示优惠券
 
     final void showCoupon(final int position) {
-        PrizeBean pBean = prizeData;
         if (prizeData == null) {
             return;
         }
 
-        List<CopPrize> couponData = pBean.getCouponData();
+        List<CopPrize> couponData = prizeData.getCouponData();
         if (couponData == null || couponData.size() <= 0) {  //优惠券为空
             return;
         }
@@ -440,8 +436,7 @@ public class LuckyRotaryActivity extends BaseActivity {
                     // An empty or null response still triggers a spin, to the previous
                     // selectedIndex.
                     if(json != null && json.size() > 0){
-                        int times = json.getIntValue("times");//剩余次数
-                        remainingTimes = times;
+                        remainingTimes = json.getIntValue("times");//剩余次数
                         showRemaining();  //显示剩余次数
                         int couponTag = json.getIntValue("ctype");//0表示优惠券,1表示现金红包
                         final int lotteryType = json.getIntValue("ltype");
@@ -511,8 +506,7 @@ public class LuckyRotaryActivity extends BaseActivity {
     //保存优惠券或现金
     private  void savePrize(final int lotteryType,final CopPrize data){
         data.setState(lotteryType);
-        String mDateTime = CommonUtils.formatNow("yyyy-MM-dd HH:mm:ss");
-        data.setDtime(mDateTime);   //时间
+        data.setDtime(CommonUtils.formatNow("yyyy-MM-dd HH:mm:ss"));   //时间
         couponHelper.saveItem(data);   //保存优惠券或现金红包
     }
 

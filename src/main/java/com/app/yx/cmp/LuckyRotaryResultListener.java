@@ -1,7 +1,6 @@
 package com.app.yx.cmp;
 
 import android.content.Intent;
-import android.os.Handler;
 
 import com.app.yx.core.view.rotary.LuckyRotaryView;
 
@@ -26,9 +25,8 @@ class LuckyRotaryResultListener implements LuckyRotaryView.RotaryListener {
 
     @Override
     public void onStop() {
-        Handler handler = LuckyRotaryActivity.handler;
         // Waits one second after the stop before acting so the final result stays visible.
-        handler.postDelayed(() -> {
+        LuckyRotaryActivity.handler.postDelayed(() -> {
             if (openKefu) {
                 Intent kefuIntent = new Intent();
                 kefuIntent.setClass(activity.getApplicationContext(), LuckyRotaryKefuActivity.class);

@@ -115,8 +115,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
         reg.setClickable(false);
 
 
-        String arg =  getString(R.string.login_register_argument_b, getString(R.string.app_name));
-        agreement.setText(arg);
+        agreement.setText(getString(R.string.login_register_argument_b, getString(R.string.app_name)));
 
 
     }

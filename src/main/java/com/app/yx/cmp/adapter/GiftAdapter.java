@@ -64,8 +64,7 @@ public class GiftAdapter extends BaseAdapter<GiftBean> {
         titleTv.setText(amount+"元红包");
 
         TextView scoreTv = helper.getView(R.id.tixian_hongbao_info);
-        String infoStr = "兑换需 "+score+" 积分";
-        SpannableString sp = new SpannableString(infoStr);
+        SpannableString sp = new SpannableString("兑换需 "+score+" 积分");
         // Size and colour cover from index 3 up to two characters before the end, which is the
         // point count with its surrounding spaces.
         sp.setSpan(new AbsoluteSizeSpan(18, true), 3, sp.length()-2, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -56,8 +56,6 @@ public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
 
         String name = item.getSname();
         int state = item.getState();
-        String stype = "";
-        String btn = "";
 
         // The button is 1.5 times imgSize wide and half of it high; the corner radius of imgSize/2
         // makes its ends round.
@@ -73,18 +71,15 @@ public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
 
         // Cash prizes are detected by name; a null name throws here.
         if (name.equals("现金红包")) {
-            stype = "元";
-            name = PriceUtil.format(item.getZk()) + stype + name;
+            name = PriceUtil.format(item.getZk()) + "元" + name;
             tvDtime.setText(item.getDtime() + " 获得");
             // State 0 means not yet claimed; only then is a click listener added for the button.
             if (state == 0) {
-                btn = "立即领取";
-                tvBtn.setText(btn);
+                tvBtn.setText("立即领取");
                 drawable.setColor(getAppContext().getResources().getColor(R.color.redb));
                 helper.addOnClickListener(R.id.rot_record_item_btn);
             } else {
-                btn = "已领取";
-                tvBtn.setText(btn);
+                tvBtn.setText("已领取");
                 drawable.setColor(getAppContext().getResources().getColor(R.color.gray));
             }
         } else {
@@ -98,13 +93,11 @@ public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
 
             // Usable while now is not past the end of the expiry day.
             if (System.currentTimeMillis() - millis <= 0) {
-                btn = "立即使用";
-                tvBtn.setText(btn);
+                tvBtn.setText("立即使用");
                 drawable.setColor(getAppContext().getResources().getColor(R.color.redb));
                 helper.addOnClickListener(R.id.rot_record_item_btn);
             } else {
-                btn = "已过期";
-                tvBtn.setText(btn);
+                tvBtn.setText("已过期");
                 drawable.setColor(getAppContext().getResources().getColor(R.color.gray));
             }
         }
