@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         return CommonUtils.md5Hex(reverseStr);
     }
 
-    private void doLogin(String phone, int type, String address, String auth) {
+    private void doLogin(String phoneNumber, int type, String address, String auth) {
         ResultCallback listener = new ResultCallback() {
             @Override
             public void onDataReceived(String result) {
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
                 }
             }
         };
-        TjkApi.login(phone, type, auth, address, listener);
+        TjkApi.login(phoneNumber, type, auth, address, listener);
     }
 
     private void dismissLoading() {
@@ -213,8 +213,8 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         CommonUtils.startCountdown(59, new SimpleListener<Long>() {
             @Override
             public void onStart() {
-                boolean phoneValid = !TextUtils.isEmpty(phone.getText()) && phone.getText().length() == 11;
-                updateSendSmsButton(phoneValid, getString(R.string.user_login_sms_get));
+                boolean enable = !TextUtils.isEmpty(phone.getText()) && phone.getText().length() == 11;
+                updateSendSmsButton(enable, getString(R.string.user_login_sms_get));
             }
 
             @Override

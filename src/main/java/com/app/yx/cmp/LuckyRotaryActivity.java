@@ -108,10 +108,10 @@ public class LuckyRotaryActivity extends BaseActivity {
         // and the back button is 48 by 48.
         final int padding = this.contentWidth / 8;
         final int backWidth = this.contentWidth * 3 / 5;
-        RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(backWidth, backWidth);
-        rp.addRule(RelativeLayout.CENTER_VERTICAL);
-        rp.setMargins(padding, padding, padding, padding);
-        mBack.setLayoutParams(rp);   //返回设置
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backWidth, backWidth);
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        backParams.setMargins(padding, padding, padding, padding);
+        mBack.setLayoutParams(backParams);   //返回设置
         mBack.setPadding(padding, padding, padding, padding);
 
         mRecord.setText(" 抽奖记录");
@@ -124,30 +124,30 @@ public class LuckyRotaryActivity extends BaseActivity {
         drawable.setColor(Color.parseColor("#50000000"));
         mRecord.setBackground(drawable);
 
-        int size_r = this.contentWidth * 3 / 2;
-        RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(size_r, contentWidth / 2);
-        rlp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        rlp.setMargins(0, size, 0, 0);
-        mRecord.setLayoutParams(rlp);  //记录布局,位置大小
+        int recordWidth = this.contentWidth * 3 / 2;
+        RelativeLayout.LayoutParams recordParams = new RelativeLayout.LayoutParams(recordWidth, contentWidth / 2);
+        recordParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        recordParams.setMargins(0, size, 0, 0);
+        mRecord.setLayoutParams(recordParams);  //记录布局,位置大小
 
         // The wheel is a square 4/5 of the screen wide. The spin button is a third of it after
         // removing the margins on both sides, so it stays centred inside the wheel.
         final int width = this.screenWidth * 4 / 5;
         final int margin = this.contentWidth / 3;
-        LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(width, width);
-        llp.gravity = Gravity.CENTER_HORIZONTAL;
-        mLayout.setLayoutParams(llp);
+        LinearLayout.LayoutParams wheelParams = new LinearLayout.LayoutParams(width, width);
+        wheelParams.gravity = Gravity.CENTER_HORIZONTAL;
+        mLayout.setLayoutParams(wheelParams);
 
-        LinearLayout.LayoutParams btlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight / 7);
-        btmLayout.setLayoutParams(btlp);   //底部说明
+        LinearLayout.LayoutParams bottomParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight / 7);
+        btmLayout.setLayoutParams(bottomParams);   //底部说明
 
         showRemaining();  //显示剩余次数
 
         // For example, with width 800 and margin 30, btSize = (800 - 60) / 3 = 246.
         final int btSize = (width - margin * 2) / 3;
-        RelativeLayout.LayoutParams btplp = new RelativeLayout.LayoutParams(btSize, btSize);
-        btplp.addRule(RelativeLayout.CENTER_IN_PARENT);
-        mBtn.setLayoutParams(btplp);  //抽奖按钮
+        RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(btSize, btSize);
+        btnParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        mBtn.setLayoutParams(btnParams);  //抽奖按钮
     }
 
     @Override
@@ -219,8 +219,8 @@ public class LuckyRotaryActivity extends BaseActivity {
     private void startSpin(boolean bigPrize, int couponPosition){
 
         /*计算是否要设置延迟*/
-        long lastTime = System.currentTimeMillis() - lastSpinTime;  //上次转的到现在的时间
-        long delay = (lastTime < 5000) ? (5000 - lastTime) : 0;       /*5秒*/
+        long elapsed = System.currentTimeMillis() - lastSpinTime;  //上次转的到现在的时间
+        long delay = (elapsed < 5000) ? (5000 - elapsed) : 0;       /*5秒*/
 
         handler.postDelayed(() ->{
             if(isFinishing()){
@@ -489,10 +489,10 @@ public class LuckyRotaryActivity extends BaseActivity {
                                 }
                             }
                         }
-                        reportLottery();  //保存中奖记录
+                        saveDrawRecord();  //保存中奖记录
                         startSpin(selectedIndex == 7,couponPosition);  //开始抽奖
                     }else{
-                        reportLottery();
+                        saveDrawRecord();
                         startSpin(selectedIndex == 7,0);  /*开始抽奖*/
                     }
                 }catch(Exception e){
@@ -511,7 +511,7 @@ public class LuckyRotaryActivity extends BaseActivity {
     }
 
     /*保存抽奖记录 在本地数据里*/
-    private void reportLottery() {
+    private void saveDrawRecord() {
         if (user != null) {
             String phone = user.getPhone();   //手机号
             // This stores the ctype, ltype and zmoney from the last loadPrizeData, not from the

@@ -42,27 +42,27 @@ public class LuckyRotaryKefuActivity extends BaseActivity {
         super.onInitView();
         final int padding = this.contentWidth / 8;
         final int backWidth = this.contentWidth * 3 / 5;
-        RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams(backWidth, backWidth);
-        rp.addRule(RelativeLayout.CENTER_VERTICAL);
-        rp.setMargins(padding, padding, padding, padding);
-        mBack.setLayoutParams(rp);   //返回设置
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backWidth, backWidth);
+        backParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        backParams.setMargins(padding, padding, padding, padding);
+        mBack.setLayoutParams(backParams);   //返回设置
         mBack.setPadding(padding, padding, padding, padding);
 
-        RelativeLayout.LayoutParams llp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        llp.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout.LayoutParams msgParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        msgParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         // Layout is positioned by fractions of the screen. For example, with a screen height of
         // 1200 the message sits 600 px down and the button's top margin is 804.
-        llp.setMargins(0, screenHeight / 2, 0, 0);
-        msg.setLayoutParams(llp);
+        msgParams.setMargins(0, screenHeight / 2, 0, 0);
+        msg.setLayoutParams(msgParams);
         msg.setText(getString(R.string.setting_rotary_alt));
 
-        final int btwidth = this.screenWidth / 3;
+        final int btnWidth = this.screenWidth / 3;
         // The button's height is a third of its width. For example, on a 1080-wide screen it is
         // 360 by 120.
-        RelativeLayout.LayoutParams btlp = new RelativeLayout.LayoutParams(btwidth, btwidth / 3);
-        btlp.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        btlp.topMargin = (int) (screenHeight * 0.67);
-        copyBtn.setLayoutParams(btlp);
+        RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(btnWidth, btnWidth / 3);
+        btnParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        btnParams.topMargin = (int) (screenHeight * 0.67);
+        copyBtn.setLayoutParams(btnParams);
         copyBtn.setText("立即领取");
     }
 

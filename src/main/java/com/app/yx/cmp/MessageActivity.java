@@ -113,10 +113,10 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.On
 
         // The order of these labels fixes the positions menuClickListener acts on: 0 marks all
         // read, 1 deletes all.
-        List<String> listData = new ArrayList<>();
-        listData.add("全标已读");
-        listData.add("删除所有");
-        MenuAdapter menuAdapter = new MenuAdapter(R.layout.layout_menu_item, listData);
+        List<String> menuItems = new ArrayList<>();
+        menuItems.add("全标已读");
+        menuItems.add("删除所有");
+        MenuAdapter menuAdapter = new MenuAdapter(R.layout.layout_menu_item, menuItems);
         menuAdapter.disableLoadMoreIfNotFullPage(menuRecyclerView);
         menuAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_RIGHT);
         menuAdapter.isFirstOnly(true);

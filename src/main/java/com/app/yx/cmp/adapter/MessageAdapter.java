@@ -71,7 +71,7 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
         span.append(" 原价:" + PriceUtil.format(item.getSyprice()) + "元");
         helper.setText(R.id.recyc_message_price, span);
 
-        TextView textView = helper.getView(R.id.recyc_message_unread);
+        TextView unreadView = helper.getView(R.id.recyc_message_unread);
 
         int state = item.getState();
         // State 0 shows the round themed unread badge; any other value hides it but keeps its
@@ -82,10 +82,10 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
             drawable.setCornerRadius(100);
 //设置矩形的填充颜色
             drawable.setColor(getAppContext().getResources().getColor(R.color.theme));
-            textView.setBackground(drawable);
-            textView.setVisibility(View.VISIBLE);
+            unreadView.setBackground(drawable);
+            unreadView.setVisibility(View.VISIBLE);
         } else {
-            textView.setVisibility(View.INVISIBLE);
+            unreadView.setVisibility(View.INVISIBLE);
         }
         // Shows only the first 10 characters of the date; a shorter or null date throws here.
         helper.setText(R.id.recyc_message_date, item.getDate().substring(0, 10));

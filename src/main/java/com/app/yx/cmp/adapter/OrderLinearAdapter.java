@@ -42,16 +42,16 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
 
         params.bottomMargin = 10;
 
-        View allView = helper.getView(R.id.order_list_item_layout);
-        allView.setLayoutParams(params);
-        allView.setPadding(20, 20, 20, 20);
+        View itemLayout = helper.getView(R.id.order_list_item_layout);
+        itemLayout.setLayoutParams(params);
+        itemLayout.setPadding(20, 20, 20, 20);
 
         // The image is 1.5 times contextWidth; the status and points tags are sized from this too.
         int imgSize = (int) (contextWidth * 1.5);
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(imgSize, imgSize);
-        params1.gravity = Gravity.CENTER_VERTICAL;
+        LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(imgSize, imgSize);
+        imgParams.gravity = Gravity.CENTER_VERTICAL;
         ImageView imageView = helper.getView(R.id.order_list_item_img);
-        imageView.setLayoutParams(params1);
+        imageView.setLayoutParams(imgParams);
         ImageLoader2.loadImage(getAppContext(), item.getSicon(), imageView);
 
         helper.setText(R.id.order_list_item_title, item.getSname());
@@ -102,10 +102,10 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
         tvState.setBackground(drawable);
 
         // The status pill is imgSize wide and half of contextWidth high.
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(imgSize, contextWidth / 2);
-        params2.addRule(RelativeLayout.CENTER_VERTICAL);
-        params2.setMargins(0, 10, 0, 10);
-        tvState.setLayoutParams(params2);
+        RelativeLayout.LayoutParams tagParams = new RelativeLayout.LayoutParams(imgSize, contextWidth / 2);
+        tagParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        tagParams.setMargins(0, 10, 0, 10);
+        tvState.setLayoutParams(tagParams);
 
         TextView tvJifen = helper.getView(R.id.order_list_item_jifen);
 
@@ -125,11 +125,11 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
             tvJifen.setBackground(drawable);
 
             // The points tag is twice the image width and pinned to the right edge.
-            params2 = new RelativeLayout.LayoutParams(2 * imgSize, contextWidth / 2);
-            params2.addRule(RelativeLayout.CENTER_VERTICAL);
-            params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-            params2.setMargins(0, 10, 0, 10);
-            tvJifen.setLayoutParams(params2);
+            tagParams = new RelativeLayout.LayoutParams(2 * imgSize, contextWidth / 2);
+            tagParams.addRule(RelativeLayout.CENTER_VERTICAL);
+            tagParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            tagParams.setMargins(0, 10, 0, 10);
+            tvJifen.setLayoutParams(tagParams);
         }
 
         helper.setText(R.id.order_list_item_ctime, "创建时间:" + item.getCtime());

@@ -59,11 +59,11 @@ public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
 
         // The button is 1.5 times imgSize wide and half of it high; the corner radius of imgSize/2
         // makes its ends round.
-        RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(3*imgSize/2, imgSize / 2);
-        params2.addRule(RelativeLayout.CENTER_VERTICAL);
-        params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        params2.setMargins(0, 0, 20, 0);
-        tvBtn.setLayoutParams(params2);
+        RelativeLayout.LayoutParams btnParams = new RelativeLayout.LayoutParams(3*imgSize/2, imgSize / 2);
+        btnParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        btnParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        btnParams.setMargins(0, 0, 20, 0);
+        tvBtn.setLayoutParams(btnParams);
 
         GradientDrawable drawable = new GradientDrawable();
 //设置矩形的圆角半径

@@ -67,11 +67,11 @@ public class TixianAdapter extends BaseAdapter<ExchargeBean> {
 
         // The copy button is contextWidth wide and 0.4 of it high; the radius of half the width
         // rounds its ends.
-        LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(contextWidth, (int) (contextWidth * 0.4));
+        LinearLayout.LayoutParams copyParams = new LinearLayout.LayoutParams(contextWidth, (int) (contextWidth * 0.4));
 
-        params1.setMargins(10, 0, 10, 0);
+        copyParams.setMargins(10, 0, 10, 0);
 
-        tvCopy.setLayoutParams(params1);
+        tvCopy.setLayoutParams(copyParams);
 
         GradientDrawable drawable = new GradientDrawable();
 //设置矩形的圆角半径
