@@ -367,7 +367,7 @@ public class LuckyRotaryActivity extends BaseActivity {
         }
     }
 
-//显示优惠券
+    //显示优惠券
 
     final void showCoupon(final int position) {
         if (prizeData == null) {
@@ -522,7 +522,7 @@ public class LuckyRotaryActivity extends BaseActivity {
         }
     }
 
-//显示剩余抽奖次数
+    //显示剩余抽奖次数
 
     private void showRemaining(){
         if(msgView != null){

@@ -258,9 +258,9 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 
         showLoading();
 
-       final String phoneNum = phone.getText().toString();
-       final String pwd = encryptPassword(psw.getText().toString());
-       final String smsCode = smscode.getText().toString();
+        final String phoneNum = phone.getText().toString();
+        final String pwd = encryptPassword(psw.getText().toString());
+        final String smsCode = smscode.getText().toString();
 
         // 获取cname字段，注册时传入；失败时传入"none"
         NetworkUtils.locateCity(new ResultCallback() {
@@ -352,7 +352,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.reg_smscode_get) {
-           smscode.requestFocus();
+            smscode.requestFocus();
             requestSmsCode();
         } else if (v.getId() == R.id.reg_btn) {
             phone.clearFocus();

@@ -121,7 +121,7 @@ public class SettingActivity extends BaseActivity {
         // Only result code 999 from the change screen is handled; if an Intent came back without
         // data, getBooleanExtra would throw.
         if(resultCode==999){
-                stateChanged=data.getBooleanExtra("state",false);
+            stateChanged=data.getBooleanExtra("state",false);
             if(stateChanged){
                 // A type of 0, a password change, or a missing type still shows the success toast
                 // but leaves the labels as they are.
@@ -163,7 +163,7 @@ public class SettingActivity extends BaseActivity {
         int id=view.getId();
         // The toolbar back button reports the change to the caller as the back key does.
         if(id==R.id.setting_back){
-           onBackPressed();
+            onBackPressed();
         }else if(id==R.id.setting_psw_layout){
             if(isLoggedIn()){
                 Intent intent=new Intent(SettingActivity.this,SettingChangeActivity.class);
@@ -186,9 +186,9 @@ public class SettingActivity extends BaseActivity {
             }
         }else if(id==R.id.setting_login_btn){
             if(isLoggedIn()){
-               logoutAndExit();
+                logoutAndExit();
             }else{
-               goToLogin();
+                goToLogin();
             }
         }else if(id==R.id.setting_logoff_btn){
             showLogoffDialog();
@@ -210,7 +210,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-               logoff();
+                logoff();
             }
 
             @Override
@@ -275,11 +275,11 @@ public class SettingActivity extends BaseActivity {
      * activity does not do so itself.
      */
     private void goToLogin() {
-            Intent intent=new Intent();
-            intent.putExtra("state",false);
-            intent.putExtra("login",true);
-            setResult(900,intent);
-            finish();
+        Intent intent=new Intent();
+        intent.putExtra("state",false);
+        intent.putExtra("login",true);
+        setResult(900,intent);
+        finish();
     }
     /**
      * The repository opened in initScreenMetrics is closed here.

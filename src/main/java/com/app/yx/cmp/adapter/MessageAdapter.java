@@ -78,9 +78,9 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
         // space (INVISIBLE, not GONE).
         if (state == 0) {
             GradientDrawable drawable = new GradientDrawable();
-//设置矩形的圆角半径
+            //设置矩形的圆角半径
             drawable.setCornerRadius(100);
-//设置矩形的填充颜色
+            //设置矩形的填充颜色
             drawable.setColor(getAppContext().getResources().getColor(R.color.theme));
             unreadView.setBackground(drawable);
             unreadView.setVisibility(View.VISIBLE);

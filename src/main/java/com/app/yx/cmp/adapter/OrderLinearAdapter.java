@@ -95,9 +95,9 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
         tvState.setText(state);
 
         GradientDrawable drawable = new GradientDrawable();
-//设置矩形的圆角半径
+        //设置矩形的圆角半径
         drawable.setCornerRadius(15);
-//设置矩形的填充颜色
+        //设置矩形的填充颜色
         drawable.setColor(getAppContext().getResources().getColor(color));
         tvState.setBackground(drawable);
 
@@ -118,9 +118,9 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
             tvJifen.setTextColor(getAppContext().getResources().getColor(color));
 
             drawable = new GradientDrawable();
-//设置矩形的圆角半径
+            //设置矩形的圆角半径
             drawable.setCornerRadius(15);
-//设置矩形的边框
+            //设置矩形的边框
             drawable.setStroke(2, getAppContext().getResources().getColor(color));
             tvJifen.setBackground(drawable);
 

@@ -66,7 +66,7 @@ public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
         tvBtn.setLayoutParams(btnParams);
 
         GradientDrawable drawable = new GradientDrawable();
-//设置矩形的圆角半径
+        //设置矩形的圆角半径
         drawable.setCornerRadius(imgSize / 2);
 
         // Cash prizes are detected by name; a null name throws here.

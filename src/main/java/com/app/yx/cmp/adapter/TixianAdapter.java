@@ -74,9 +74,9 @@ public class TixianAdapter extends BaseAdapter<ExchargeBean> {
         tvCopy.setLayoutParams(copyParams);
 
         GradientDrawable drawable = new GradientDrawable();
-//设置矩形的圆角半径
+        //设置矩形的圆角半径
         drawable.setCornerRadius(contextWidth / 2);
-//设置矩形的填充颜色
+        //设置矩形的填充颜色
         drawable.setColor(Color.LTGRAY);
 
         tvCopy.setBackground(drawable);
