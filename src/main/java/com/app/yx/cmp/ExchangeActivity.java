@@ -183,7 +183,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         String text = "0.0";
         if (points > 0) {
             NumberFormat formatter = new DecimalFormat("0.0");
-            text = formatter.format(points / (double) 100);
+            text = formatter.format(points / 100.0);
         }
         text = "￥" + text;
         SpannableString spanString = new SpannableString(text);

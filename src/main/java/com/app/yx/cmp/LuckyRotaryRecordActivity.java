@@ -113,9 +113,8 @@ public class LuckyRotaryRecordActivity extends BaseActivity implements BaseQuick
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // Positions index into this.prizes. It is the same list handed to the adapter, so a tapped
+        // Positions index into prizes. It is the same list handed to the adapter, so a tapped
         // row maps to the right prize.
-        List<CopPrize> prizes = this.prizes;
         if (prizes != null && prizes.size() > 0) {
             CopPrize prize = prizes.get(position);
             if (prize != null) {
