@@ -25,15 +25,15 @@ import java.lang.reflect.Field;
 
 public class FindFragment extends BaseFragment{
     WebView mWebView;
-    FrameLayout mFrameLayout;
+    FrameLayout loadingLayout;
 
-    LinearLayout mLinearLayout;
+    LinearLayout loadingView;
 
     SpinKitView mLoading;
 
     FrameLayout errorLayout;
 
-    LinearLayout error;
+    LinearLayout errorPanel;
 
     private boolean hasError = false;
 
@@ -68,7 +68,7 @@ public class FindFragment extends BaseFragment{
         // The error panel is two fifths of the screen width with wrapping height.
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth*2/5, -2);
         params.gravity = Gravity.CENTER;
-        error.setLayoutParams(params);
+        errorPanel.setLayoutParams(params);
         removeZoomControls(mWebView);
         WebSettings webSettings = mWebView.getSettings();
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
@@ -114,7 +114,7 @@ public class FindFragment extends BaseFragment{
         // Colour string is ARGB: black at alpha 0x50 behind the spinner.
         gradientDrawable.setColor(Color.parseColor("#50000000"));
         gradientDrawable.setCornerRadius(15);
-        mLinearLayout.setBackground(gradientDrawable);
+        loadingView.setBackground(gradientDrawable);
     }
 
     public boolean canGoBack() {
@@ -142,8 +142,8 @@ public class FindFragment extends BaseFragment{
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             try {
-                if (null != mFrameLayout) {
-                    mFrameLayout.setVisibility(View.GONE);
+                if (null != loadingLayout) {
+                    loadingLayout.setVisibility(View.GONE);
                 }
                 // Shows the error panel if onReceivedError fired since this page started.
                 errorLayout.setVisibility(hasError?View.VISIBLE:View.GONE);

@@ -29,8 +29,8 @@ public class FindFragment_ViewBinding implements Unbinder {
 
     View view;
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.main_gonglue_webview, "field 'mWebView'", WebView.class);
-    target.mFrameLayout = Utils.findRequiredViewAsType(source, R.id.main_gonglue_loading_layout, "field 'mFrameLayout'", FrameLayout.class);
-    target.mLinearLayout = Utils.findRequiredViewAsType(source, R.id.main_gonglue_loading_view, "field 'mLinearLayout'", LinearLayout.class);
+    target.loadingLayout = Utils.findRequiredViewAsType(source, R.id.main_gonglue_loading_layout, "field 'loadingLayout'", FrameLayout.class);
+    target.loadingView = Utils.findRequiredViewAsType(source, R.id.main_gonglue_loading_view, "field 'loadingView'", LinearLayout.class);
     target.mLoading = Utils.findRequiredViewAsType(source, R.id.main_gonglue_spinkit_view, "field 'mLoading'", SpinKitView.class);
     // The error panel is both a field and the click source, so its view is kept to clear the
     // listener on unbind.
@@ -43,7 +43,7 @@ public class FindFragment_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.error = Utils.findRequiredViewAsType(source, R.id.home_gonglue_error, "field 'error'", LinearLayout.class);
+    target.errorPanel = Utils.findRequiredViewAsType(source, R.id.home_gonglue_error, "field 'errorPanel'", LinearLayout.class);
   }
 
   @Override
@@ -55,11 +55,11 @@ public class FindFragment_ViewBinding implements Unbinder {
     this.target = null;
 
     target.mWebView = null;
-    target.mFrameLayout = null;
-    target.mLinearLayout = null;
+    target.loadingLayout = null;
+    target.loadingView = null;
     target.mLoading = null;
     target.errorLayout = null;
-    target.error = null;
+    target.errorPanel = null;
 
     errorLayoutView.setOnClickListener(null);
     errorLayoutView = null;

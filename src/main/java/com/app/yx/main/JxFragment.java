@@ -194,10 +194,10 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
             }
 
             @Override
-            public void onScrollRangeChanged(int srcollWidth, int scrollMax, int scrollRange) {
+            public void onScrollRangeChanged(int scrollWidth, int scrollMax, int scrollRange) {
                 // The max is the scrollable distance: scrollMax minus the visible width. For
                 // example, 1200 - 720 gives 480.
-                seekBar.setMax(scrollMax-srcollWidth);
+                seekBar.setMax(scrollMax-scrollWidth);
             }
         });
         loadSections();
@@ -232,12 +232,12 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
 
         //设置good区域标题
         TextView likeTitle = (TextView) findView(headerView, R.id.home_jx_good_title);
-        Drawable good_drawable = getResources().getDrawable(R.mipmap.ic_good);
+        Drawable goodDrawable = getResources().getDrawable(R.mipmap.ic_good);
         // The icon is a square with a side of 2/5 of barHeight, for example 40 when
         // barHeight is 100. setCompoundDrawables needs these bounds set, or the icon is not
         // drawn.
-        good_drawable.setBounds(0,0,barHeight*2/5,barHeight*2/5);
-        likeTitle.setCompoundDrawables(good_drawable,null,null,null);
+        goodDrawable.setBounds(0,0,barHeight*2/5,barHeight*2/5);
+        likeTitle.setCompoundDrawables(goodDrawable,null,null,null);
         likeTitle.setCompoundDrawablePadding(10);
 
         //设置good区域更多点击跳转
@@ -259,14 +259,14 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         loadGoods();
 
         TextView hotTitle = (TextView) findView(headerView,R.id.home_jx_hot_title);
-        Drawable hot_draw = getResources().getDrawable(R.mipmap.ic_hot);
-        hot_draw.setBounds(0,0,barHeight*2/5,barHeight*2/5);
-        hotTitle.setCompoundDrawables(hot_draw,null,null,null);
+        Drawable hotDrawable = getResources().getDrawable(R.mipmap.ic_hot);
+        hotDrawable.setBounds(0,0,barHeight*2/5,barHeight*2/5);
+        hotTitle.setCompoundDrawables(hotDrawable,null,null,null);
         hotTitle.setCompoundDrawablePadding(10);
         RecyclerView hotRecycler = (RecyclerView) findView(headerView,R.id.home_jx_hot_recycler);
-        LinearLayoutManager hot_layout = new LinearLayoutManager(getContext());
-        hot_layout.setOrientation(LinearLayoutManager.HORIZONTAL);
-        hotRecycler.setLayoutManager(hot_layout);
+        LinearLayoutManager hotLayoutManager = new LinearLayoutManager(getContext());
+        hotLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        hotRecycler.setLayoutManager(hotLayoutManager);
         hotRecycler.setHasFixedSize(true);
         // This row scrolls horizontally, so nested scrolling is kept on here, unlike the vertical
         // good list.
@@ -282,10 +282,10 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         loadHot();
 
         ImageView tjTitle = (ImageView) findView(headerView,R.id.home_jx_tj_title_img);
-        RelativeLayout.LayoutParams p3 = new RelativeLayout.LayoutParams(screenWidth*2/5, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        p3.setMargins(0, barHeight/3, 0, barHeight/3);
-        p3.addRule(RelativeLayout.CENTER_IN_PARENT);
-        tjTitle.setLayoutParams(p3);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(screenWidth*2/5, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        titleParams.setMargins(0, barHeight/3, 0, barHeight/3);
+        titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        tjTitle.setLayoutParams(titleParams);
 
     }
 
@@ -429,9 +429,9 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
                     @Override
                     public void onDataReceived(String result) {
                         if (!TextUtils.isEmpty(result)){
-                            List<WareBean> hList = JSON.parseArray(result,WareBean.class);
-                            if (hList != null && hList.size() > 0){
-                                hotList = hList;
+                            List<WareBean> wares = JSON.parseArray(result,WareBean.class);
+                            if (wares != null && wares.size() > 0){
+                                hotList = wares;
                                 hotAdapter.setNewData(hotList);
                             }
                         }

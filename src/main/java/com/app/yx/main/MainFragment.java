@@ -128,12 +128,12 @@ public class MainFragment extends BaseFragment {
         params.setMargins(0, 20, 0, 20);
 
         mSearchBar.setLayoutParams(params);
-        GradientDrawable gd3 = new GradientDrawable();
+        GradientDrawable searchBg = new GradientDrawable();
         // The corner radius equals the bar's full height, which is at least half of it, so both
         // ends are drawn fully round.
-        gd3.setCornerRadius(barHeight * 7 / 10);
-        gd3.setColor(Color.WHITE);
-        mSearchBar.setBackground(gd3);
+        searchBg.setCornerRadius(barHeight * 7 / 10);
+        searchBg.setColor(Color.WHITE);
+        mSearchBar.setBackground(searchBg);
         updateSearchBar();
 
 

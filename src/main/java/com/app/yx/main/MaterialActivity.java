@@ -205,12 +205,12 @@ public class MaterialActivity extends BaseActivity implements
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes materials directly.
-        TbMaterielBean tbn = materials.get(position);
-        if (tbn != null) {
-            ErrorCodes.reportServerError(4, "" + tbn.getItemId());
+        TbMaterielBean item = materials.get(position);
+        if (item != null) {
+            ErrorCodes.reportServerError(4, "" + item.getItemId());
             Intent intent = new Intent(this, DetailActivity.class);
             // The item is handed to the detail screen as JSON of the parsed bean.
-            intent.putExtra("data", JSON.toJSONString(TbMaterielBean.parse(tbn)));
+            intent.putExtra("data", JSON.toJSONString(TbMaterielBean.parse(item)));
             startActivity(intent);
         }
     }

@@ -95,9 +95,9 @@ public class TuijianFragment extends BaseFragment implements AppBarLayout.OnOffs
     private void setSortIcon(View v, int icon) {
         if (v == null) return;
         RadioButton rb = (RadioButton) v;
-        Drawable drawable2 = getResources().getDrawable(sortIcons[icon]);
-        drawable2.setBounds(0, 0, contextWidth / 3, contextWidth / 3);
-        rb.setCompoundDrawables(null, null, drawable2, null);
+        Drawable drawable = getResources().getDrawable(sortIcons[icon]);
+        drawable.setBounds(0, 0, contextWidth / 3, contextWidth / 3);
+        rb.setCompoundDrawables(null, null, drawable, null);
         rb.setCompoundDrawablePadding(5);
     }
     public static TuijianFragment newInstance() {
@@ -147,24 +147,24 @@ public class TuijianFragment extends BaseFragment implements AppBarLayout.OnOffs
             @Override
             public void onDataReceived(String data) {
                 try {
-                    List<WareBean> anas = null;
+                    List<WareBean> pageWares = null;
                     if (!TextUtils.isEmpty(data)) {
-                        anas = JSON.parseArray(data, WareBean.class);
+                        pageWares = JSON.parseArray(data, WareBean.class);
                     }
                     // A null result on page 1 clears wares, so a later page would fail on addAll
                     // and be swallowed by the catch.
                     if (page == 1) {
-                        wares = anas;
+                        wares = pageWares;
                         adapter.setNewData(wares);
                     } else {
-                        if (anas != null && anas.size() > 0) {
-                            wares.addAll(anas);
+                        if (pageWares != null && pageWares.size() > 0) {
+                            wares.addAll(pageWares);
                             adapter.notifyDataSetChanged();
                         }
                     }
                     // An empty page is treated as the end of the data: a footer is shown and
                     // load-more is turned off.
-                    if (anas == null || anas.size() <= 0) {
+                    if (pageWares == null || pageWares.size() <= 0) {
                         adapter.setFooterView(footerView);
                         adapter.setEnableLoadMore(false);
                         mRefreshLayout.setLoadMoreMode(RefreshMode.NONE);
@@ -306,10 +306,10 @@ public class TuijianFragment extends BaseFragment implements AppBarLayout.OnOffs
     public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // An offset of 0 means the app bar is fully expanded, and only then is pull-to-refresh
         // enabled. The collapsed distance drives the title alpha.
-        boolean e = verticalOffset >= 0;
-        mRefreshLayout.setEnabled(e);
-        mRefreshLayout.setRefreshEnabled(e);
-        mRefreshLayout.setScrollbarFadingEnabled(e);
+        boolean expanded = verticalOffset >= 0;
+        mRefreshLayout.setEnabled(expanded);
+        mRefreshLayout.setRefreshEnabled(expanded);
+        mRefreshLayout.setScrollbarFadingEnabled(expanded);
         updateTitleAlpha(-verticalOffset);
     }
 
@@ -320,9 +320,9 @@ public class TuijianFragment extends BaseFragment implements AppBarLayout.OnOffs
                 // On press, the previously checked button goes back to the neutral icon before the
                 // group changes its selection.
                 int rbId = mGroup.getCheckedRadioButtonId();
-                RadioButton oldRb = (RadioButton) mGroup.findViewById(rbId);
+                RadioButton checkedButton = (RadioButton) mGroup.findViewById(rbId);
                 // 把前一个按钮的排序图标去掉
-                setSortIcon(oldRb, 2);
+                setSortIcon(checkedButton, 2);
                 return false;
             case MotionEvent.ACTION_UP:
                 int id = view.getId();

@@ -37,8 +37,8 @@ public enum CategoryType {
      * matches.
      */
     public static String findIconPath(int key){
-        CategoryType[] categorys = values();
-        for (CategoryType category : categorys) {
+        CategoryType[] categories = values();
+        for (CategoryType category : categories) {
             if (category.key == key) {
                 return category.iconPath;
             }

@@ -327,9 +327,9 @@ public class SmallTypeFragment extends BaseFragment implements View.OnClickListe
                     }
 
                     @Override
-                    public void onDataReceived(String bodyNr) {
-                        if (!TextUtils.isEmpty(bodyNr)) {
-                            List<WareBean> list = JSON.parseArray(bodyNr, WareBean.class);
+                    public void onDataReceived(String data) {
+                        if (!TextUtils.isEmpty(data)) {
+                            List<WareBean> list = JSON.parseArray(data, WareBean.class);
                             if (list != null) {
                                 wares = list;
                                 if (list.size() > 0) {
@@ -455,9 +455,9 @@ public class SmallTypeFragment extends BaseFragment implements View.OnClickListe
             // with no header offset.
             WareBean ware = wares.get(position);
             if (ware != null) {
-                Intent intent1 = new Intent(getContext(), DetailActivity.class);
-                intent1.putExtra("data", JSON.toJSONString(ware));
-                startActivity(intent1);
+                Intent intent = new Intent(getContext(), DetailActivity.class);
+                intent.putExtra("data", JSON.toJSONString(ware));
+                startActivity(intent);
                 ErrorCodes.reportUpdateError(1, ware.getSid());
             }
 

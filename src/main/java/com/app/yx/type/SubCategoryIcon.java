@@ -82,8 +82,8 @@ public enum SubCategoryIcon {
      * callers should test for an empty string rather than null.
      */
     public static String findImageUrl(int categoryKey, int subKey) {
-        SubCategoryIcon[] SubCategorys = values();
-        for (SubCategoryIcon subCategory : SubCategorys) {
+        SubCategoryIcon[] subCategories = values();
+        for (SubCategoryIcon subCategory : subCategories) {
             if (subCategory.categoryKey == categoryKey && subCategory.subKey == subKey) {
                 return subCategory.imageUrl;
             }

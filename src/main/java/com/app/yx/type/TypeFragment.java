@@ -156,8 +156,8 @@ public class TypeFragment extends BaseFragment implements ViewPager.OnPageChange
             int pId = displayList.get(position).getKey();
             String bannerUrl = displayList.get(position).getBanner();
             BannerBean banner = displayList.get(position).getBdata();
-            List<SmallAssortBean> assortBeen = displayList.get(position).getChildren();
-            return new SmallTypeFragment(pId, bannerUrl, banner, assortBeen);
+            List<SmallAssortBean> children = displayList.get(position).getChildren();
+            return new SmallTypeFragment(pId, bannerUrl, banner, children);
         }
     }
 
@@ -277,21 +277,21 @@ public class TypeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         int startColor;
         int endColor;
         // Pages beyond the color list fall back to the first gradient
-        if (i >= startColors.length) {
+        if (position >= startColors.length) {
             startColor = startColors[0];
             endColor = endColors[0];
         } else {
-            startColor = startColors[i];
-            endColor = endColors[i];
+            startColor = startColors[position];
+            endColor = endColors[position];
         }
         int[] gradientColor = {getResources().getColor(startColor), getResources().getColor(endColor)};
         GradientDrawable gd = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, gradientColor);
@@ -299,7 +299,7 @@ public class TypeFragment extends BaseFragment implements ViewPager.OnPageChange
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 

@@ -37,7 +37,7 @@ public class JxHotAdapter extends BaseAdapter<WareBean>{
 
         int position = helper.getLayoutPosition();
         int iSize = (int) (contextWidth * 2.5);
-        LinearLayout wjxItem = helper.getView(R.id.jx_hot_item);
+        LinearLayout itemLayout = helper.getView(R.id.jx_hot_item);
         LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(iSize, LinearLayout.LayoutParams.WRAP_CONTENT);
         // Only the first card gets a left margin; every card has a right margin, so gaps between
         // cards stay 20.
@@ -45,7 +45,7 @@ public class JxHotAdapter extends BaseAdapter<WareBean>{
             itemParams.leftMargin = 20;
         }
         itemParams.rightMargin = 20;
-        wjxItem.setLayoutParams(itemParams);
+        itemLayout.setLayoutParams(itemParams);
         helper.addOnClickListener(R.id.jx_hot_item);
         ImageView img = helper.getView(R.id.jx_hot_img);
         img.setLayoutParams(new LinearLayout.LayoutParams(iSize, iSize));
