@@ -66,7 +66,7 @@ public class FindFragment extends BaseFragment{
     protected void initView() {
         super.initView();
         // The error panel is two fifths of the screen width with wrapping height.
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth*2/5, -2);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(screenWidth*2/5, FrameLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         errorPanel.setLayoutParams(params);
         removeZoomControls(mWebView);
@@ -81,7 +81,7 @@ public class FindFragment extends BaseFragment{
         webSettings.setLoadWithOverviewMode(true); //缩放至屏幕的大小
 
         //打开缓存机制
-        webSettings.setCacheMode(-1);
+        webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         webSettings.setAppCacheEnabled(true);
         webSettings.setSupportZoom(false);
         // Zoom is unsupported while built-in controls are on; the controls themselves are emptied

@@ -163,7 +163,7 @@ public class GoodActivity extends BaseActivity implements EasyRefreshLayout.Refr
         // wareList is still null here, so the adapter starts empty and load-more is disabled until
         // the first page arrives.
         adapter = new JxGoodAdapter(R.layout.pager_jx_good_item,wareList);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.isFirstOnly(true);
         adapter.setOnItemChildClickListener(this);
         adapter.disableLoadMoreIfNotFullPage(mRecyclerView);

@@ -41,6 +41,7 @@ import com.app.yx.main.adapter.JxSectionAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -133,7 +134,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         params.setMargins(20,20,20,20);
         banner.setLayoutParams(params);
         //设置Banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new BannerImageLoader());
         //设置指示器位置（当banner模式中有指示器时）,居中

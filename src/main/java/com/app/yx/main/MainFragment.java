@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.style.DynamicDrawableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -80,7 +81,7 @@ public class MainFragment extends BaseFragment {
         // The icon is a square one third of the bar height. With a bar height of 120 px it is 40 x
         // 40 px.
         imgDrawable.setBounds(0, 0, barHeight / 3, barHeight / 3);
-        CenterImageSpan imageSpan = new CenterImageSpan(imgDrawable, 1);
+        CenterImageSpan imageSpan = new CenterImageSpan(imgDrawable, DynamicDrawableSpan.ALIGN_BASELINE);
         // The span covers only character 0, which is the first leading space. The hint text itself
         // stays plain text.
         spannable.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -105,7 +105,7 @@ public class MaterialActivity extends BaseActivity implements
             return;
         }
         adapter = new MaterialAdapter(R.layout.pager_material_item, materials);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.isFirstOnly(true);
         adapter.setOnItemChildClickListener(this);
         // Load-more stays off until a response returns a non-empty page.

@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.DynamicDrawableSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -64,7 +65,7 @@ public class TuijianAdapter extends BaseAdapter<WareBean> {
         // mtype 是否为天猫 0、淘宝 1、天猫
         Drawable tbDrawable = getAppContext().getResources().getDrawable(item.getMtype() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
         tbDrawable.setBounds(0, 0, contextWidth / 3, contextWidth / 3);
-        ss.setSpan(new CenterImageSpan(tbDrawable, 1), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new CenterImageSpan(tbDrawable, DynamicDrawableSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         shopText.setText(ss);
 
         float coupon = item.getCoupon();

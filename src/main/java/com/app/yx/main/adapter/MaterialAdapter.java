@@ -6,6 +6,7 @@ import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.DynamicDrawableSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -72,7 +73,7 @@ public class MaterialAdapter extends BaseAdapter<TbMaterielBean> {
         // User type 0 selects the taobao icon; every other value selects tmall.
         Drawable tbDrawable = getAppContext().getResources().getDrawable(item.getUserType() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
         tbDrawable.setBounds(0, 0, textSize, textSize);
-        ss.setSpan(new CenterImageSpan(tbDrawable, 1), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new CenterImageSpan(tbDrawable, DynamicDrawableSpan.ALIGN_BASELINE), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.mat_item_name, ss);
 
         String szk = item.getZkFinalPrice();
