@@ -127,7 +127,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void initViews(){
-        banner = (Banner) findView(headerView,R.id.home_jx_banner);
+        banner = findView(headerView,R.id.home_jx_banner);
         // The banner height is 5/2 of barHeight, for example 250 when barHeight is 100,
         // with 20 px margins on every side.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,barHeight * 5/2);
@@ -148,7 +148,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         loadBanners();
 
         //设置分类
-        RecyclerView section = (RecyclerView) findView(headerView,R.id.home_jx_section_recycler);
+        RecyclerView section = findView(headerView,R.id.home_jx_section_recycler);
         // Eight columns. The grid sits inside a horizontal scroll view, and the seek bar below
         // tracks how far that view has scrolled.
         section.setLayoutManager(new GridLayoutManager(getContext(),8));
@@ -169,7 +169,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
 
         int width = CommonUtils.dpToPx(getContext(),30.0);
         int height = CommonUtils.dpToPx(getContext(),3.0);
-        seekBar = (SeekBar) findView(headerView,R.id.home_jx_seekbar);
+        seekBar = findView(headerView,R.id.home_jx_seekbar);
 
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(width,height);
         params2.setMargins(0,15,0,15);
@@ -185,7 +185,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         drawable.setCornerRadius(height);
         seekBar.setBackground(drawable);
 
-        scrollView = (MyHorizontalScrollView) findView(headerView,R.id.home_jx_hor_scroll);
+        scrollView = findView(headerView,R.id.home_jx_hor_scroll);
         scrollView.setOnScrollChangedListener(new MyHorizontalScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(int scrollX) {
@@ -204,14 +204,14 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         loadSections();
 
         //设置分类Banner(上空白)
-        secBannerA = (ImageView) findView(headerView,R.id.home_jx_sec_banner_a);
+        secBannerA = findView(headerView,R.id.home_jx_sec_banner_a);
         secBannerA.setOnClickListener(this);
-        secBannerB = (ImageView) findView(headerView,R.id.home_jx_sec_banner_b);
+        secBannerB = findView(headerView,R.id.home_jx_sec_banner_b);
         secBannerB.setOnClickListener(this);
         loadSecBanners();
 
         //设置magter(素材)布局
-        ImageView matA = (ImageView) findView(headerView,R.id.home_jx_mat_a);
+        ImageView matA = findView(headerView,R.id.home_jx_mat_a);
         matA.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,LinearLayout.LayoutParams.WRAP_CONTENT));
         matA.setOnClickListener(this);
         // Prefer the animated GIF asset and fall back to the PNG when the GIF is absent from the
@@ -221,18 +221,18 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         }else {
             ImageLoader2.loadImage(getContext(),"file:///android_asset/"+ "Resource/drawable-mdpi/ic_mat_img_a.png",matA);
         }
-        ImageView matB = (ImageView) findView(headerView,R.id.home_jx_mat_b);
+        ImageView matB = findView(headerView,R.id.home_jx_mat_b);
         matB.setOnClickListener(this);
         ImageLoader2.loadImageWithOption(getContext(),"file:///android_asset/Resource/drawable-mdpi/ic_mat_img_b.png",false,matB);
-        ImageView matC = (ImageView) findView(headerView,R.id.home_jx_mat_c);
+        ImageView matC = findView(headerView,R.id.home_jx_mat_c);
         matC.setOnClickListener(this);
         ImageLoader2.loadImageWithOption(getContext(),"file:///android_asset/Resource/drawable-mdpi/ic_mat_img_c.png",false,matC);
-        ImageView matD = (ImageView) findView(headerView,R.id.home_jx_mat_d);
+        ImageView matD = findView(headerView,R.id.home_jx_mat_d);
         matD.setOnClickListener(this);
         ImageLoader2.loadImageWithOption(getContext(),"file:///android_asset/Resource/drawable-mdpi/ic_mat_img_d.png",false,matD);
 
         //设置good区域标题
-        TextView likeTitle = (TextView) findView(headerView, R.id.home_jx_good_title);
+        TextView likeTitle = findView(headerView, R.id.home_jx_good_title);
         Drawable goodDrawable = getResources().getDrawable(R.mipmap.ic_good);
         // The icon is a square with a side of 2/5 of barHeight, for example 40 when
         // barHeight is 100. setCompoundDrawables needs these bounds set, or the icon is not
@@ -242,8 +242,8 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         likeTitle.setCompoundDrawablePadding(10);
 
         //设置good区域更多点击跳转
-        ((TextView) findView(headerView,R.id.home_jx_good_more)).setOnClickListener(this);
-        RecyclerView goodRecycler = (RecyclerView) findView(headerView,R.id.home_jx_good_recycler);
+        findView(headerView,R.id.home_jx_good_more).setOnClickListener(this);
+        RecyclerView goodRecycler = findView(headerView,R.id.home_jx_good_recycler);
         goodRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         goodRecycler.setHasFixedSize(true);
         // Nested scrolling is off so that this vertical list scrolls with the outer refresh list
@@ -259,12 +259,12 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         goodRecycler.setAdapter(goodAdapter);
         loadGoods();
 
-        TextView hotTitle = (TextView) findView(headerView,R.id.home_jx_hot_title);
+        TextView hotTitle = findView(headerView,R.id.home_jx_hot_title);
         Drawable hotDrawable = getResources().getDrawable(R.mipmap.ic_hot);
         hotDrawable.setBounds(0,0,barHeight*2/5,barHeight*2/5);
         hotTitle.setCompoundDrawables(hotDrawable,null,null,null);
         hotTitle.setCompoundDrawablePadding(10);
-        RecyclerView hotRecycler = (RecyclerView) findView(headerView,R.id.home_jx_hot_recycler);
+        RecyclerView hotRecycler = findView(headerView,R.id.home_jx_hot_recycler);
         LinearLayoutManager hotLayoutManager = new LinearLayoutManager(getContext());
         hotLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         hotRecycler.setLayoutManager(hotLayoutManager);
@@ -282,7 +282,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         hotRecycler.setAdapter(hotAdapter);
         loadHot();
 
-        ImageView tjTitle = (ImageView) findView(headerView,R.id.home_jx_tj_title_img);
+        ImageView tjTitle = findView(headerView,R.id.home_jx_tj_title_img);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(screenWidth*2/5, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.setMargins(0, barHeight/3, 0, barHeight/3);
         titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);

@@ -320,7 +320,7 @@ public class TuijianFragment extends BaseFragment implements AppBarLayout.OnOffs
                 // On press, the previously checked button goes back to the neutral icon before the
                 // group changes its selection.
                 int rbId = mGroup.getCheckedRadioButtonId();
-                RadioButton checkedButton = (RadioButton) mGroup.findViewById(rbId);
+                RadioButton checkedButton = mGroup.findViewById(rbId);
                 // 把前一个按钮的排序图标去掉
                 setSortIcon(checkedButton, 2);
                 return false;

@@ -45,8 +45,8 @@ public class JxSectionAdapter extends BaseAdapter<BannerBean>{
 
         ImageView img = helper.getView(R.id.home_jx_section_img);
         // The icon is a square four fifths of contextWidth, so 100 gives 80.
-        int imgH = (int)(contextWidth * 4 / 5);
-        int imgW = (int)(contextWidth * 4 / 5);
+        int imgH = contextWidth * 4 / 5;
+        int imgW = contextWidth * 4 / 5;
         LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(imgW, imgH);
         imgParams.gravity = Gravity.CENTER_HORIZONTAL;
         imgParams.setMargins(15, 15, 15, 15);
