@@ -68,8 +68,7 @@ public class MainFragment extends BaseFragment {
 
 
     public static MainFragment newInstance() {
-        MainFragment homeFragment = new MainFragment();
-        return homeFragment;
+        return new MainFragment();
     }
 
     private void updateSearchBar() {
@@ -148,7 +147,6 @@ public class MainFragment extends BaseFragment {
         LinearLayout.LayoutParams mvParams = new LinearLayout.LayoutParams(screenWidth, barHeight * 4 / 5);
         mScrollView.setLayoutParams(mvParams);
 
-        MagicIndicator indicator = mIndicator;
         // The adapter must be set on the pager before ViewPagerHelper binds the indicator, so the
         // indicator follows a pager that already has pages.
         PagerAdapter adapter = new MainPagerAdapter(getChildFragmentManager());
@@ -156,8 +154,8 @@ public class MainFragment extends BaseFragment {
         mViewPager.setCurrentItem(0);
         CommonNavigator navigator = new CommonNavigator(getContext());
         navigator.setAdapter(indicatorAdapter);
-        indicator.setNavigator(navigator);
-        ViewPagerHelper.bind(indicator, mViewPager);
+        mIndicator.setNavigator(navigator);
+        ViewPagerHelper.bind(mIndicator, mViewPager);
         adapter.notifyDataSetChanged();
     }
 

@@ -165,14 +165,13 @@ public class MaterialActivity extends BaseActivity implements
             mPagerLayout.setVisibility(View.VISIBLE);
             // The tab strip is four fifths of contentWidth tall.
             mScrollView.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, contentWidth * 4 / 5));
-            MagicIndicator indicator = mIndicator;
             PagerAdapter adapter = new MaterialPagerAdapter(getSupportFragmentManager());
             mViewPager.setAdapter(adapter);
             mViewPager.setCurrentItem(0);
             CommonNavigator navigator = new CommonNavigator(this);
             navigator.setAdapter(indicatorAdapter);
-            indicator.setNavigator(navigator);
-            ViewPagerHelper.bind(indicator, mViewPager);
+            mIndicator.setNavigator(navigator);
+            ViewPagerHelper.bind(mIndicator, mViewPager);
             adapter.notifyDataSetChanged();
             return;
         }
@@ -272,8 +271,7 @@ public class MaterialActivity extends BaseActivity implements
                             onException(null);
                             return;
                         }
-                        List<TbMaterielBean> list = null;
-                        list = JSON.parseArray(data, TbMaterielBean.class);
+                        List<TbMaterielBean> list = JSON.parseArray(data, TbMaterielBean.class);
                         if (page == 1) {
                             // Page 1 replaces the list reference, so a refresh discards all
                             // earlier pages.

@@ -101,8 +101,7 @@ public class TuijianFragment extends BaseFragment implements AppBarLayout.OnOffs
         rb.setCompoundDrawablePadding(5);
     }
     public static TuijianFragment newInstance() {
-        TuijianFragment fragment = new TuijianFragment();
-        return fragment;
+        return new TuijianFragment();
     }
 
     /**

@@ -37,8 +37,7 @@ public enum CategoryType {
      * matches.
      */
     public static String findIconPath(int key){
-        CategoryType[] categories = values();
-        for (CategoryType category : categories) {
+        for (CategoryType category : values()) {
             if (category.key == key) {
                 return category.iconPath;
             }

@@ -333,7 +333,6 @@ public class SmallTypeFragment extends BaseFragment implements View.OnClickListe
                             if (list != null) {
                                 wares = list;
                                 if (list.size() > 0) {
-                                    wares = list;
                                     gridAdapter.setNewData(wares);
                                     // The footer is shown only once there are at least 4 items.
                                     if (wares.size() >= 4) {

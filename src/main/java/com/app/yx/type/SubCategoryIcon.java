@@ -82,8 +82,7 @@ public enum SubCategoryIcon {
      * callers should test for an empty string rather than null.
      */
     public static String findImageUrl(int categoryKey, int subKey) {
-        SubCategoryIcon[] subCategories = values();
-        for (SubCategoryIcon subCategory : subCategories) {
+        for (SubCategoryIcon subCategory : values()) {
             if (subCategory.categoryKey == categoryKey && subCategory.subKey == subKey) {
                 return subCategory.imageUrl;
             }

@@ -228,8 +228,7 @@ public class TypeFragment extends BaseFragment implements ViewPager.OnPageChange
         if (bundle != null) {
             String assortsStr = bundle.getString("assorts", "");
             if (!TextUtils.isEmpty(assortsStr)) {
-                List<AssortBean> assorts = JSON.parseArray(assortsStr, AssortBean.class);
-                this.assorts = assorts;
+                this.assorts = JSON.parseArray(assortsStr, AssortBean.class);
             }
         }
         // Example: with titleBarHeight 100, contentHeight is 70. The title and scroll view both
