@@ -91,7 +91,7 @@ public class TuijianFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tuijian_move_top, "field 'moveTop' and method 'onClick'");
     target.moveTop = Utils.castView(view, R.id.tuijian_move_top, "field 'moveTop'", FrameLayout.class);
     moveTopView = view;
-    // DebouncingClickListener drops rapid repeat clicks on the back-to-top button.
+    // DebouncingOnClickListener drops rapid repeat clicks on the back-to-top button.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {

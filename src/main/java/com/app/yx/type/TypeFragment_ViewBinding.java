@@ -36,7 +36,7 @@ public class TypeFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.type_title, "field 'mTitle' and method 'onClicked'");
     target.mTitle = Utils.castView(view, R.id.type_title, "field 'mTitle'", TextView.class);
     titleView = view;
-    // DebouncingClickListener ignores rapid repeat taps, so a quick double tap does not start
+    // DebouncingOnClickListener ignores rapid repeat taps, so a quick double tap does not start
     // SearchActivity twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
