@@ -28,13 +28,6 @@ import java.util.List;
  */
 public class GoodActivity extends BaseActivity implements EasyRefreshLayout.RefreshListener,BaseQuickAdapter.OnItemChildClickListener{
 
-    static {
-        // The arrays are locals of the static block, so they are discarded once it runs and
-        // nothing else reads them.
-        String[] SORT= {"综合","销量","价格","券额"};
-        int[] SORT_CON = { R.mipmap.ic_sort_desc, R.mipmap.ic_sort_aesc, R.mipmap.ic_sort_none };
-    }
-
     ImageView mBack;
     EasyRefreshLayout mRefreshLayout;
     RecyclerView mRecyclerView;
@@ -51,9 +44,6 @@ public class GoodActivity extends BaseActivity implements EasyRefreshLayout.Refr
     private int sortOrder = 0; //排序方式
     private int pageIndex = 1;
     private int pageSize = 50;
-
-    public GoodActivity() {
-    }
 
     private void loadData(){
         // The same callback serves refresh and load-more; pageIndex decides whether the result
