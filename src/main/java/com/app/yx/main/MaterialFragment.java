@@ -55,17 +55,17 @@ public class MaterialFragment extends BaseFragment implements EasyRefreshLayout.
         Bundle args = new Bundle();
         args.putInt("mid", mid);
         args.putInt("index", index);
-        MaterialFragment pager = new MaterialFragment();
-        pager.setArguments(args);
-        return pager;
+        MaterialFragment fragment = new MaterialFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     public static MaterialFragment newInstanceByMaterialId(String materialId) {
         Bundle args = new Bundle();
         args.putString("materialid", materialId);
-        MaterialFragment pager = new MaterialFragment();
-        pager.setArguments(args);
-        return pager;
+        MaterialFragment fragment = new MaterialFragment();
+        fragment.setArguments(args);
+        return fragment;
     }
 
     /**

@@ -60,13 +60,13 @@ public class TuijianAdapter extends BaseAdapter<WareBean> {
         // second space separates the icon from the name.
         String tag = "  ";
         String title = tag + item.getSname();
-        TextView shopText = helper.getView(R.id.tuijian_item_name);
+        TextView nameText = helper.getView(R.id.tuijian_item_name);
         SpannableString ss = new SpannableString(title);
         // mtype 是否为天猫 0、淘宝 1、天猫
         Drawable tbDrawable = getAppContext().getResources().getDrawable(item.getMtype() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
         tbDrawable.setBounds(0, 0, contextWidth / 3, contextWidth / 3);
         ss.setSpan(new CenterImageSpan(tbDrawable, DynamicDrawableSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        shopText.setText(ss);
+        nameText.setText(ss);
 
         float coupon = item.getCoupon();
         float sprice = item.getSprice();

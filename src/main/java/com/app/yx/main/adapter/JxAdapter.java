@@ -76,13 +76,13 @@ public class JxAdapter extends BaseAdapter<GuessLikeBean>{
         // The two leading spaces give the icon span a character to replace at index 0.
         String content = "  " + item.getTao_title();
         TextView name = helper.getView(R.id.jx_list_name);
-        SpannableString imgN = new SpannableString(content);
+        SpannableString titleText = new SpannableString(content);
         // user_type 0 picks the taobao icon; any other value picks tmall.
         Drawable tbIcon = getAppContext().getResources().getDrawable(item.getUser_type() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
         tbIcon.setBounds(0, 0, contextWidth / 3, contextWidth / 3);
-        CenterImageSpan imgSp = new CenterImageSpan(tbIcon, DynamicDrawableSpan.ALIGN_BASELINE);
-        imgN.setSpan(imgSp, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        name.setText(imgN);
+        CenterImageSpan iconSpan = new CenterImageSpan(tbIcon, DynamicDrawableSpan.ALIGN_BASELINE);
+        titleText.setSpan(iconSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        name.setText(titleText);
 
         float couponTotal = item.getCoupon_info_money();
         float finalPrice = item.getQuanhou_jiage();
@@ -107,10 +107,10 @@ public class JxAdapter extends BaseAdapter<GuessLikeBean>{
             String fanhint = getAppContext().getResources().getString(R.string.fanli_hint, "￥" + fancash);
             helper.setText(R.id.jx_list_fanli, "  " + fanhint + "  ");
             helper.getView(R.id.jx_list_fanli).setVisibility(View.VISIBLE);
-            GradientDrawable freeStyleBg = new GradientDrawable();
-            freeStyleBg.setColor(getAppContext().getResources().getColor(R.color.pink));
-            freeStyleBg.setAlpha(30);
-            helper.getView(R.id.jx_list_fanli).setBackground(freeStyleBg);
+            GradientDrawable fanliBg = new GradientDrawable();
+            fanliBg.setColor(getAppContext().getResources().getColor(R.color.pink));
+            fanliBg.setAlpha(30);
+            helper.getView(R.id.jx_list_fanli).setBackground(fanliBg);
         } else {
             helper.getView(R.id.jx_list_fanli).setVisibility(View.GONE);
         }

@@ -63,11 +63,11 @@ public class JxGoodAdapter extends BaseAdapter<WareBean>{
             String fanhint = getAppContext().getResources().getString(R.string.fanli_hint, "￥" + fancash);
             helper.setText(R.id.jx_good_fanli, "  " + fanhint + "  ");
             helper.getView(R.id.jx_good_fanli).setVisibility(View.VISIBLE);
-            GradientDrawable freeStyleBg = new GradientDrawable();
-            freeStyleBg.setCornerRadius(8.0f);
-            freeStyleBg.setColor(getAppContext().getResources().getColor(R.color.pink));
-            freeStyleBg.setAlpha(30);
-            helper.getView(R.id.jx_good_fanli).setBackground(freeStyleBg);
+            GradientDrawable fanliBg = new GradientDrawable();
+            fanliBg.setCornerRadius(8.0f);
+            fanliBg.setColor(getAppContext().getResources().getColor(R.color.pink));
+            fanliBg.setAlpha(30);
+            helper.getView(R.id.jx_good_fanli).setBackground(fanliBg);
         } else {
             helper.getView(R.id.jx_good_fanli).setVisibility(View.GONE);
         }

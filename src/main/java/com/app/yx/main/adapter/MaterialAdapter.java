@@ -76,16 +76,16 @@ public class MaterialAdapter extends BaseAdapter<TbMaterielBean> {
         ss.setSpan(new CenterImageSpan(tbDrawable, DynamicDrawableSpan.ALIGN_BASELINE), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         helper.setText(R.id.mat_item_name, ss);
 
-        String szk = item.getZkFinalPrice();
+        String finalPriceText = item.getZkFinalPrice();
         // A comma decimal separator is turned into a dot, so "12,50" parses as 12.50. A null or
         // non-numeric price still throws here and breaks binding of the cell.
-        if (szk.contains(",")) szk = szk.replace(",", ".");
-        float zk = Float.parseFloat(szk);
+        if (finalPriceText.contains(",")) finalPriceText = finalPriceText.replace(",", ".");
+        float finalPrice = Float.parseFloat(finalPriceText);
         String priceText;
         if (item.getCouponAmount() > 0) {
             // With a coupon, the shown price is the final price minus the coupon. For example,
             // 29.9 with a 10 coupon shows 19.9.
-            priceText = "券后" + " \uFFE5" + PriceUtil.format(PriceUtil.subtract(zk, item.getCouponAmount()));
+            priceText = "券后" + " \uFFE5" + PriceUtil.format(PriceUtil.subtract(finalPrice, item.getCouponAmount()));
         } else {
             // Without a coupon, the raw price string is shown as received, including any comma.
             priceText = "现价" + " \uFFE5" + item.getZkFinalPrice();
