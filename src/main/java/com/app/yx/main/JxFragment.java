@@ -41,6 +41,7 @@ import com.app.yx.main.adapter.JxSectionAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -126,14 +127,14 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void initViews(){
-        banner = (Banner) findView(headerView,R.id.home_jx_banner);
+        banner = findView(headerView,R.id.home_jx_banner);
         // The banner height is 5/2 of barHeight, for example 250 when barHeight is 100,
         // with 20 px margins on every side.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,barHeight * 5/2);
         params.setMargins(20,20,20,20);
         banner.setLayoutParams(params);
         //设置Banner样式
-        banner.setBannerStyle(1);
+        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
         //设置图片加载器
         banner.setImageLoader(new BannerImageLoader());
         //设置指示器位置（当banner模式中有指示器时）,居中
@@ -147,7 +148,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         loadBanners();
 
         //设置分类
-        RecyclerView section = (RecyclerView) findView(headerView,R.id.home_jx_section_recycler);
+        RecyclerView section = findView(headerView,R.id.home_jx_section_recycler);
         // Eight columns. The grid sits inside a horizontal scroll view, and the seek bar below
         // tracks how far that view has scrolled.
         section.setLayoutManager(new GridLayoutManager(getContext(),8));
@@ -168,7 +169,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
 
         int width = CommonUtils.dpToPx(getContext(),30.0);
         int height = CommonUtils.dpToPx(getContext(),3.0);
-        seekBar = (SeekBar) findView(headerView,R.id.home_jx_seekbar);
+        seekBar = findView(headerView,R.id.home_jx_seekbar);
 
         LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(width,height);
         params2.setMargins(0,15,0,15);
@@ -184,7 +185,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         drawable.setCornerRadius(height);
         seekBar.setBackground(drawable);
 
-        scrollView = (MyHorizontalScrollView) findView(headerView,R.id.home_jx_hor_scroll);
+        scrollView = findView(headerView,R.id.home_jx_hor_scroll);
         scrollView.setOnScrollChangedListener(new MyHorizontalScrollView.OnScrollChangedListener() {
             @Override
             public void onScrollChanged(int scrollX) {
@@ -194,23 +195,23 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
             }
 
             @Override
-            public void onScrollRangeChanged(int srcollWidth, int scrollMax, int scrollRange) {
+            public void onScrollRangeChanged(int scrollWidth, int scrollMax, int scrollRange) {
                 // The max is the scrollable distance: scrollMax minus the visible width. For
                 // example, 1200 - 720 gives 480.
-                seekBar.setMax(scrollMax-srcollWidth);
+                seekBar.setMax(scrollMax-scrollWidth);
             }
         });
         loadSections();
 
         //设置分类Banner(上空白)
-        secBannerA = (ImageView) findView(headerView,R.id.home_jx_sec_banner_a);
+        secBannerA = findView(headerView,R.id.home_jx_sec_banner_a);
         secBannerA.setOnClickListener(this);
-        secBannerB = (ImageView) findView(headerView,R.id.home_jx_sec_banner_b);
+        secBannerB = findView(headerView,R.id.home_jx_sec_banner_b);
         secBannerB.setOnClickListener(this);
         loadSecBanners();
 
         //设置magter(素材)布局
-        ImageView matA = (ImageView) findView(headerView,R.id.home_jx_mat_a);
+        ImageView matA = findView(headerView,R.id.home_jx_mat_a);
         matA.setLayoutParams(new LinearLayout.LayoutParams(screenWidth,LinearLayout.LayoutParams.WRAP_CONTENT));
         matA.setOnClickListener(this);
         // Prefer the animated GIF asset and fall back to the PNG when the GIF is absent from the
@@ -220,29 +221,29 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         }else {
             ImageLoader2.loadImage(getContext(),"file:///android_asset/"+ "Resource/drawable-mdpi/ic_mat_img_a.png",matA);
         }
-        ImageView matB = (ImageView) findView(headerView,R.id.home_jx_mat_b);
+        ImageView matB = findView(headerView,R.id.home_jx_mat_b);
         matB.setOnClickListener(this);
         ImageLoader2.loadImageWithOption(getContext(),"file:///android_asset/Resource/drawable-mdpi/ic_mat_img_b.png",false,matB);
-        ImageView matC = (ImageView) findView(headerView,R.id.home_jx_mat_c);
+        ImageView matC = findView(headerView,R.id.home_jx_mat_c);
         matC.setOnClickListener(this);
         ImageLoader2.loadImageWithOption(getContext(),"file:///android_asset/Resource/drawable-mdpi/ic_mat_img_c.png",false,matC);
-        ImageView matD = (ImageView) findView(headerView,R.id.home_jx_mat_d);
+        ImageView matD = findView(headerView,R.id.home_jx_mat_d);
         matD.setOnClickListener(this);
         ImageLoader2.loadImageWithOption(getContext(),"file:///android_asset/Resource/drawable-mdpi/ic_mat_img_d.png",false,matD);
 
         //设置good区域标题
-        TextView likeTitle = (TextView) findView(headerView, R.id.home_jx_good_title);
-        Drawable good_drawable = getResources().getDrawable(R.mipmap.ic_good);
+        TextView likeTitle = findView(headerView, R.id.home_jx_good_title);
+        Drawable goodDrawable = getResources().getDrawable(R.mipmap.ic_good);
         // The icon is a square with a side of 2/5 of barHeight, for example 40 when
         // barHeight is 100. setCompoundDrawables needs these bounds set, or the icon is not
         // drawn.
-        good_drawable.setBounds(0,0,barHeight*2/5,barHeight*2/5);
-        likeTitle.setCompoundDrawables(good_drawable,null,null,null);
+        goodDrawable.setBounds(0,0,barHeight*2/5,barHeight*2/5);
+        likeTitle.setCompoundDrawables(goodDrawable,null,null,null);
         likeTitle.setCompoundDrawablePadding(10);
 
         //设置good区域更多点击跳转
-        ((TextView) findView(headerView,R.id.home_jx_good_more)).setOnClickListener(this);
-        RecyclerView goodRecycler = (RecyclerView) findView(headerView,R.id.home_jx_good_recycler);
+        findView(headerView,R.id.home_jx_good_more).setOnClickListener(this);
+        RecyclerView goodRecycler = findView(headerView,R.id.home_jx_good_recycler);
         goodRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         goodRecycler.setHasFixedSize(true);
         // Nested scrolling is off so that this vertical list scrolls with the outer refresh list
@@ -258,15 +259,15 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         goodRecycler.setAdapter(goodAdapter);
         loadGoods();
 
-        TextView hotTitle = (TextView) findView(headerView,R.id.home_jx_hot_title);
-        Drawable hot_draw = getResources().getDrawable(R.mipmap.ic_hot);
-        hot_draw.setBounds(0,0,barHeight*2/5,barHeight*2/5);
-        hotTitle.setCompoundDrawables(hot_draw,null,null,null);
+        TextView hotTitle = findView(headerView,R.id.home_jx_hot_title);
+        Drawable hotDrawable = getResources().getDrawable(R.mipmap.ic_hot);
+        hotDrawable.setBounds(0,0,barHeight*2/5,barHeight*2/5);
+        hotTitle.setCompoundDrawables(hotDrawable,null,null,null);
         hotTitle.setCompoundDrawablePadding(10);
-        RecyclerView hotRecycler = (RecyclerView) findView(headerView,R.id.home_jx_hot_recycler);
-        LinearLayoutManager hot_layout = new LinearLayoutManager(getContext());
-        hot_layout.setOrientation(LinearLayoutManager.HORIZONTAL);
-        hotRecycler.setLayoutManager(hot_layout);
+        RecyclerView hotRecycler = findView(headerView,R.id.home_jx_hot_recycler);
+        LinearLayoutManager hotLayoutManager = new LinearLayoutManager(getContext());
+        hotLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        hotRecycler.setLayoutManager(hotLayoutManager);
         hotRecycler.setHasFixedSize(true);
         // This row scrolls horizontally, so nested scrolling is kept on here, unlike the vertical
         // good list.
@@ -281,11 +282,11 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         hotRecycler.setAdapter(hotAdapter);
         loadHot();
 
-        ImageView tjTitle = (ImageView) findView(headerView,R.id.home_jx_tj_title_img);
-        RelativeLayout.LayoutParams p3 = new RelativeLayout.LayoutParams(screenWidth*2/5, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        p3.setMargins(0, barHeight/3, 0, barHeight/3);
-        p3.addRule(RelativeLayout.CENTER_IN_PARENT);
-        tjTitle.setLayoutParams(p3);
+        ImageView tjTitle = findView(headerView,R.id.home_jx_tj_title_img);
+        RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(screenWidth*2/5, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        titleParams.setMargins(0, barHeight/3, 0, barHeight/3);
+        titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+        tjTitle.setLayoutParams(titleParams);
 
     }
 
@@ -429,9 +430,9 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
                     @Override
                     public void onDataReceived(String result) {
                         if (!TextUtils.isEmpty(result)){
-                            List<WareBean> hList = JSON.parseArray(result,WareBean.class);
-                            if (hList != null && hList.size() > 0){
-                                hotList = hList;
+                            List<WareBean> wares = JSON.parseArray(result,WareBean.class);
+                            if (wares != null && wares.size() > 0){
+                                hotList = wares;
                                 hotAdapter.setNewData(hotList);
                             }
                         }

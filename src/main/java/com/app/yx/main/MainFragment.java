@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.style.DynamicDrawableSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -67,8 +68,7 @@ public class MainFragment extends BaseFragment {
 
 
     public static MainFragment newInstance() {
-        MainFragment homeFragment = new MainFragment();
-        return homeFragment;
+        return new MainFragment();
     }
 
     private void updateSearchBar() {
@@ -80,7 +80,7 @@ public class MainFragment extends BaseFragment {
         // The icon is a square one third of the bar height. With a bar height of 120 px it is 40 x
         // 40 px.
         imgDrawable.setBounds(0, 0, barHeight / 3, barHeight / 3);
-        CenterImageSpan imageSpan = new CenterImageSpan(imgDrawable, 1);
+        CenterImageSpan imageSpan = new CenterImageSpan(imgDrawable, DynamicDrawableSpan.ALIGN_BASELINE);
         // The span covers only character 0, which is the first leading space. The hint text itself
         // stays plain text.
         spannable.setSpan(imageSpan, 0, 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -128,12 +128,12 @@ public class MainFragment extends BaseFragment {
         params.setMargins(0, 20, 0, 20);
 
         mSearchBar.setLayoutParams(params);
-        GradientDrawable gd3 = new GradientDrawable();
+        GradientDrawable searchBg = new GradientDrawable();
         // The corner radius equals the bar's full height, which is at least half of it, so both
         // ends are drawn fully round.
-        gd3.setCornerRadius(barHeight * 7 / 10);
-        gd3.setColor(Color.WHITE);
-        mSearchBar.setBackground(gd3);
+        searchBg.setCornerRadius(barHeight * 7 / 10);
+        searchBg.setColor(Color.WHITE);
+        mSearchBar.setBackground(searchBg);
         updateSearchBar();
 
 
@@ -147,7 +147,6 @@ public class MainFragment extends BaseFragment {
         LinearLayout.LayoutParams mvParams = new LinearLayout.LayoutParams(screenWidth, barHeight * 4 / 5);
         mScrollView.setLayoutParams(mvParams);
 
-        MagicIndicator indicator = mIndicator;
         // The adapter must be set on the pager before ViewPagerHelper binds the indicator, so the
         // indicator follows a pager that already has pages.
         PagerAdapter adapter = new MainPagerAdapter(getChildFragmentManager());
@@ -155,8 +154,8 @@ public class MainFragment extends BaseFragment {
         mViewPager.setCurrentItem(0);
         CommonNavigator navigator = new CommonNavigator(getContext());
         navigator.setAdapter(indicatorAdapter);
-        indicator.setNavigator(navigator);
-        ViewPagerHelper.bind(indicator, mViewPager);
+        mIndicator.setNavigator(navigator);
+        ViewPagerHelper.bind(mIndicator, mViewPager);
         adapter.notifyDataSetChanged();
     }
 

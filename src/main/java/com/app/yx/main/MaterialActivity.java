@@ -105,7 +105,7 @@ public class MaterialActivity extends BaseActivity implements
             return;
         }
         adapter = new MaterialAdapter(R.layout.pager_material_item, materials);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.isFirstOnly(true);
         adapter.setOnItemChildClickListener(this);
         // Load-more stays off until a response returns a non-empty page.
@@ -165,14 +165,13 @@ public class MaterialActivity extends BaseActivity implements
             mPagerLayout.setVisibility(View.VISIBLE);
             // The tab strip is four fifths of contentWidth tall.
             mScrollView.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, contentWidth * 4 / 5));
-            MagicIndicator indicator = mIndicator;
             PagerAdapter adapter = new MaterialPagerAdapter(getSupportFragmentManager());
             mViewPager.setAdapter(adapter);
             mViewPager.setCurrentItem(0);
             CommonNavigator navigator = new CommonNavigator(this);
             navigator.setAdapter(indicatorAdapter);
-            indicator.setNavigator(navigator);
-            ViewPagerHelper.bind(indicator, mViewPager);
+            mIndicator.setNavigator(navigator);
+            ViewPagerHelper.bind(mIndicator, mViewPager);
             adapter.notifyDataSetChanged();
             return;
         }
@@ -205,12 +204,12 @@ public class MaterialActivity extends BaseActivity implements
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         // The position indexes materials directly.
-        TbMaterielBean tbn = materials.get(position);
-        if (tbn != null) {
-            ErrorCodes.reportServerError(4, "" + tbn.getItemId());
+        TbMaterielBean item = materials.get(position);
+        if (item != null) {
+            ErrorCodes.reportServerError(4, "" + item.getItemId());
             Intent intent = new Intent(this, DetailActivity.class);
             // The item is handed to the detail screen as JSON of the parsed bean.
-            intent.putExtra("data", JSON.toJSONString(TbMaterielBean.parse(tbn)));
+            intent.putExtra("data", JSON.toJSONString(TbMaterielBean.parse(item)));
             startActivity(intent);
         }
     }
@@ -272,8 +271,7 @@ public class MaterialActivity extends BaseActivity implements
                             onException(null);
                             return;
                         }
-                        List<TbMaterielBean> list = null;
-                        list = JSON.parseArray(data, TbMaterielBean.class);
+                        List<TbMaterielBean> list = JSON.parseArray(data, TbMaterielBean.class);
                         if (page == 1) {
                             // Page 1 replaces the list reference, so a refresh discards all
                             // earlier pages.

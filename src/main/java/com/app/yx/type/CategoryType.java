@@ -37,8 +37,7 @@ public enum CategoryType {
      * matches.
      */
     public static String findIconPath(int key){
-        CategoryType[] categorys = values();
-        for (CategoryType category : categorys) {
+        for (CategoryType category : values()) {
             if (category.key == key) {
                 return category.iconPath;
             }
