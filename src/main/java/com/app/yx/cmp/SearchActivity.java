@@ -103,12 +103,12 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
      * Set per sort button in onTouch: 40 for 综合, 20/21 for price and 10/11 for sales; doSearch
      * puts it back to 40. It is passed to searchProducts after the fixed 30.
      */
-    private int     pageSize = 40;
+    private int     sortCode = 40;
     private boolean onlyCoupon = false;
     private String          keyword = "";
     private SearchAdapter   searchAdapter;
     private List<SearchBean> searchList;
-    private SrhTagRepo       searchHelper;
+    private SrhTagRepo       historyRepo;
     /**
      * Static, so the one-second gap in requestSearch is shared by every instance of this screen.
      */
@@ -117,7 +117,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     /**
      * Toggling the coupon switch restarts from page 1 with the current keyword and sort.
      */
-    private SwitchButton.OnCheckedChangeListener sortListener = (button, checked) -> {
+    private SwitchButton.OnCheckedChangeListener couponSwitchListener = (button, checked) -> {
         onlyCoupon = checked;
         page = 1;
 
@@ -260,7 +260,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         super.initScreenMetrics();
 
         // 数据库操作类
-        searchHelper = new SrhTagRepo();
+        historyRepo = new SrhTagRepo();
         historyList = new ArrayList<>();
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         loadHistory();
@@ -354,7 +354,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         paramsc.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         paramsc.setMargins(0, 0, txtMargin, 0);
         mSwitchBtn.setLayoutParams(paramsc);
-        mSwitchBtn.setOnCheckedChangeListener(sortListener);
+        mSwitchBtn.setOnCheckedChangeListener(couponSwitchListener);
 
         // RecyclerView
         mRecyclerView.setHasFixedSize(true);
@@ -391,8 +391,8 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     protected void onDestroy() {
         super.onDestroy();
 
-        if (searchHelper != null) {
-            searchHelper.close();
+        if (historyRepo != null) {
+            historyRepo.close();
         }
     }
 
@@ -459,26 +459,26 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
 
             int vid = view.getId();
             if (vid == R.id.search_sort_a) {
-                pageSize = 40;
+                sortCode = 40;
             } else if (vid == R.id.search_sort_b) {
                 // From state 2 (none) or 1 (ascending), the next tap is descending; from 0 it is
                 // ascending. So the first tap always sorts descending.
                 if (status == 2 || status == 1) {
-                    pageSize = 20;// 降序
+                    sortCode = 20;// 降序
                     view.setTag(0);
                     updateSortIcon(view, 0);
                 } else {
-                    pageSize = 21;// 升序
+                    sortCode = 21;// 升序
                     view.setTag(1);
                     updateSortIcon(view, 1);
                 }
             } else if (vid == R.id.search_sort_c) {
                 if (status == 2 || status == 1) {
-                    pageSize = 10;// 销量降序
+                    sortCode = 10;// 销量降序
                     view.setTag(0);
                     updateSortIcon(view, 0);
                 } else {
-                    pageSize = 11;// 销量升序
+                    sortCode = 11;// 销量升序
                     view.setTag(1);
                     updateSortIcon(view, 1);
                 }
@@ -540,9 +540,9 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         }
 
         @Override
-        public View getView(FlowLayout parent, int position, String o) {
+        public View getView(FlowLayout parent, int position, String text) {
 
-            return createTagView((String) o);
+            return createTagView(text);
         }
     }
 
@@ -568,12 +568,12 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     }
 
     /**
-     * r true shows the sort bar and hides history; false does the opposite.
+     * showResults true shows the sort bar and hides history; false does the opposite.
      */
-    private void showResultState(boolean r) {
-        mHistoryLayout.setVisibility(r ? View.GONE : View.VISIBLE);
-        mSortLayout.setVisibility(r ? View.VISIBLE : View.GONE);
-        mEditText.setTextColor(r ? getResources().getColor(R.color.darkgray) : getResources().getColor(R.color.gray));
+    private void showResultState(boolean showResults) {
+        mHistoryLayout.setVisibility(showResults ? View.GONE : View.VISIBLE);
+        mSortLayout.setVisibility(showResults ? View.VISIBLE : View.GONE);
+        mEditText.setTextColor(showResults ? getResources().getColor(R.color.darkgray) : getResources().getColor(R.color.gray));
     }
 
     /**
@@ -605,7 +605,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
 
         SrhTagBean bean = new SrhTagBean();
         bean.setKeyword(key);
-        searchHelper.save(bean);
+        historyRepo.save(bean);
     }
 
     private void toggleKeyboard(boolean show) {
@@ -621,14 +621,14 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     }
 
     private void clearHistory() {
-        searchHelper.clearAll();
+        historyRepo.clearAll();
         historyList.clear();
         historyAdapter.notifyDataChanged();
     }
 
     private void loadHistory() {
 
-        List<SrhTagBean> beans = searchHelper.loadAll();
+        List<SrhTagBean> beans = historyRepo.loadAll();
         if (beans != null && beans.size() > 0) {
             for (SrhTagBean bean : beans) {
                 historyList.add(bean.getKeyword());
@@ -639,13 +639,13 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     private boolean requestSearch() {
         // A call within 1000 ms of the last one is dropped. The time is recorded even then, so
         // calls under a second apart keep being dropped.
-        long time = System.currentTimeMillis() - lastSearchTime;// 毫秒
+        long elapsed = System.currentTimeMillis() - lastSearchTime;// 毫秒
         lastSearchTime = System.currentTimeMillis();
-        if (time <= 1000) {
+        if (elapsed <= 1000) {
             return false;
         }
 
-        TjkApi.searchProducts(keyword, page, 30, pageSize, onlyCoupon, searchCallback);
+        TjkApi.searchProducts(keyword, page, 30, sortCode, onlyCoupon, searchCallback);
         return true;
     }
 
@@ -670,7 +670,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         keyword = key;
 
         // A new search resets the sort to 综合 and turns the coupon switch off.
-        pageSize = 40;
+        sortCode = 40;
         onlyCoupon = false;
         mSwitchBtn.setChecked(false);
         updateSortIcon(mRadioBtnb, 2);
