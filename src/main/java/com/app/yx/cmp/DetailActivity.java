@@ -112,27 +112,27 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private LoadingDialog loadingDialog;
     /** The fallback countdown of a link conversion; hiding the loading ends it. */
     private Disposable countdown;
-    private int scrollOffset2;
-    private RecyclerView.OnScrollListener scrollListener2 = new RecyclerView.OnScrollListener() {
+    private int scrollOffset;
+    private RecyclerView.OnScrollListener sectionScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            // scrollOffset2 is a running sum of dy deltas, not a value read from the list, so it
+            // scrollOffset is a running sum of dy deltas, not a value read from the list, so it
             // stays correct only while every scroll passes through this listener.
-            scrollOffset2 += dy;
+            scrollOffset += dy;
             // The offset is divided by 4 to turn pixels into title alpha, so the title becomes
             // opaque after about 1000 px. Example: 400 px gives alpha 100.
-            updateTitleAlpha(scrollOffset2 / 4);
+            updateTitleAlpha(scrollOffset / 4);
             // Tabs switch at thresholds measured against header heights, each lowered by three
             // contentWidth so a tab activates slightly before its section reaches the top. Past
             // head plus wimg height selects "推荐", past head height selects "详情", and otherwise
             // "宝贝". Each branch checks isChecked first so an already selected button is not set
             // again.
-            if (scrollOffset2 >= headView.getMeasuredHeight() + wimgView.getMeasuredHeight() - contentWidth * 3) {
+            if (scrollOffset >= headView.getMeasuredHeight() + wimgView.getMeasuredHeight() - contentWidth * 3) {
                 if (!tjRb.isChecked()) {
                     tjRb.setChecked(true);
                 }
-            } else if (scrollOffset2 >= headView.getMeasuredHeight() - contentWidth * 3) {
+            } else if (scrollOffset >= headView.getMeasuredHeight() - contentWidth * 3) {
                 if (!xqRb.isChecked()) {
                     xqRb.setChecked(true);
                 }
@@ -146,7 +146,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             super.onScrollStateChanged(recyclerView, newState);
             // The back-to-top button appears only after the list has scrolled more than two screen
             // heights, and it is re-evaluated each time the scroll state changes.
-            if (scrollOffset2 < screenHeight * 2) {
+            if (scrollOffset < screenHeight * 2) {
                 hideBackTop();
             } else {
                 showBackTop();
@@ -169,7 +169,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private RecyclerView moreRecycler;
     FrameLayout moveTop;
     private ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
-        private Menu menu1;
+        private Menu actionMenu;
 
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
@@ -180,7 +180,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-            menu1 = menu;
+            actionMenu = menu;
             return true;
         }
 
@@ -193,7 +193,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 String title = titleView.getText().toString().trim();
                 ClipboardUtil.copyText(getApplicationContext(), title);
                 CommonUtils.showToast("已复制到剪切板");
-                menu1.close();
+                actionMenu.close();
             }
             return true;
         }
@@ -417,7 +417,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void showToast(String url) {
+    private void openUrl(String url) {
         CommonUtils.openUrl(this, url);
     }
 
@@ -492,8 +492,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     bindSellerInfo(sellerBean);
                     banner.update(DetailActivity.this.detailBean.getImages());
                 }
-                RealmList<String> img_details = DetailActivity.this.detailBean.getItem_detail();
-                if (img_details != null && img_details.size() > 0) {
+                RealmList<String> detailImages = DetailActivity.this.detailBean.getItem_detail();
+                if (detailImages != null && detailImages.size() > 0) {
                     // Checking the box fires onCheckedChanged, which loads the detail images.
                     loadTagBox.setChecked(true);
                 }
@@ -509,11 +509,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     private void openCouponLink() {
         showLoading();
-        String crll = wareBean.getCrslink();
+        String shortLink = wareBean.getCrslink();
         // A cached short link is opened at once. Only without one is a conversion requested and
         // the countdown started.
-        if (!TextUtils.isEmpty(crll)) {
-            showToast(crll);
+        if (!TextUtils.isEmpty(shortLink)) {
+            openUrl(shortLink);
         } else {
             String sid = wareBean.getSid();
             TjkApi.convertLink(sid, new ConvertCallback() {
@@ -535,7 +535,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     wareBean.setCrslink(couponShortUrl);
                     wareBean.setCrllink(couponClickUrl);
                     hideLoading();
-                    showToast(couponShortUrl);
+                    openUrl(couponShortUrl);
                     // Without a coupon short link the plain item link opens, as on failure.
                     if (TextUtils.isEmpty(couponShortUrl)) {
                         openSourceLink();
@@ -761,10 +761,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         if (detailBean != null) {
-            RealmList<String> img_details = detailBean.getItem_detail();
-            if (img_details != null && img_details.size() > 0) {
+            RealmList<String> detailImages = detailBean.getItem_detail();
+            if (detailImages != null && detailImages.size() > 0) {
                 // subList copies the RealmList range into a plain list reference for the adapter.
-                imageUrls = img_details.subList(0, img_details.size());
+                imageUrls = detailImages.subList(0, detailImages.size());
                 imageAdapter.setNewData(imageUrls);
                 return;
             }
@@ -777,17 +777,17 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onDetailParsed(DetailBean detailBean) {
                 if (detailBean != null) {
-                    RealmList<String> img_details = detailBean.getItem_detail();
-                    if (img_details == null || img_details.size() <= 0) {
-                        img_details = detailBean.getImages();
+                    RealmList<String> detailImages = detailBean.getItem_detail();
+                    if (detailImages == null || detailImages.size() <= 0) {
+                        detailImages = detailBean.getImages();
                     }
-                    if (img_details != null && img_details.size() > 0) {
+                    if (detailImages != null && detailImages.size() > 0) {
                         try {
-                            imageUrls = img_details.subList(0, img_details.size());
+                            imageUrls = detailImages.subList(0, detailImages.size());
                             imageAdapter.setNewData(imageUrls);
                             // Persisting the fetched detail images lets later visits take the
                             // cached path.
-                            detailRepository.setDetailItem(wareBean.getSid(), img_details);
+                            detailRepository.setDetailItem(wareBean.getSid(), detailImages);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -878,7 +878,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     private void openSourceLink() {
         String url = wareBean.getCoupon() > 0 ? wareBean.getCllink() : wareBean.getSllink();
-        showToast(url);
+        openUrl(url);
     }
 
     private void updateCollectButton() {
@@ -919,7 +919,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         super.onViewReady();
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new EasyLinearLayoutManager(this));
-        mRecyclerView.addOnScrollListener(scrollListener2);
+        mRecyclerView.addOnScrollListener(sectionScrollListener);
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         divider.setDrawable(getResources().getDrawable(R.drawable.list_divider));
         mRecyclerView.addItemDecoration(divider);
@@ -985,13 +985,13 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onInitView() {
         super.onInitView();
-        int mBoxWidth = (int) (contentWidth * 0.6);
+        int backSize = (int) (contentWidth * 0.6);
         int margin = contentWidth / 6;
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(mBoxWidth, mBoxWidth);
+        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(backSize, backSize);
         p.setMargins(margin * 2, statusBarHeight + margin, 0, margin);
         mBack.setLayoutParams(p);
         placeholdView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
-        RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(mBoxWidth, mBoxWidth);
+        RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(backSize, backSize);
         p2.setMargins(margin * 2, margin, 0, margin);
         backb.setLayoutParams(p2);
         bbRb.setText("宝贝");
