@@ -53,7 +53,7 @@ public class CollectActivity extends BaseActivity
 
     private CollectionAdapter adapter;
     private LoadingDialog loadingDialog;
-    private WareRepository collectManager;
+    private WareRepository wareRepository;
     private List<WareBean> collectList;
     private PopupBuilder menuPopup;
     private View emptyView, menuView;
@@ -62,8 +62,8 @@ public class CollectActivity extends BaseActivity
      * Sheet buttons carry integer tags; an untagged button would throw on unboxing.
      */
     private void showShareDialog(final WareBean bean) {
-        ActionSheet cupDialog = new ActionSheet(this);
-        cupDialog.setListener(new DialogListener() {
+        ActionSheet sheet = new ActionSheet(this);
+        sheet.setListener(new DialogListener() {
             @Override
             public void onOpen() {
 
@@ -119,10 +119,10 @@ public class CollectActivity extends BaseActivity
                         return;
                 }
                 // Reached only after a handled action; every early return keeps the sheet open.
-                cupDialog.dismiss();
+                sheet.dismiss();
             }
         });
-        cupDialog.show();
+        sheet.show();
     }
 
     /**
@@ -132,7 +132,7 @@ public class CollectActivity extends BaseActivity
     private void cancelCollect(int position) {
         try {
             final WareBean bean = collectList.get(position);
-            collectManager.setCollected(bean.getSid(), false, () -> loadCollections());
+            wareRepository.setCollected(bean.getSid(), false, () -> loadCollections());
             ErrorCodes.reportPaymentError(2, bean.getSid());
         } catch (Exception error) {
             error.printStackTrace();
@@ -160,22 +160,22 @@ public class CollectActivity extends BaseActivity
         final String sid = bean.getSid();
         TjkApi.convertLink(sid, new ConvertCallback() {
             @Override
-            public void onBeanParsed(ConvertBean beans) {
-                String server_link = beans.getCoupon_short_url();
-                String web_link = beans.getCoupon_click_url();
-                String pwd = beans.getTbk_pwd();
-                collectManager.saveConvertLink(sid, server_link, web_link, pwd);
+            public void onBeanParsed(ConvertBean converted) {
+                String shortLink = converted.getCoupon_short_url();
+                String clickLink = converted.getCoupon_click_url();
+                String pwd = converted.getTbk_pwd();
+                wareRepository.saveConvertLink(sid, shortLink, clickLink, pwd);
                 // Only links outside that short-link host are reported to analytics; a ware
                 // without a coupon has no short link.
-                if (server_link != null && !server_link.startsWith("https://s.click.taobao.com")) {
-                    AnalyticsEvents.trackConvert(getApplicationContext(), sid, server_link);
+                if (shortLink != null && !shortLink.startsWith("https://s.click.taobao.com")) {
+                    AnalyticsEvents.trackConvert(getApplicationContext(), sid, shortLink);
                 }
 
-                WareBean bean2 = WareBean.parse(bean);
-                bean2.setCrslink(server_link);
-                bean2.setCrllink(web_link);
-                bean2.setCrtoken(pwd);
-                showShareDialog(bean2);
+                WareBean shared = WareBean.parse(bean);
+                shared.setCrslink(shortLink);
+                shared.setCrllink(clickLink);
+                shared.setCrtoken(pwd);
+                showShareDialog(shared);
                 dismissLoading();
             }
 
@@ -193,12 +193,11 @@ public class CollectActivity extends BaseActivity
     }
 
     /**
-     * Despite its name, this empties the whole collection through removeAll; the menu's "cancel
-     * all" entry uses it.
+     * Empties the whole collection through removeAll; the menu's "cancel all" entry uses it.
      */
-    private void cancelRequests() {
+    private void clearCollections() {
         try {
-            if (collectManager != null) collectManager.removeAll();
+            if (wareRepository != null) wareRepository.removeAll();
             loadCollections();
         } catch (Exception error) {
             error.printStackTrace();
@@ -206,7 +205,7 @@ public class CollectActivity extends BaseActivity
     }
 
     private void loadCollections() {
-        collectManager.queryCollections(new ListenerAdapter<WareBean>() {
+        wareRepository.queryCollections(new ListenerAdapter<WareBean>() {
             @Override
             public void onListSuccess(List<WareBean> beans) {
                 // An empty or null result becomes an empty list, so later get(position) calls
@@ -231,7 +230,7 @@ public class CollectActivity extends BaseActivity
     }
 
     private BaseQuickAdapter.OnItemChildClickListener menuItemClickListener = (adapter, view, position) -> {
-        cancelRequests();
+        clearCollections();
         if (menuPopup != null) menuPopup.dismiss();
     };
 
@@ -269,7 +268,7 @@ public class CollectActivity extends BaseActivity
     @Override
     protected void initScreenMetrics() {
         super.initScreenMetrics();
-        collectManager = new WareRepository();
+        wareRepository = new WareRepository();
         collectList = new ArrayList<>();
         // Runs the query before the adapter exists; a result arriving first would find adapter
         // null.
@@ -320,7 +319,7 @@ public class CollectActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (collectManager != null) collectManager.close();
+        if (wareRepository != null) wareRepository.close();
     }
 
     private void showMenuPopup() {
