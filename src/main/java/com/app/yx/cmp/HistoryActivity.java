@@ -40,7 +40,7 @@ public class HistoryActivity extends BaseActivity implements
   private View emptyView;
   
   private PopupBuilder menuPopup;
-  private WareRepository manager;
+  private WareRepository wareRepository;
   
   private List<WareBean> beans;
   private HistoryAdapter adapter;
@@ -70,7 +70,7 @@ public class HistoryActivity extends BaseActivity implements
   @Override
   protected void initScreenMetrics() {
     super.initScreenMetrics();
-    manager = new WareRepository();
+    wareRepository = new WareRepository();
     loadHistory();
   }
   
@@ -135,23 +135,23 @@ public class HistoryActivity extends BaseActivity implements
   }
   
   private BaseQuickAdapter.OnItemChildClickListener itemChildClickListener = (adapter, view, position)-> {
-    releaseManager();
+    clearHistory();
     if (menuPopup != null ) menuPopup.dismiss();
   };
   
   private void deleteRecord(final int position) {
     try {
       WareBean wareBean = beans.get(position);
-      manager.delete(wareBean.getSid(), false, ()-> loadHistory());
+      wareRepository.delete(wareBean.getSid(), false, ()-> loadHistory());
     } catch (Exception e) {
       e.printStackTrace();
     }
   }
   
-  private void releaseManager() {
+  private void clearHistory() {
     try {
-      if (manager != null) {
-        manager.clearAll();
+      if (wareRepository != null) {
+        wareRepository.clearAll();
         loadHistory();
       }
     } catch (Exception e) {
@@ -160,7 +160,7 @@ public class HistoryActivity extends BaseActivity implements
   }
   
   private void loadHistory() {
-    manager.queryAll(new ListenerAdapter<WareBean>() {
+    wareRepository.queryAll(new ListenerAdapter<WareBean>() {
       @Override
       public void onListSuccess(List<WareBean> list) {
         if (list == null || list.size() <= 0) {
