@@ -51,7 +51,7 @@ public class BannerListActivity extends BaseActivity
 
     private GridAdapter adapter;
     private View emptyView, footerView;
-    private List<WareBean> banners;
+    private List<WareBean> wares;
     private String title;
     private int bgColor = R.color.yellowb;
     private int section = 15;
@@ -60,7 +60,7 @@ public class BannerListActivity extends BaseActivity
      * Fetches the section's wares. A failed or empty reply keeps the previous list, so a refresh
      * never blanks items already shown.
      */
-    private void loadBanners() {
+    private void loadWares() {
         showLoading(11, "");
         TjkApi.getShopListByPage(section, new ResultCallback() {
             @Override
@@ -83,21 +83,21 @@ public class BannerListActivity extends BaseActivity
                     List<WareBean> list = JSON.parseArray(data, WareBean.class);
                     if (list != null && list.size() > 0) {
                         // Only a non-empty parsed list replaces the old one; null or empty leaves
-                        // banners as it was.
-                        banners = list;
-                        adapter.setNewData(banners);
+                        // wares as it was.
+                        wares = list;
+                        adapter.setNewData(wares);
                         // The footer appears only with more than four items, i.e. more than two
                         // full rows of the two-column grid.
-                        if (banners.size() > 4)
+                        if (wares.size() > 4)
                             adapter.setFooterView(footerView);
                         else
                             adapter.removeAllFooterView();
                     }
                 }
 
-                // Empty state shows only if nothing has ever loaded, since banners keeps the last
+                // Empty state shows only if nothing has ever loaded, since wares keeps the last
                 // good list.
-                if (banners == null || banners.size() <= 0) {
+                if (wares == null || wares.size() <= 0) {
                     showEmpty(0, 11, "");
                 }
                 finishRefresh();
@@ -127,18 +127,18 @@ public class BannerListActivity extends BaseActivity
         int size = contentWidth / 3;
         // the placeholder text is replaced by the back icon
         SpannableString spannable = new SpannableString("[icon]");
-        Drawable d = getResources().getDrawable(R.mipmap.ic_back);
-        d.setBounds(0, 0, size, size);
-        spannable.setSpan(new IconImageSpan(d), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        Drawable backIcon = getResources().getDrawable(R.mipmap.ic_back);
+        backIcon.setBounds(0, 0, size, size);
+        spannable.setSpan(new IconImageSpan(backIcon), 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         mBack.setText(spannable);
         // Radii go in x,y pairs starting at top-left, so only the right corners round. With size
         // 30 the radius is 30 on top-right and bottom-right and 0 on the left.
-        float[] cornor = {0, 0, size, size, size, size, 0, 0};
-        GradientDrawable dw = new GradientDrawable();
-        dw.setColor(Color.BLACK);
-        dw.setAlpha(100);
-        dw.setCornerRadii(cornor);
-        mBack.setBackground(dw);
+        float[] corners = {0, 0, size, size, size, size, 0, 0};
+        GradientDrawable background = new GradientDrawable();
+        background.setColor(Color.BLACK);
+        background.setAlpha(100);
+        background.setCornerRadii(corners);
+        mBack.setBackground(background);
         // The left padding of size*1.1 leaves room for the icon drawn at size by size; with size
         // 30 that is 33px.
         mBack.setPadding((int) (size * 1.1), size / 4, size / 2, size / 4);
@@ -153,7 +153,7 @@ public class BannerListActivity extends BaseActivity
     /**
      * Bound to both the back and move-to-top views by the generated binding class.
      */
-    public void OnClicked(View view) {
+    public void onClicked(View view) {
         int id = view.getId();
         if (id == R.id.banner_list_back) {
             finish();
@@ -176,9 +176,9 @@ public class BannerListActivity extends BaseActivity
     @Override
     protected void onViewReady() {
         super.onViewReady();
-        // banners is still null here. The adapter starts empty and shows the empty view until
+        // wares is still null here. The adapter starts empty and shows the empty view until
         // setNewData runs.
-        adapter = new GridAdapter(R.layout.layout_grid_item, banners);
+        adapter = new GridAdapter(R.layout.layout_grid_item, wares);
 
         adapter.openLoadAnimation(1);
         adapter.isFirstOnly(true);
@@ -195,7 +195,7 @@ public class BannerListActivity extends BaseActivity
         mRecyclerView.setAdapter(adapter);
         mRefreshLayout.setRefreshListener(this);
         mRecyclerView.addOnScrollListener(scrollListener);
-        loadBanners();
+        loadWares();
     }
 
     @Override
@@ -233,14 +233,14 @@ public class BannerListActivity extends BaseActivity
 
     @Override
     public void onRefresh() {
-        loadBanners();
+        loadWares();
     }
 
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        // position comes from the adapter and indexes banners directly. This only holds while the
-        // adapter shows banners itself and no header view shifts the index.
-        WareBean bean = banners.get(position);
+        // position comes from the adapter and indexes wares directly. This only holds while the
+        // adapter shows wares itself and no header view shifts the index.
+        WareBean bean = wares.get(position);
 
 
         if (bean != null) {

@@ -33,7 +33,7 @@ public class BannerListActivity_ViewBinding implements Unbinder {
     View view;
     target.mHolder = Utils.findRequiredView(source, R.id.banner_list_pholder, "field 'mHolder'");
     target.mTitleLayout = Utils.findRequiredViewAsType(source, R.id.banner_list_title_layout, "field 'mTitleLayout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.banner_list_back, "field 'mBack' and method 'OnClicked'");
+    view = Utils.findRequiredView(source, R.id.banner_list_back, "field 'mBack' and method 'onClicked'");
     target.mBack = Utils.castView(view, R.id.banner_list_back, "field 'mBack'", TextView.class);
     viewBannerListBack = view;
     // A debouncing listener drops rapid repeat taps, so finish or scroll-to-top runs only once per
@@ -41,20 +41,20 @@ public class BannerListActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnClicked(v);
+        target.onClicked(v);
       }
     });
     target.mTitleImg = Utils.findRequiredViewAsType(source, R.id.banner_list_title_img, "field 'mTitleImg'", ImageView.class);
     target.mTitleText = Utils.findRequiredViewAsType(source, R.id.banner_list_title_text, "field 'mTitleText'", TextView.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.banner_list_refresh_layout, "field 'mRefreshLayout'", EasyRefreshLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.banner_list_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id.banner_list_move_top, "field 'moveTopLayout' and method 'OnClicked'");
+    view = Utils.findRequiredView(source, R.id.banner_list_move_top, "field 'moveTopLayout' and method 'onClicked'");
     target.moveTopLayout = Utils.castView(view, R.id.banner_list_move_top, "field 'moveTopLayout'", FrameLayout.class);
     viewBannerListMoveTop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.OnClicked(v);
+        target.onClicked(v);
       }
     });
   }
