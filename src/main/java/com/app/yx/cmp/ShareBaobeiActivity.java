@@ -66,7 +66,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
     /** 图片包裹布局 */
     LinearLayout imageLayout;
     /** 撑开上部分 */
-    View plachHolder;
+    View placeHolder;
     /** 图片轮播 */
     Banner loopBanner;
     /** 标题 */
@@ -116,7 +116,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
     TextView indText;
 
     /** 分享进度弹框 */
-    private LoadingDialog shareHelper;
+    private LoadingDialog loadingDialog;
     /**
      * Zero-based page shown in the carousel; the indicator displays it plus one.
      */
@@ -131,15 +131,15 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
     protected void onInitView() {
         super.onInitView();
         //返回按钮
-        int logo = contentWidth / 8;
+        int margin = contentWidth / 8;
         // The back button is three fifths of contentWidth square, with an eighth of contentWidth
         // as both margin and padding.
         int back = contentWidth * 3 / 5;
         RelativeLayout.LayoutParams backParam = new RelativeLayout.LayoutParams(back, back);
         backParam.addRule(RelativeLayout.CENTER_VERTICAL);
-        backParam.setMargins(logo, logo, logo, logo);
+        backParam.setMargins(margin, margin, margin, margin);
         mBack.setLayoutParams(backParam);
-        mBack.setPadding(logo, logo, logo, logo);
+        mBack.setPadding(margin, margin, margin, margin);
 
         //自定义布局
         setupLayout();
@@ -166,9 +166,9 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         btnParam.gravity = Gravity.BOTTOM;
         btnLayout.setLayoutParams(btnParam);
 
-        Drawable iconDrawablme = getResources().getDrawable(sIcon);
-        iconDrawablme.setBounds(0, 0, contentWidth / 2, contentWidth / 2);
-        shareBtn.setCompoundDrawables(iconDrawablme, null, null, null);
+        Drawable iconDrawable = getResources().getDrawable(sIcon);
+        iconDrawable.setBounds(0, 0, contentWidth / 2, contentWidth / 2);
+        shareBtn.setCompoundDrawables(iconDrawable, null, null, null);
         shareBtn.setCompoundDrawablePadding(15);
         shareBtn.setText(shareMsg);
         //image滑动
@@ -239,8 +239,8 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         layoutParam.setMargins(0, 10, 0, 10);
         imageLayout.setLayoutParams(layoutParam);
         //图片轮播
-        int familyHeight = imageWidth;
-        loopBanner.setLayoutParams(new LinearLayout.LayoutParams(familyHeight, familyHeight));
+        int bannerSize = imageWidth;
+        loopBanner.setLayoutParams(new LinearLayout.LayoutParams(bannerSize, bannerSize));
         loopBanner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         loopBanner.setImageLoader(new GlideImageLoader());
         loopBanner.setBannerAnimation(Transformer.Default);
@@ -270,13 +270,13 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         float cVal = ware.getCoupon();
         float sVal = ware.getSprice();
         // Price shown is sprice minus coupon.
-        String phoneVal = PriceUtil.format(PriceUtil.subtract(sVal, cVal));
+        String priceVal = PriceUtil.format(PriceUtil.subtract(sVal, cVal));
         SpannableStringBuilder pBuilder = new SpannableStringBuilder("￥");
-        pBuilder.append(phoneVal);
+        pBuilder.append(priceVal);
         AbsoluteSizeSpan sSpan = new AbsoluteSizeSpan(22, true);
         // The integer part and the first digit after the point are enlarged; e.g. "19.90" gets the
         // span on "19." and the remaining "90" stays small.
-        int pIndex = phoneVal.indexOf(".");
+        int pIndex = priceVal.indexOf(".");
         if (pIndex >= 0) {
             pBuilder.setSpan(sSpan, 1, pIndex + 2, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
@@ -330,7 +330,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         imageLayout.setDrawingCacheEnabled(true);
         imageLayout.buildDrawingCache();
         //撑开并居中
-        plachHolder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentWidth));
+        placeHolder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentWidth));
     }
 
     /** 滑动变化 */
@@ -374,7 +374,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         // with a toast.
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             //初始化工具
-            initShareHelper();
+            showLoading();
             //保存图片
             shareBitmap = imageLayout.getDrawingCache();
             if (shareBitmap == null) {
@@ -462,15 +462,15 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     /** 初始化工具 */
-    private void initShareHelper() {
-        shareHelper = new LoadingDialog(this);
-        shareHelper.show();
+    private void showLoading() {
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.show();
     }
 
     /** 隐藏进度 */
     private void hideLoading() {
-        if (shareHelper != null) {
-            shareHelper.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
