@@ -58,8 +58,8 @@ public class HtmlActivity extends BaseActivity {
   protected void onInitView() {
     super.onInitView();
     int padding = contentWidth / 8;
-    int position = contentWidth * 3 / 5;
-    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(position, position);
+    int backSize = contentWidth * 3 / 5;
+    RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(backSize, backSize);
     params.addRule(RelativeLayout.CENTER_VERTICAL);
     params.setMargins(padding, padding, padding, padding);
     mBack.setLayoutParams(params);

@@ -38,13 +38,13 @@ public class InfoActivity extends BaseActivity {
     protected void onInitView() {
         super.onInitView();
 
-        int _32dp = contentWidth / 8;
-        int _120dp = contentWidth * 3 / 5;
-        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(_120dp, _120dp);
+        int margin = contentWidth / 8;
+        int backSize = contentWidth * 3 / 5;
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        backParams.setMargins(_32dp, _32dp, _32dp, _32dp);
+        backParams.setMargins(margin, margin, margin, margin);
         mBack.setLayoutParams(backParams);
-        mBack.setPadding(_32dp, _32dp, _32dp, _32dp);
+        mBack.setPadding(margin, margin, margin, margin);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(contentWidth * 3 / 2, contentWidth * 3 / 2);
         mIcon.setLayoutParams(layoutParams);
