@@ -61,32 +61,32 @@ public class CollectionAdapter extends BaseAdapter<WareBean> {
 
         // the "[icon]" placeholder is covered by the platform logo
         String name = "[icon] " + item.getSname();
-        SpannableString name_sp = new SpannableString(name);
+        SpannableString nameSpan = new SpannableString(name);
         // Any mtype other than 0 gets the second logo.
         Drawable drawable = getAppContext().getResources().getDrawable(item.getMtype() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
         drawable.setBounds(0, 0, 40, 40);
         CenterImageSpan imageSpan = new CenterImageSpan(drawable, 1);
         // The span covers indices 0 to 6, the six characters "[icon]", so the text is drawn as the
         // logo; the space after it stays as a gap.
-        name_sp.setSpan(imageSpan, 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        helper.setText(R.id.recyc_collection_name, name_sp);
+        nameSpan.setSpan(imageSpan, 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+        helper.setText(R.id.recyc_collection_name, nameSpan);
 
-        int pinkc = getAppContext().getResources().getColor(R.color.theme);
+        int themeColor = getAppContext().getResources().getColor(R.color.theme);
         float coupon = item.getCoupon();
-        float price_hou = PriceUtil.subtract(item.getSprice(), coupon);
+        float couponPrice = PriceUtil.subtract(item.getSprice(), coupon);
         // With no coupon the leading text is the current price, followed by the struck-out original.
-        String price_hour_str = coupon <= 0 ? " 现价 " + PriceUtil.format(item.getSprice()) + "  " : "券后价 " + PriceUtil.format(price_hou) + "  ";
-        SpannableStringBuilder spBuilderPrice = new SpannableStringBuilder();
-        spBuilderPrice.append(price_hour_str);
-        spBuilderPrice.setSpan(new ForegroundColorSpan(pinkc), 0, spBuilderPrice.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        String priceText = coupon <= 0 ? " 现价 " + PriceUtil.format(item.getSprice()) + "  " : "券后价 " + PriceUtil.format(couponPrice) + "  ";
+        SpannableStringBuilder priceBuilder = new SpannableStringBuilder();
+        priceBuilder.append(priceText);
+        priceBuilder.setSpan(new ForegroundColorSpan(themeColor), 0, priceBuilder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         // The large size starts at index 3, past the three-character label, so only the amount is
         // enlarged.
-        spBuilderPrice.setSpan(new AbsoluteSizeSpan(17, true), 3, spBuilderPrice.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        spBuilderPrice.append(coupon > 0 ? "现价:￥" + PriceUtil.format(item.getSprice()) : "原价:￥" + PriceUtil.format(item.getSyprice()));
+        priceBuilder.setSpan(new AbsoluteSizeSpan(17, true), 3, priceBuilder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        priceBuilder.append(coupon > 0 ? "现价:￥" + PriceUtil.format(item.getSprice()) : "原价:￥" + PriceUtil.format(item.getSyprice()));
         // The strikethrough starts right after the first part, so it covers only the appended
         // reference price and never the price after the coupon.
-        spBuilderPrice.setSpan(new StrikethroughSpan(), price_hour_str.length(), spBuilderPrice.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
-        helper.setText(R.id.recyc_collection_price, spBuilderPrice);
+        priceBuilder.setSpan(new StrikethroughSpan(), priceText.length(), priceBuilder.length(), Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+        helper.setText(R.id.recyc_collection_price, priceBuilder);
 
         helper.setText(R.id.recyc_collection_sales, "月销" + item.getSales() + "件");
 

@@ -48,50 +48,50 @@ public class DetailSameAdapter extends BaseAdapter<SearchBean> {
 
         // the leading space is covered by the platform logo
         String title = "  " + item.getTitle();
-        SpannableString stringBuilder = new SpannableString(title);
+        SpannableString titleSpan = new SpannableString(title);
         Drawable
                 drawable = getAppContext().getResources().getDrawable(item.getUser_type() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
         drawable.setBounds(0, 0, contextWidth / 3, contextWidth / 3);
         CenterImageSpan imageSpan = new CenterImageSpan(drawable, 1);
         // Only index 0, the first of two spaces, becomes the logo; the second space separates it
         // from the title.
-        stringBuilder.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        helper.setText(R.id.recycler_detail_same_title, stringBuilder);
+        titleSpan.setSpan(imageSpan, 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        helper.setText(R.id.recycler_detail_same_title, titleSpan);
 
         float coupon = item.getCoupon();
         float price = item.getZk_final_price();
         // The coupon is subtracted even when it is zero, so with no coupon the large price equals
         // the list price.
-        float hou_price = PriceUtil.subtract(price, coupon);
-        helper.setText(R.id.recycler_detail_same_price, "￥" + PriceUtil.format(hou_price));
+        float couponPrice = PriceUtil.subtract(price, coupon);
+        helper.setText(R.id.recycler_detail_same_price, "￥" + PriceUtil.format(couponPrice));
         // The label follows user_type the same way as the logo: 0 gets the first label, anything
         // else the second.
         helper.setText(R.id.recycler_detail_same_sprice, (item.getUser_type() == 0 ? "淘宝价:" : "天猫价:") + PriceUtil.format(price) + "元");
         helper.setText(R.id.recycler_detail_same_sales, "已售 " + item.getVolume());
 
-        TextView coupon_tv = (TextView) helper.getView(R.id.recycler_detail_same_coupon);
+        TextView couponView = (TextView) helper.getView(R.id.recycler_detail_same_coupon);
         RelativeLayout.LayoutParams couponLayoutParam = new RelativeLayout.LayoutParams(contextWidth, contextWidth / 3);
         couponLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
-        coupon_tv.setLayoutParams(couponLayoutParam);
+        couponView.setLayoutParams(couponLayoutParam);
         // Unlike the other adapters, the coupon text is always set here, including "0元券" when
         // there is no coupon.
-        coupon_tv.setText(PriceUtil.format(coupon) + "元券");
+        couponView.setText(PriceUtil.format(coupon) + "元券");
 
         // 返利金额
-        boolean automatismFanli = CommonUtils.shouldAutoUpdate();
+        boolean showFanli = CommonUtils.shouldAutoUpdate();
         // The rebate tag shows only when shouldAutoUpdate returns true and fcode is positive;
         // otherwise it is GONE and takes no space.
-        if (automatismFanli && item.getFcode() > 0) {
-            String fanli_amount = CommonUtils.formatCents(item.getFcode());
-            String temp_fanli = getAppContext().getResources().getString(R.string.fanli_hint, "￥" + fanli_amount);
-            helper.setText(R.id.recycler_detail_same_fanli, temp_fanli);
+        if (showFanli && item.getFcode() > 0) {
+            String fanliAmount = CommonUtils.formatCents(item.getFcode());
+            String fanliText = getAppContext().getResources().getString(R.string.fanli_hint, "￥" + fanliAmount);
+            helper.setText(R.id.recycler_detail_same_fanli, fanliText);
             helper.getView(R.id.recycler_detail_same_fanli).setVisibility(View.VISIBLE);
-            GradientDrawable bgcolor = new GradientDrawable();
-            bgcolor.setCornerRadius(8);
-            bgcolor.setColor(getAppContext().getResources().getColor(R.color.pink));
+            GradientDrawable fanliBackground = new GradientDrawable();
+            fanliBackground.setCornerRadius(8);
+            fanliBackground.setColor(getAppContext().getResources().getColor(R.color.pink));
             // Alpha 30 of 255 leaves the pink background faint behind the text.
-            bgcolor.setAlpha(30);
-            helper.getView(R.id.recycler_detail_same_fanli).setBackground(bgcolor);
+            fanliBackground.setAlpha(30);
+            helper.getView(R.id.recycler_detail_same_fanli).setBackground(fanliBackground);
         } else {
             helper.getView(R.id.recycler_detail_same_fanli).setVisibility(View.GONE);
         }

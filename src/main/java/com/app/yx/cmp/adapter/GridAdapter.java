@@ -47,7 +47,7 @@ public class GridAdapter extends BaseAdapter<WareBean> {
         // margins follow the column.
         int position = helper.getLayoutPosition() + getHeaderLayoutCount();
 
-        int pk = contextWidth / 3;
+        int iconSize = contextWidth / 3;
         LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Even positions get the wider outer margin on the left, odd ones on the right; the inner
         // gap is 8 + 8, matching the 16 outer margins.
@@ -73,16 +73,16 @@ public class GridAdapter extends BaseAdapter<WareBean> {
 
         // the "[icon]" placeholder is covered by the platform logo
         String name = "[icon] " + item.getSname();
-        SpannableString sp = new SpannableString(name);
+        SpannableString nameSpan = new SpannableString(name);
         Drawable drawable = getAppContext().getResources().getDrawable(item.getMtype() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
-        drawable.setBounds(0, 0, pk, pk);
+        drawable.setBounds(0, 0, iconSize, iconSize);
         CenterImageSpan imageSpan = new CenterImageSpan(drawable, 1);
         // Indices 0 to 6 cover the six characters "[icon]", which are drawn as the logo.
-        sp.setSpan(imageSpan, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        helper.setText(R.id.list_grid_name, sp);
+        nameSpan.setSpan(imageSpan, 0, 6, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        helper.setText(R.id.list_grid_name, nameSpan);
 
-        String price_str = item.getCoupon() > 0 ? "券后 ￥" + PriceUtil.format(PriceUtil.subtract(item.getSprice(), item.getCoupon())) : "现价 ￥" + PriceUtil.format(item.getSprice());
-        Spannable spannable = new SpannableString(price_str);
+        String priceText = item.getCoupon() > 0 ? "券后 ￥" + PriceUtil.format(PriceUtil.subtract(item.getSprice(), item.getCoupon())) : "现价 ￥" + PriceUtil.format(item.getSprice());
+        Spannable spannable = new SpannableString(priceText);
         // The small size covers the first four characters, the label, the space and the currency
         // sign, so the amount stays at the default size.
         spannable.setSpan(new AbsoluteSizeSpan(10, true), 0, 4, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -110,18 +110,18 @@ public class GridAdapter extends BaseAdapter<WareBean> {
         helper.setText(R.id.list_grid_sales, "月销" + item.getSales() + "件");
 
         // 返利金额
-        boolean automatismFanli = CommonUtils.shouldAutoUpdate();
+        boolean showFanli = CommonUtils.shouldAutoUpdate();
         // The rebate tag shows only when shouldAutoUpdate returns true and fcode is positive.
-        if (automatismFanli && item.getFcode() > 0) {
-            String fanli_amount = CommonUtils.formatCents(item.getFcode());
-            String temp_fanli = mContext.getResources().getString(R.string.fanli_hint, "￥" + fanli_amount);
-            helper.setText(R.id.list_grid_fanli, temp_fanli);
+        if (showFanli && item.getFcode() > 0) {
+            String fanliAmount = CommonUtils.formatCents(item.getFcode());
+            String fanliText = mContext.getResources().getString(R.string.fanli_hint, "￥" + fanliAmount);
+            helper.setText(R.id.list_grid_fanli, fanliText);
             helper.getView(R.id.list_grid_fanli).setVisibility(View.VISIBLE);
-            GradientDrawable bgcolor = new GradientDrawable();
-            bgcolor.setCornerRadius(8);
-            bgcolor.setColor(mContext.getResources().getColor(R.color.pink));
-            bgcolor.setAlpha(30);
-            helper.getView(R.id.list_grid_fanli).setBackground(bgcolor);
+            GradientDrawable fanliBackground = new GradientDrawable();
+            fanliBackground.setCornerRadius(8);
+            fanliBackground.setColor(mContext.getResources().getColor(R.color.pink));
+            fanliBackground.setAlpha(30);
+            helper.getView(R.id.list_grid_fanli).setBackground(fanliBackground);
         } else {
             helper.getView(R.id.list_grid_fanli).setVisibility(View.GONE);
         }

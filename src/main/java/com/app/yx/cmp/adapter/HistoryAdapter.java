@@ -62,28 +62,28 @@ public class HistoryAdapter extends BaseAdapter<WareBean> {
 
             // the "[icon]" placeholder is covered by the platform logo
             String name = "[icon] " + item.getSname();
-            SpannableString name_sp = new SpannableString(name);
+            SpannableString nameSpan = new SpannableString(name);
             Drawable
                     drawable = getAppContext().getResources().getDrawable(item.getMtype() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
             drawable.setBounds(0, 0, 40, 40);
             CenterImageSpan imageSpan = new CenterImageSpan(drawable, 1);
             // Indices 0 to 6 cover "[icon]", so the logo replaces the placeholder text.
-            name_sp.setSpan(imageSpan, 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-            helper.setText(R.id.recyc_history_name, name_sp);
+            nameSpan.setSpan(imageSpan, 0, 6, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+            helper.setText(R.id.recyc_history_name, nameSpan);
 
             // The text always says "after coupon", and a zero coupon just gives the current price.
-            String price_hour_str = "券后价 " + PriceUtil.format(PriceUtil.subtract(item.getSprice(), item.getCoupon()));
-            SpannableString spBuilderPrice = new SpannableString(price_hour_str);
+            String priceText = "券后价 " + PriceUtil.format(PriceUtil.subtract(item.getSprice(), item.getCoupon()));
+            SpannableString priceSpan = new SpannableString(priceText);
             // The large size starts after the three-character label.
-            spBuilderPrice.setSpan(new AbsoluteSizeSpan(17, true), 3, price_hour_str.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-            helper.setText(R.id.recyc_history_price, spBuilderPrice);
+            priceSpan.setSpan(new AbsoluteSizeSpan(17, true), 3, priceText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+            helper.setText(R.id.recyc_history_price, priceSpan);
 
-            String sprice_str = "原价:" + PriceUtil.format(item.getSyprice());
+            String spriceText = "原价:" + PriceUtil.format(item.getSyprice());
             TextView spriceTV = helper.getView(R.id.recyc_history_sprice);
             // setPaintFlags replaces all paint flags with strikethrough only, so anti-aliasing is
             // off for this text.
             spriceTV.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置删除线
-            spriceTV.setText(sprice_str);
+            spriceTV.setText(spriceText);
 
             helper.setText(R.id.recyc_history_sales, "月销" + item.getSales() + "件");
 

@@ -36,8 +36,8 @@ public class ImageAdapter extends BaseAdapter<String> {
         ImageView imageView = helper.getView(R.id.detail_info_image_item_img);
         imageView.setLayoutParams(layoutParams);
 
-        // WRAP_CONTENT is passed as both override sizes and the options are then changed with the
-        // shared c() call.
+        // WRAP_CONTENT is passed as both override sizes, and fitCenter scales the image into the
+        // view.
         RequestOptions requestOptions = BaseApplication.getImageOptions().override(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).fitCenter();
         Glide.with(getAppContext())
                 .asBitmap().load(item)

@@ -63,15 +63,15 @@ public class SearchAdapter extends BaseAdapter<SearchBean> {
 
         helper.addOnClickListener(R.id.srh_list_item);
 
-        int width = BaseApplication.getScreenWidth();
+        int screenWidth = BaseApplication.getScreenWidth();
 
-        int width2 = width / 2;
+        int imageHeight = screenWidth / 2;
 
         ImageView image = helper.getView(R.id.srh_list_img);
 
         // The image height is half the screen width.
-        LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width2);
-        image.setLayoutParams(params2);
+        LinearLayout.LayoutParams imageParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, imageHeight);
+        image.setLayoutParams(imageParams);
 
         String url = item.getWhite_image();
 
@@ -85,7 +85,7 @@ public class SearchAdapter extends BaseAdapter<SearchBean> {
         // "[icon] " is six characters before the title; the image span below replaces exactly
         // 0..6.
         String name = "[icon] " + item.getTitle();
-        SpannableString spannableString = new SpannableString(name);
+        SpannableString nameSpan = new SpannableString(name);
 
         Drawable drawable = null;
 
@@ -100,10 +100,10 @@ public class SearchAdapter extends BaseAdapter<SearchBean> {
         // The platform badge is a square one third of contextWidth.
         drawable.setBounds(0, 0, iconSize, iconSize);
         CenterImageSpan centerImageSpan = new CenterImageSpan(drawable, 1);
-        spannableString.setSpan(centerImageSpan, 0, 6,
+        nameSpan.setSpan(centerImageSpan, 0, 6,
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        helper.setText(R.id.srh_list_name, spannableString); //名字
+        helper.setText(R.id.srh_list_name, nameSpan); //名字
 
 
         String price = "";
@@ -116,12 +116,12 @@ public class SearchAdapter extends BaseAdapter<SearchBean> {
             price = "现价 ￥" + PriceUtil.format(item.getZk_final_price());
         }
 
-        SpannableString spannableString2 = new SpannableString(price);
-        spannableString2.setSpan(
+        SpannableString priceSpan = new SpannableString(price);
+        priceSpan.setSpan(
                 new AbsoluteSizeSpan(10, true),
                 0, 4,
                 Spannable.SPAN_INCLUSIVE_INCLUSIVE);
-        helper.setText(R.id.srh_list_price, spannableString2);  //券后价
+        helper.setText(R.id.srh_list_price, priceSpan);  //券后价
 
         if (item.getCoupon() <= 0) {
             helper.getView(R.id.srh_list_coupon_layout).setVisibility(View.INVISIBLE);
@@ -160,19 +160,19 @@ public class SearchAdapter extends BaseAdapter<SearchBean> {
         if (CommonUtils.shouldAutoUpdate() && item.getFcode() > 0) {
             String fanli = CommonUtils.formatCents(item.getFcode());
 
-            String hint2 = mContext.getResources().getString(R.string.fanli_hint, "￥" + fanli);
+            String fanliText = mContext.getResources().getString(R.string.fanli_hint, "￥" + fanli);
 
-            helper.setText(R.id.srh_list_fanli, hint2);  //返利
+            helper.setText(R.id.srh_list_fanli, fanliText);  //返利
             helper.getView(R.id.srh_list_fanli).setVisibility(View.VISIBLE);
 
-            GradientDrawable drawable2 = new GradientDrawable();
+            GradientDrawable fanliBackground = new GradientDrawable();
 //设置矩形的圆角半径
-            drawable2.setCornerRadius(8);
+            fanliBackground.setCornerRadius(8);
 //设置矩形的填充颜色
-            drawable2.setColor(mContext.getResources().getColor(R.color.pink));
+            fanliBackground.setColor(mContext.getResources().getColor(R.color.pink));
             // Alpha 30 of 255 gives a faint pink backing.
-            drawable2.setAlpha(30);
-            helper.getView(R.id.srh_list_fanli).setBackground(drawable2);
+            fanliBackground.setAlpha(30);
+            helper.getView(R.id.srh_list_fanli).setBackground(fanliBackground);
         } else {
             // The branch above sets it VISIBLE again for a recycled row that was hidden.
             helper.getView(R.id.srh_list_fanli).setVisibility(View.GONE);
