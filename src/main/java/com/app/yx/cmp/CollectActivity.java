@@ -303,7 +303,7 @@ public class CollectActivity extends BaseActivity
         showEmpty(0, 11, "没有收藏的宝贝");
 
         menuView = getLayoutInflater().inflate(R.layout.layout_menu, null);
-        RecyclerView recycler = (RecyclerView) menuView.findViewById(R.id.menu_recycler_view);
+        RecyclerView recycler = menuView.findViewById(R.id.menu_recycler_view);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         List<String> menuItems = new ArrayList<>();
         menuItems.add("全部取消");
@@ -355,7 +355,7 @@ public class CollectActivity extends BaseActivity
             public void onSuccess(Long aLong) {
 
             }
-        }).compose(this.<Long>bindUntilEvent(ActivityEvent.STOP)).subscribe();
+        }).compose(bindUntilEvent(ActivityEvent.STOP)).subscribe();
     }
 
     @Override

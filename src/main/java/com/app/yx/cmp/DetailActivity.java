@@ -557,24 +557,24 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     private void bindHeadView() {
         headView = getLayoutInflater().inflate(R.layout.layout_detail_head, null);
-        loopLayout = (RelativeLayout) findView(headView, R.id.detail_loop_layout);
-        banner = (Banner) findView(headView, R.id.detail_loop_banner);
-        indicatorView = (TextView) findView(headView, R.id.detail_loop_indicator);
-        titleView = (TextView) findView(headView, R.id.detail_info_title);
-        priceView = (TextView) findView(headView, R.id.detail_info_price);
-        originalPriceView = (TextView) findView(headView, R.id.detail_info_sprice);
-        salesView = (TextView) findView(headView, R.id.detail_info_sales);
-        rebateView = (TextView) findView(headView, R.id.detail_info_fanli);
-        shopIconView = (ImageView) findView(headView, R.id.detail_info_shop_icon);
-        shopNameView = (TextView) findView(headView, R.id.detail_info_shop_name);
-        shopCityView = (TextView) findView(headView, R.id.detail_info_shop_city);
-        descGradeView = (TextView) findView(headView, R.id.detail_shop_desc_grade);
-        descLevelView = (TextView) findView(headView, R.id.detail_shop_desc_level);
-        servGradeView = (TextView) findView(headView, R.id.detail_shop_serv_grade);
-        servLevelView = (TextView) findView(headView, R.id.detail_shop_serv_level);
-        postGradeView = (TextView) findView(headView, R.id.detail_shop_post_grade);
-        postLevelView = (TextView) findView(headView, R.id.detail_shop_post_level);
-        couponView = (TextView) findView(headView, R.id.detail_info_coupon);
+        loopLayout = findView(headView, R.id.detail_loop_layout);
+        banner = findView(headView, R.id.detail_loop_banner);
+        indicatorView = findView(headView, R.id.detail_loop_indicator);
+        titleView = findView(headView, R.id.detail_info_title);
+        priceView = findView(headView, R.id.detail_info_price);
+        originalPriceView = findView(headView, R.id.detail_info_sprice);
+        salesView = findView(headView, R.id.detail_info_sales);
+        rebateView = findView(headView, R.id.detail_info_fanli);
+        shopIconView = findView(headView, R.id.detail_info_shop_icon);
+        shopNameView = findView(headView, R.id.detail_info_shop_name);
+        shopCityView = findView(headView, R.id.detail_info_shop_city);
+        descGradeView = findView(headView, R.id.detail_shop_desc_grade);
+        descLevelView = findView(headView, R.id.detail_shop_desc_level);
+        servGradeView = findView(headView, R.id.detail_shop_serv_grade);
+        servLevelView = findView(headView, R.id.detail_shop_serv_level);
+        postGradeView = findView(headView, R.id.detail_shop_post_grade);
+        postLevelView = findView(headView, R.id.detail_shop_post_level);
+        couponView = findView(headView, R.id.detail_info_coupon);
         //LOOPER
         loopLayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenWidth));
         banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
@@ -639,7 +639,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             int commission = wareBean.getFcode();
             if (commission > 0) {
                 // fcode is treated as cents and formatted before being placed in the hint string.
-                CharSequence cents = "￥" + CommonUtils.formatCents((long) commission);
+                CharSequence cents = "￥" + CommonUtils.formatCents(commission);
                 CharSequence hint = getResources().getString(R.string.fanli_hint, cents);
                 rebateView.setText(hint);
                 GradientDrawable background = new GradientDrawable();
@@ -723,7 +723,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private void bindWimgView() {
         wimgView = getLayoutInflater().inflate(R.layout.layout_detail_wimg, null);
         findView(wimgView, R.id.detail_info_load).setOnClickListener(this);
-        loadTagBox = (CheckBox) findView(wimgView, R.id.detail_info_load_tag);
+        loadTagBox = findView(wimgView, R.id.detail_info_load_tag);
         int radius = (int) (contentWidth * 0.4);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(radius, radius);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -731,7 +731,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         layoutParams.setMargins(0, 0, contentWidth / 3, 0);
         loadTagBox.setLayoutParams(layoutParams);
         loadTagBox.setOnCheckedChangeListener(this);
-        moreRecycler = (RecyclerView) findView(wimgView, R.id.detail_more_recycler);
+        moreRecycler = findView(wimgView, R.id.detail_more_recycler);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setSmoothScrollbarEnabled(true);
         manager.setAutoMeasureEnabled(true);
@@ -744,7 +744,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         imageAdapter.setEnableLoadMore(false);
         imageAdapter.disableLoadMoreIfNotFullPage(moreRecycler);
         moreRecycler.setAdapter(imageAdapter);
-        ImageView imageView = (ImageView) findView(wimgView, R.id.detail_same_title);
+        ImageView imageView = findView(wimgView, R.id.detail_same_title);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
                 screenWidth * 2 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams2.setMargins(0, contentWidth / 2, 0, contentWidth / 2);

@@ -97,7 +97,7 @@ public class HistoryActivity extends BaseActivity implements
     showEmpty(0, 11, "没有浏览记录");
     
     menuView = getLayoutInflater().inflate(R.layout.layout_menu, null);
-    RecyclerView recyclerView = (RecyclerView)menuView.findViewById(R.id.menu_recycler_view);
+    RecyclerView recyclerView = menuView.findViewById(R.id.menu_recycler_view);
     recyclerView.setLayoutManager(new LinearLayoutManager(this));
     List<String> data = new ArrayList<String>();
     data.add("清除全部");

@@ -316,7 +316,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         mFlowLayout.setOnTagClickListener(this);
 
         // RadioGroup
-        int txtHeight = (int) ((double) contentWidth * 0.7);
+        int txtHeight = (int) (contentWidth * 0.7);
         int txtMargin = contentWidth / 2;
         RadioGroup.LayoutParams paramsa = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, txtHeight);
         paramsa.setMargins(txtMargin, 0, txtMargin, 0);
@@ -349,7 +349,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         mSortText.setCompoundDrawablePadding(10);
         mSortText.setText("仅显示有券商品");
 
-        RelativeLayout.LayoutParams paramsc = new RelativeLayout.LayoutParams((int) ((double) contentWidth * 1.1), (int) ((double) contentWidth * 0.6));
+        RelativeLayout.LayoutParams paramsc = new RelativeLayout.LayoutParams((int) (contentWidth * 1.1), (int) (contentWidth * 0.6));
         paramsc.addRule(RelativeLayout.CENTER_VERTICAL);
         paramsc.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         paramsc.setMargins(0, 0, txtMargin, 0);

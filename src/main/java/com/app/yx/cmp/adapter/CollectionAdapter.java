@@ -55,7 +55,7 @@ public class CollectionAdapter extends BaseAdapter<WareBean> {
         LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(width, width);
         imgParams.gravity = Gravity.CENTER_VERTICAL;
         imgParams.setMargins(0, 0, 15, 0);
-        ImageView img = (ImageView) helper.getView(R.id.recyc_collection_image);
+        ImageView img = helper.getView(R.id.recyc_collection_image);
         img.setLayoutParams(imgParams);
         ImageLoader2.loadImage(getAppContext(), item.getSicon(), img);
 

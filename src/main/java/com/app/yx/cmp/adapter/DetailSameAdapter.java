@@ -39,7 +39,7 @@ public class DetailSameAdapter extends BaseAdapter<SearchBean> {
 
         helper.addOnClickListener(R.id.recycler_detail_same_item);
 
-        ImageView img = (ImageView) helper.getView(R.id.recycler_detail_same_img);
+        ImageView img = helper.getView(R.id.recycler_detail_same_img);
         // Both image sides are 2.3 times contextWidth, so the thumbnail is square.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (2.3 * contextWidth), (int) (2.3 * contextWidth));
         layoutParams.setMargins(10, 10, 10, 10);
@@ -69,7 +69,7 @@ public class DetailSameAdapter extends BaseAdapter<SearchBean> {
         helper.setText(R.id.recycler_detail_same_sprice, (item.getUser_type() == 0 ? "淘宝价:" : "天猫价:") + PriceUtil.format(price) + "元");
         helper.setText(R.id.recycler_detail_same_sales, "已售 " + item.getVolume());
 
-        TextView couponView = (TextView) helper.getView(R.id.recycler_detail_same_coupon);
+        TextView couponView = helper.getView(R.id.recycler_detail_same_coupon);
         RelativeLayout.LayoutParams couponLayoutParam = new RelativeLayout.LayoutParams(contextWidth, contextWidth / 3);
         couponLayoutParam.addRule(RelativeLayout.CENTER_VERTICAL);
         couponView.setLayoutParams(couponLayoutParam);

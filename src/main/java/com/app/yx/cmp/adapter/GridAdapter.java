@@ -66,7 +66,7 @@ public class GridAdapter extends BaseAdapter<WareBean> {
         // The image is half the screen wide in height, which is about the width of one column, so
         // it looks roughly square.
         int height = screenWidth / 2;
-        ImageView image = (ImageView) helper.getView(R.id.list_grid_img);
+        ImageView image = helper.getView(R.id.list_grid_img);
         image.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         // The flags round only the top corners, matching the top of the card.
         ImageLoader2.loadImage(getAppContext(), item.getSicon(),true, true, false, false, image);
