@@ -120,7 +120,7 @@ public class BannerListActivity extends BaseActivity
      * before this runs.
      */
     private void setupViews() {
-        mHolder.setLayoutParams(new LinearLayout.LayoutParams(-1, statusBarHeight));
+        mHolder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
         mHolder.setBackgroundColor(getResources().getColor(bgColor));
         mTitleLayout.setBackgroundColor(getResources().getColor(bgColor));
 
@@ -143,7 +143,7 @@ public class BannerListActivity extends BaseActivity
         // 30 that is 33px.
         mBack.setPadding((int) (size * 1.1), size / 4, size / 2, size / 4);
 
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         params.setMargins(0, contentWidth / 2, 0, contentWidth / 2);
         mTitleImg.setLayoutParams(params);
@@ -180,7 +180,7 @@ public class BannerListActivity extends BaseActivity
         // setNewData runs.
         adapter = new GridAdapter(R.layout.layout_grid_item, wares);
 
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.isFirstOnly(true);
         adapter.setOnItemChildClickListener(this);
         adapter.setHeaderAndEmpty(true);

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -252,7 +253,7 @@ public class CollectActivity extends BaseActivity
     protected void onViewReady() {
         super.onViewReady();
         adapter = new CollectionAdapter(R.layout.layout_coll_list_item, collectList);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.isFirstOnly(true);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
@@ -309,7 +310,7 @@ public class CollectActivity extends BaseActivity
         menuItems.add("全部取消");
         BaseQuickAdapter<String, RecyclerViewHolder> menuAdapter = new MenuAdapter(R.layout.layout_menu_item, menuItems);
         menuAdapter.disableLoadMoreIfNotFullPage(recycler);
-        menuAdapter.openLoadAnimation(5);
+        menuAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_RIGHT);
         menuAdapter.isFirstOnly(true);
         menuAdapter.setEnableLoadMore(false);
         menuAdapter.setOnItemChildClickListener(menuItemClickListener);
@@ -325,7 +326,7 @@ public class CollectActivity extends BaseActivity
     private void showMenuPopup() {
         menuPopup = new PopupBuilder(this, menuView);
         menuPopup.setWidth(screenWidth / 2);
-        menuPopup.setHeight(-2);
+        menuPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         menuPopup.setDimAmount(0.5f);
         menuPopup.setGravity(Gravity.BOTTOM);
         menuPopup.setAnchor(mMenu);

@@ -739,7 +739,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         moreRecycler.setHasFixedSize(true);
         moreRecycler.setNestedScrollingEnabled(false);
         imageAdapter = new ImageAdapter(R.layout.detail_more_image_item, imageUrls);
-        imageAdapter.openLoadAnimation(1);
+        imageAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         imageAdapter.isFirstOnly(true);
         imageAdapter.setEnableLoadMore(false);
         imageAdapter.disableLoadMoreIfNotFullPage(moreRecycler);
@@ -929,7 +929,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // The adapter holds the header and wimg views, so bindHeadView and bindWimgView must have
         // run in onInitView before this point.
         sameAdapter = new DetailSameAdapter(R.layout.detail_same_item, sameItems);
-        sameAdapter.openLoadAnimation(1);
+        sameAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         sameAdapter.isFirstOnly(true);
         sameAdapter.setEnableLoadMore(false);
         sameAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);

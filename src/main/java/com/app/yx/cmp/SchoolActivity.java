@@ -44,7 +44,7 @@ public class SchoolActivity extends BaseActivity implements BaseQuickAdapter.OnI
         // this one; the adapter and the click handler share the same list.
         adapter = new SchoolAdapter(R.layout.layout_school_item, beans);
         // 设置item加载动画
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         // 每当数据加载完毕时 首次显示动画
         adapter.isFirstOnly(true);
         // 单击回调

@@ -220,7 +220,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         // 搜索内容
         searchAdapter = new SearchAdapter(R.layout.layout_srh_list_item, searchList);
         // 设置item加载动画
-        searchAdapter.openLoadAnimation(1);
+        searchAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         // 每当数据加载完毕时 首次显示动画
         searchAdapter.isFirstOnly(true);
         // 设置短按点击子控件的监听器

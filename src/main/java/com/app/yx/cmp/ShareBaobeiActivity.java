@@ -453,7 +453,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
                 try {
                     //通知相册更新
                     Uri data = Uri.fromFile(shareFile);
-                    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", data);
+                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data);
                     sendBroadcast(intent);
                 } catch (Exception e) {
                 }

@@ -10,6 +10,7 @@ import com.app.yx.core.base.BaseApplication;
 import com.app.yx.core.bean.SchoolBean;
 import com.app.yx.core.glide.RoundedCornersTransform;
 import com.app.yx.core.view.recycler.RecyclerViewHolder;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -42,7 +43,7 @@ public class SchoolAdapter extends BaseAdapter<SchoolBean> {
         option = option.transform(new RoundedCornersTransform(getAppContext(), 15));
 
         // Loads a drawable resource id rather than a URL, with the options built above.
-        com.bumptech.glide.Glide.with(getAppContext()).asBitmap().load(Integer.valueOf(item.getResid()))
+        Glide.with(getAppContext()).asBitmap().load(Integer.valueOf(item.getResid()))
                 .apply(option)
                 .into(img);
 
