@@ -8,7 +8,6 @@ import android.net.http.SslError;
 import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
-import android.view.Gravity;
 import android.view.View;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
@@ -16,7 +15,6 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -84,7 +82,6 @@ public class H5Activity extends BaseActivity implements View.OnLongClickListener
       if (intent.hasExtra("link")) {
         link = intent.getStringExtra("link");
       }
-      String params = "link=" + link;
       if (intent.hasExtra("refresh")) {
         refresh = intent.getBooleanExtra("refresh", true);
       }
@@ -122,11 +119,6 @@ public class H5Activity extends BaseActivity implements View.OnLongClickListener
     } else {
       headLayout.setVisibility(View.GONE);
     }
-    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-        contentWidth, contentWidth);
-    params.gravity = Gravity.CENTER_HORIZONTAL;
-    params.setMargins(contentWidth / 2, 30, contentWidth / 2, 0);
-   
     if (refresh) {
       mProgressBar.setVisibility(View.VISIBLE);
     } else {
