@@ -87,10 +87,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     ImageView mBack;
     View placeholdView;
-    ImageView backb;
-    RadioButton bbRb;
-    RadioButton xqRb;
-    RadioButton tjRb;
+    ImageView titleBack;
+    RadioButton itemTab;
+    RadioButton detailTab;
+    RadioButton recommendTab;
     FrameLayout btmLayout;
     TextView mCollect;
     TextView mShare;
@@ -129,15 +129,15 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // "宝贝". Each branch checks isChecked first so an already selected button is not set
             // again.
             if (scrollOffset >= headView.getMeasuredHeight() + wimgView.getMeasuredHeight() - contentWidth * 3) {
-                if (!tjRb.isChecked()) {
-                    tjRb.setChecked(true);
+                if (!recommendTab.isChecked()) {
+                    recommendTab.setChecked(true);
                 }
             } else if (scrollOffset >= headView.getMeasuredHeight() - contentWidth * 3) {
-                if (!xqRb.isChecked()) {
-                    xqRb.setChecked(true);
+                if (!detailTab.isChecked()) {
+                    detailTab.setChecked(true);
                 }
-            } else if (!bbRb.isChecked()) {
-                bbRb.setChecked(true);
+            } else if (!itemTab.isChecked()) {
+                itemTab.setChecked(true);
             }
         }
 
@@ -987,16 +987,16 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         super.onInitView();
         int backSize = (int) (contentWidth * 0.6);
         int margin = contentWidth / 6;
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(backSize, backSize);
-        p.setMargins(margin * 2, statusBarHeight + margin, 0, margin);
-        mBack.setLayoutParams(p);
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
+        backParams.setMargins(margin * 2, statusBarHeight + margin, 0, margin);
+        mBack.setLayoutParams(backParams);
         placeholdView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
-        RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(backSize, backSize);
-        p2.setMargins(margin * 2, margin, 0, margin);
-        backb.setLayoutParams(p2);
-        bbRb.setText("宝贝");
-        xqRb.setText("详情");
-        tjRb.setText("推荐");
+        RelativeLayout.LayoutParams titleBackParams = new RelativeLayout.LayoutParams(backSize, backSize);
+        titleBackParams.setMargins(margin * 2, margin, 0, margin);
+        titleBack.setLayoutParams(titleBackParams);
+        itemTab.setText("宝贝");
+        detailTab.setText("详情");
+        recommendTab.setText("推荐");
         layoutBackTop();
         // The header and image sections must be inflated here, before onViewReady adds them to the
         // adapter.
@@ -1058,7 +1058,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             openCouponLink();
             ErrorCodes.reportRequestError(1, wareBean.getSid());
         } else if (id == R.id.detail_move_top || id == R.id.detail_title_bb) {
-            bbRb.setChecked(true);
+            itemTab.setChecked(true);
             mRecyclerView.smoothScrollToPosition(0);
         } else if (id == R.id.detail_title_xq) {
             // These fixed positions assume a long enough list. The first two adapter rows are the

@@ -30,7 +30,7 @@ public class DetailActivity_ViewBinding implements Unbinder {
    */
   private View backView;
 
-  private View backbView;
+  private View titleBackView;
 
   private View moveTopView;
 
@@ -60,18 +60,18 @@ public class DetailActivity_ViewBinding implements Unbinder {
     });
     target.headLayout = Utils.findRequiredViewAsType(source, R.id.detail_head_layout, "field 'headLayout'", LinearLayout.class);
     target.placeholdView = Utils.findRequiredView(source, R.id.detail_head_plview, "field 'placeholdView'");
-    target.backb = Utils.castView(
-        view = Utils.findRequiredView(source, R.id.detail_backb, "field 'backb' and method 'onClicked'"), R.id.detail_backb, "field 'backb'", ImageView.class);
-    backbView = view;
+    target.titleBack = Utils.castView(
+        view = Utils.findRequiredView(source, R.id.detail_backb, "field 'titleBack' and method 'onClicked'"), R.id.detail_backb, "field 'titleBack'", ImageView.class);
+    titleBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onClicked(v);
       }
     });
-    target.bbRb = Utils.findRequiredViewAsType(source, R.id.detail_title_bb, "field 'bbRb'", RadioButton.class);
-    target.xqRb = Utils.findRequiredViewAsType(source, R.id.detail_title_xq, "field 'xqRb'", RadioButton.class);
-    target.tjRb = Utils.findRequiredViewAsType(source, R.id.detail_title_tj, "field 'tjRb'", RadioButton.class);
+    target.itemTab = Utils.findRequiredViewAsType(source, R.id.detail_title_bb, "field 'itemTab'", RadioButton.class);
+    target.detailTab = Utils.findRequiredViewAsType(source, R.id.detail_title_xq, "field 'detailTab'", RadioButton.class);
+    target.recommendTab = Utils.findRequiredViewAsType(source, R.id.detail_title_tj, "field 'recommendTab'", RadioButton.class);
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.detail_easy_refresh, "field 'mRefreshLayout'", EasyRefreshLayout.class);
     target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.detail_parent_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
     // The same temporary view is reused for every clickable lookup; each one is copied to its own
@@ -128,10 +128,10 @@ public class DetailActivity_ViewBinding implements Unbinder {
     target.mBack = null;
     target.headLayout = null;
     target.placeholdView = null;
-    target.backb = null;
-    target.bbRb = null;
-    target.xqRb = null;
-    target.tjRb = null;
+    target.titleBack = null;
+    target.itemTab = null;
+    target.detailTab = null;
+    target.recommendTab = null;
     target.mRefreshLayout = null;
     target.mRecyclerView = null;
     target.moveTop = null;
@@ -144,8 +144,8 @@ public class DetailActivity_ViewBinding implements Unbinder {
     // stay reachable through the views.
     backView.setOnClickListener(null);
     backView = null;
-    backbView.setOnClickListener(null);
-    backbView = null;
+    titleBackView.setOnClickListener(null);
+    titleBackView = null;
     moveTopView.setOnClickListener(null);
     moveTopView = null;
     collectView.setOnClickListener(null);
