@@ -104,15 +104,15 @@ public class SchoolActivity extends BaseActivity implements BaseQuickAdapter.OnI
     protected void onInitView() {
         super.onInitView();
 
-        // Integer sizes from contentWidth; for 80 px, tsize is 10 and msize is 48. With padding
+        // Integer sizes from contentWidth; for 80 px, margin is 10 and backSize is 48. With padding
         // and margins on every side, the image draws in a 28 px square.
-        int tsize = contentWidth / 8;
-        int msize = (contentWidth * 3) / 5;
-        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(msize, msize);
+        int margin = contentWidth / 8;
+        int backSize = (contentWidth * 3) / 5;
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        backParams.setMargins(tsize, tsize, tsize, tsize);
+        backParams.setMargins(margin, margin, margin, margin);
         mBack.setLayoutParams(backParams);
-        mBack.setPadding(tsize, tsize, tsize, tsize);
+        mBack.setPadding(margin, margin, margin, margin);
 
         // RecyclerView
         mRecyclerView.setHasFixedSize(true);

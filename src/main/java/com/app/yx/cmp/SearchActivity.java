@@ -69,9 +69,9 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     TextView     mHistoryClear;
     TagFlowLayout                   mFlowLayout;
     RadioGroup                      mGroup;
-    RadioButton                     mRadioBtna;
-    RadioButton                     mRadioBtnb;
-    RadioButton                     mRadioBtnc;
+    RadioButton                     mSortDefault;
+    RadioButton                     mSortPrice;
+    RadioButton                     mSortSales;
     LinearLayout                    mSortLayout;
     TextView                        mSortText;
     SwitchButton                    mSwitchBtn;
@@ -271,13 +271,13 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         super.onInitView();
 
         // 返回
-        int tsize = contentWidth / 8;
-        int msize = (contentWidth * 3) / 5;
-        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(msize, msize);
+        int margin = contentWidth / 8;
+        int backSize = (contentWidth * 3) / 5;
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        backParams.setMargins(tsize, tsize, tsize, tsize);
+        backParams.setMargins(margin, margin, margin, margin);
         mBack.setLayoutParams(backParams);
-        mBack.setPadding(tsize, tsize, tsize, tsize);
+        mBack.setPadding(margin, margin, margin, margin);
         // 放大镜
         LinearLayout.LayoutParams iconparams = new LinearLayout.LayoutParams(contentWidth / 3, contentWidth / 3);
         iconparams.setMargins(0, 0, 15, 0);
@@ -304,11 +304,11 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
 
         // "[icon]" is 6 chars, so the span over 0–6 swaps that whole placeholder for the history
         // icon.
-        SpannableString tspan = new SpannableString("[icon]  历史搜索");
-        Drawable icon1 = getResources().getDrawable(R.drawable.ic_history);
-        icon1.setBounds(0, 0, contentWidth / 3, contentWidth / 3);//要设置大小否则是不显示的
-        tspan.setSpan(new CenterImageSpan(icon1, ImageSpan.ALIGN_BASELINE), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        mHistoryText.setText(tspan);
+        SpannableString historyTitle = new SpannableString("[icon]  历史搜索");
+        Drawable historyIcon = getResources().getDrawable(R.drawable.ic_history);
+        historyIcon.setBounds(0, 0, contentWidth / 3, contentWidth / 3);//要设置大小否则是不显示的
+        historyTitle.setSpan(new CenterImageSpan(historyIcon, ImageSpan.ALIGN_BASELINE), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        mHistoryText.setText(historyTitle);
 
         // 搜索历史
         mHistoryClear.setText("清空");
@@ -318,42 +318,42 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         // RadioGroup
         int txtHeight = (int) (contentWidth * 0.7);
         int txtMargin = contentWidth / 2;
-        RadioGroup.LayoutParams paramsa = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, txtHeight);
-        paramsa.setMargins(txtMargin, 0, txtMargin, 0);
-        mRadioBtna.setLayoutParams(paramsa);
-        mRadioBtna.setText("综合");
+        RadioGroup.LayoutParams sortParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, txtHeight);
+        sortParams.setMargins(txtMargin, 0, txtMargin, 0);
+        mSortDefault.setLayoutParams(sortParams);
+        mSortDefault.setText("综合");
         // The tag holds each button's sort state: -1 for 综合 (no icon), 2 for none, 0 for
         // descending, 1 for ascending. Values 0–2 index sortIcons.
-        mRadioBtna.setTag(-1);
-        mRadioBtna.setOnTouchListener(this);
+        mSortDefault.setTag(-1);
+        mSortDefault.setOnTouchListener(this);
 
-        mRadioBtnb.setLayoutParams(paramsa);
-        mRadioBtnb.setText("价格");
-        mRadioBtnb.setTag(2);
-        mRadioBtnb.setOnTouchListener(this);
-        updateSortIcon(mRadioBtnb, 2);
+        mSortPrice.setLayoutParams(sortParams);
+        mSortPrice.setText("价格");
+        mSortPrice.setTag(2);
+        mSortPrice.setOnTouchListener(this);
+        updateSortIcon(mSortPrice, 2);
 
-        mRadioBtnc.setLayoutParams(paramsa);
-        mRadioBtnc.setText("销量");
-        mRadioBtnc.setTag(2);
-        mRadioBtnc.setOnTouchListener(this);
-        updateSortIcon(mRadioBtnc, 2);
+        mSortSales.setLayoutParams(sortParams);
+        mSortSales.setText("销量");
+        mSortSales.setTag(2);
+        mSortSales.setOnTouchListener(this);
+        updateSortIcon(mSortSales, 2);
 
         // 只显示优惠券
-        RelativeLayout.LayoutParams paramsb = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, txtHeight);
-        paramsb.setMargins(txtMargin, 0, 0, 0);
-        mSortText.setLayoutParams(paramsb);
-        Drawable coupon_icon = getResources().getDrawable(R.mipmap.ic_has_coupon);
-        coupon_icon.setBounds(0, 0, contentWidth / 3, contentWidth / 3);//要设置大小否则是不显示的
-        mSortText.setCompoundDrawables(coupon_icon, null, null, null);
+        RelativeLayout.LayoutParams couponTextParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, txtHeight);
+        couponTextParams.setMargins(txtMargin, 0, 0, 0);
+        mSortText.setLayoutParams(couponTextParams);
+        Drawable couponIcon = getResources().getDrawable(R.mipmap.ic_has_coupon);
+        couponIcon.setBounds(0, 0, contentWidth / 3, contentWidth / 3);//要设置大小否则是不显示的
+        mSortText.setCompoundDrawables(couponIcon, null, null, null);
         mSortText.setCompoundDrawablePadding(10);
         mSortText.setText("仅显示有券商品");
 
-        RelativeLayout.LayoutParams paramsc = new RelativeLayout.LayoutParams((int) (contentWidth * 1.1), (int) (contentWidth * 0.6));
-        paramsc.addRule(RelativeLayout.CENTER_VERTICAL);
-        paramsc.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        paramsc.setMargins(0, 0, txtMargin, 0);
-        mSwitchBtn.setLayoutParams(paramsc);
+        RelativeLayout.LayoutParams switchParams = new RelativeLayout.LayoutParams((int) (contentWidth * 1.1), (int) (contentWidth * 0.6));
+        switchParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        switchParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        switchParams.setMargins(0, 0, txtMargin, 0);
+        mSwitchBtn.setLayoutParams(switchParams);
         mSwitchBtn.setOnCheckedChangeListener(couponSwitchListener);
 
         // RecyclerView
@@ -445,14 +445,14 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         // On press, the icon of the price or sales button that is still checked goes back to
         // "none". Its tag is kept, so tapping it again goes on from its last direction.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            RadioButton tb = null;
+            RadioButton checkedSort = null;
             int id = mGroup.getCheckedRadioButtonId();
             if (id == R.id.search_sort_b) {
-                tb = mRadioBtnb;
+                checkedSort = mSortPrice;
             } else if (id == R.id.search_sort_c) {
-                tb = mRadioBtnc;
+                checkedSort = mSortSales;
             }
-            updateSortIcon(tb, 2);
+            updateSortIcon(checkedSort, 2);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // Every sort button has an Integer tag set in onInitView, so the cast holds.
             int status = (int) view.getTag();
@@ -673,8 +673,8 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         sortCode = 40;
         onlyCoupon = false;
         mSwitchBtn.setChecked(false);
-        updateSortIcon(mRadioBtnb, 2);
-        updateSortIcon(mRadioBtnc, 2);
+        updateSortIcon(mSortPrice, 2);
+        updateSortIcon(mSortSales, 2);
         mGroup.check(R.id.search_sort_a);
         requestSearch();
 

@@ -108,9 +108,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.mFlowLayout = Utils.findRequiredViewAsType(source, R.id.search_flowlayout, "field 'mFlowLayout'", TagFlowLayout.class);
         target.mSortLayout = Utils.findRequiredViewAsType(source, R.id.search_sort_layout, "field 'mSortLayout'", LinearLayout.class);
         target.mGroup = Utils.findRequiredViewAsType(source, R.id.search_sort_group, "field 'mGroup'", RadioGroup.class);
-        target.mRadioBtna = Utils.findRequiredViewAsType(source, R.id.search_sort_a, "field 'mRadioBtna'", RadioButton.class);
-        target.mRadioBtnb = Utils.findRequiredViewAsType(source, R.id.search_sort_b, "field 'mRadioBtnb'", RadioButton.class);
-        target.mRadioBtnc = Utils.findRequiredViewAsType(source, R.id.search_sort_c, "field 'mRadioBtnc'", RadioButton.class);
+        target.mSortDefault = Utils.findRequiredViewAsType(source, R.id.search_sort_a, "field 'mSortDefault'", RadioButton.class);
+        target.mSortPrice = Utils.findRequiredViewAsType(source, R.id.search_sort_b, "field 'mSortPrice'", RadioButton.class);
+        target.mSortSales = Utils.findRequiredViewAsType(source, R.id.search_sort_c, "field 'mSortSales'", RadioButton.class);
         target.mSortText = Utils.findRequiredViewAsType(source, R.id.search_sort_coupon_text, "field 'mSortText'", TextView.class);
         target.mSwitchBtn = Utils.findRequiredViewAsType(source, R.id.search_sort_coupon_btn, "field 'mSwitchBtn'", SwitchButton.class);
         target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.search_swip_layout, "field 'mRefreshLayout'", EasyRefreshLayout.class);
@@ -151,9 +151,9 @@ public class SearchActivity_ViewBinding implements Unbinder {
         target.mFlowLayout = null;
         target.mSortLayout = null;
         target.mGroup = null;
-        target.mRadioBtna = null;
-        target.mRadioBtnb = null;
-        target.mRadioBtnc = null;
+        target.mSortDefault = null;
+        target.mSortPrice = null;
+        target.mSortSales = null;
         target.mSortText = null;
         target.mSwitchBtn = null;
         target.mRefreshLayout = null;
