@@ -40,8 +40,8 @@ public class ShareBaobeiActivity_ViewBinding implements Unbinder {
     // The debounced listener drops quick repeated taps so finish() runs once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onClick(p0);
+      public void doClick(View v) {
+        target.onClick(v);
       }
     });
     target.imageLayout = Utils.findRequiredViewAsType(source, R.id.detail_share_image_layout, "field 'imageLayout'", LinearLayout.class);
@@ -61,8 +61,8 @@ public class ShareBaobeiActivity_ViewBinding implements Unbinder {
     // Raw touch listener so onTouch can react to press and release separately.
     view.setOnTouchListener(new View.OnTouchListener() {
       @Override
-      public boolean onTouch(View p0, MotionEvent p1) {
-        return target.onTouch(p0, p1);
+      public boolean onTouch(View v, MotionEvent event) {
+        return target.onTouch(v, event);
       }
     });
     target.shareBtn = Utils.findRequiredViewAsType(source, R.id.detail_share_btn, "field 'shareBtn'", TextView.class);
