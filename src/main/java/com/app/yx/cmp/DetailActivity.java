@@ -603,15 +603,15 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         titleView.setText(spannableString);
         titleView.setCustomSelectionActionModeCallback(actionModeCallback);
         //PRICE
-        float couponPrice = wareBean.getCoupon();
-        float price2coupon = PriceUtil.subtract(wareBean.getSprice(), couponPrice);
+        float couponValue = wareBean.getCoupon();
+        float priceAfterCoupon = PriceUtil.subtract(wareBean.getSprice(), couponValue);
         SpannableStringBuilder builder = new SpannableStringBuilder("券后价￥");
-        String priceStr = PriceUtil.format(price2coupon);
+        String priceStr = PriceUtil.format(priceAfterCoupon);
         builder.append(priceStr);
-        StyleSpan bss = new StyleSpan(Typeface.BOLD);
+        StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         // The bold span starts at index 3 so it covers "￥" and the number; the size span below
         // starts at 4 and covers only the number.
-        builder.setSpan(bss, 3, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(boldSpan, 3, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(25, true);
         // The enlarged part runs to the end of the text when the price has no decimal point;
         // otherwise it ends at priceStr's dot index plus 4, where 4 is the prefix length, so it
@@ -626,11 +626,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         builder.setSpan(span, 4, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         priceView.setText(builder);
         //originPrice
-        String cpstr = wareBean.getMtype() == 0 ? "淘宝" : "天猫";
+        String originalPriceText = wareBean.getMtype() == 0 ? "淘宝" : "天猫";
         // With a coupon, the struck-through price is sprice, the same base used for the price
         // after the coupon. Without one, syprice is shown.
-        cpstr = cpstr + "价:" + (couponPrice > 0 ? PriceUtil.format(wareBean.getSprice()) : PriceUtil.format(wareBean.getSyprice()));
-        originalPriceView.setText(cpstr);
+        originalPriceText = originalPriceText + "价:" + (couponValue > 0 ? PriceUtil.format(wareBean.getSprice()) : PriceUtil.format(wareBean.getSyprice()));
+        originalPriceView.setText(originalPriceText);
         originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         // 销量
         salesView.setText(wareBean.getSales() + "已购买");
@@ -665,13 +665,13 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         layoutParams.setMargins(0, margin, 0, margin);
         couponView.setLayoutParams(layoutParams);
-        String ctot = PriceUtil.format(wareBean.getCoupon());
-        SpannableStringBuilder cbuilder = new SpannableStringBuilder("￥" + ctot + "元优惠券");
-        AbsoluteSizeSpan cspan = new AbsoluteSizeSpan(30, true);
-        // The size span covers the amount only: index 1 skips the leading "￥" and ctot.length() +
-        // 1 stops before "元优惠券". Example: "10" spans indexes 1 to 3.
-        cbuilder.setSpan(cspan, 1, ctot.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        couponView.setText(cbuilder);
+        String couponAmount = PriceUtil.format(wareBean.getCoupon());
+        SpannableStringBuilder couponBuilder = new SpannableStringBuilder("￥" + couponAmount + "元优惠券");
+        AbsoluteSizeSpan couponSpan = new AbsoluteSizeSpan(30, true);
+        // The size span covers the amount only: index 1 skips the leading "￥" and couponAmount.length()
+        // + 1 stops before "元优惠券". Example: "10" spans indexes 1 to 3.
+        couponBuilder.setSpan(couponSpan, 1, couponAmount.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        couponView.setText(couponBuilder);
         couponView.setPadding(contentWidth, 0, 0, 0);
         couponView.setOnClickListener(this);
     }

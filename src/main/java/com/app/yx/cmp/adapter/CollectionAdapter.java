@@ -73,9 +73,9 @@ public class CollectionAdapter extends BaseAdapter<WareBean> {
 
         int themeColor = getAppContext().getResources().getColor(R.color.theme);
         float coupon = item.getCoupon();
-        float couponPrice = PriceUtil.subtract(item.getSprice(), coupon);
+        float priceAfterCoupon = PriceUtil.subtract(item.getSprice(), coupon);
         // With no coupon the leading text is the current price, followed by the struck-out original.
-        String priceText = coupon <= 0 ? " 现价 " + PriceUtil.format(item.getSprice()) + "  " : "券后价 " + PriceUtil.format(couponPrice) + "  ";
+        String priceText = coupon <= 0 ? " 现价 " + PriceUtil.format(item.getSprice()) + "  " : "券后价 " + PriceUtil.format(priceAfterCoupon) + "  ";
         SpannableStringBuilder priceBuilder = new SpannableStringBuilder();
         priceBuilder.append(priceText);
         priceBuilder.setSpan(new ForegroundColorSpan(themeColor), 0, priceBuilder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -62,8 +62,8 @@ public class DetailSameAdapter extends BaseAdapter<SearchBean> {
         float price = item.getZk_final_price();
         // The coupon is subtracted even when it is zero, so with no coupon the large price equals
         // the list price.
-        float couponPrice = PriceUtil.subtract(price, coupon);
-        helper.setText(R.id.recycler_detail_same_price, "￥" + PriceUtil.format(couponPrice));
+        float priceAfterCoupon = PriceUtil.subtract(price, coupon);
+        helper.setText(R.id.recycler_detail_same_price, "￥" + PriceUtil.format(priceAfterCoupon));
         // The label follows user_type the same way as the logo: 0 gets the first label, anything
         // else the second.
         helper.setText(R.id.recycler_detail_same_sprice, (item.getUser_type() == 0 ? "淘宝价:" : "天猫价:") + PriceUtil.format(price) + "元");
