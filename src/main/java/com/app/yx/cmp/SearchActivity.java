@@ -279,28 +279,28 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         mBack.setLayoutParams(backParams);
         mBack.setPadding(margin, margin, margin, margin);
         // 放大镜
-        LinearLayout.LayoutParams iconparams = new LinearLayout.LayoutParams(contentWidth / 3, contentWidth / 3);
-        iconparams.setMargins(0, 0, 15, 0);
-        searchIcon.setLayoutParams(iconparams);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(contentWidth / 3, contentWidth / 3);
+        iconParams.setMargins(0, 0, 15, 0);
+        searchIcon.setLayoutParams(iconParams);
         searchIcon.setImageResource(R.mipmap.search_gray);
         // 搜索栏
-        LinearLayout.LayoutParams editparams = new LinearLayout.LayoutParams(screenWidth / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mEditText.setLayoutParams(editparams);
+        LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(screenWidth / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mEditText.setLayoutParams(editParams);
         mEditText.setOnFocusChangeListener(this);
         mEditText.setOnEditorActionListener(this);
         // 搜索按钮
         mSearchBtn.setText("搜索");
 
-        int gwidth = screenWidth * 9 / 10;
-        LinearLayout.LayoutParams gpparams = new LinearLayout.LayoutParams(gwidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        gpparams.setMargins(0, 30, 0, 0);
-        gpparams.gravity = Gravity.CENTER;
-        mGonglueLayout.setLayoutParams(gpparams);
+        int gonglueWidth = screenWidth * 9 / 10;
+        LinearLayout.LayoutParams gonglueParams = new LinearLayout.LayoutParams(gonglueWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        gonglueParams.setMargins(0, 30, 0, 0);
+        gonglueParams.gravity = Gravity.CENTER;
+        mGonglueLayout.setLayoutParams(gonglueParams);
 
-        GradientDrawable gpDrawable = new GradientDrawable();
-        gpDrawable.setColor(getResources().getColor(R.color.bgcolor));
-        gpDrawable.setCornerRadius(15);
-        mGonglueLayout.setBackground(gpDrawable);
+        GradientDrawable gonglueBackground = new GradientDrawable();
+        gonglueBackground.setColor(getResources().getColor(R.color.bgcolor));
+        gonglueBackground.setCornerRadius(15);
+        mGonglueLayout.setBackground(gonglueBackground);
 
         // "[icon]" is 6 chars, so the span over 0–6 swaps that whole placeholder for the history
         // icon.

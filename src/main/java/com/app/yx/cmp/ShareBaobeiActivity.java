@@ -267,32 +267,32 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         LinearLayout.LayoutParams priceParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         priceParam.setMargins(space, 0, space, 0);
         priceLayout.setLayoutParams(priceParam);
-        float cVal = ware.getCoupon();
-        float sVal = ware.getSprice();
+        float couponVal = ware.getCoupon();
+        float spriceVal = ware.getSprice();
         // Price shown is sprice minus coupon.
-        String priceVal = PriceUtil.format(PriceUtil.subtract(sVal, cVal));
-        SpannableStringBuilder pBuilder = new SpannableStringBuilder("￥");
-        pBuilder.append(priceVal);
-        AbsoluteSizeSpan sSpan = new AbsoluteSizeSpan(22, true);
+        String priceVal = PriceUtil.format(PriceUtil.subtract(spriceVal, couponVal));
+        SpannableStringBuilder priceBuilder = new SpannableStringBuilder("￥");
+        priceBuilder.append(priceVal);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(22, true);
         // The integer part and the first digit after the point are enlarged; e.g. "19.90" gets the
         // span on "19." and the remaining "90" stays small.
-        int pIndex = priceVal.indexOf(".");
-        if (pIndex >= 0) {
-            pBuilder.setSpan(sSpan, 1, pIndex + 2, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+        int pointIndex = priceVal.indexOf(".");
+        if (pointIndex >= 0) {
+            priceBuilder.setSpan(sizeSpan, 1, pointIndex + 2, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
             // With no decimal point the whole number is enlarged and ".0" appended after the span,
             // so it stays small.
-            pBuilder.setSpan(sSpan, 1, pBuilder.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
-            pBuilder.append(".0");
+            priceBuilder.setSpan(sizeSpan, 1, priceBuilder.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+            priceBuilder.append(".0");
         }
-        price.setText(pBuilder);
+        price.setText(priceBuilder);
         // For Tmall the struck-through price is syprice when there is no coupon, else sprice;
         // Taobao shows just its name.
-        String spriceStr = (mType == 0 ? "淘宝" : ("天猫价" + (cVal <= 0 ? ware.getSyprice() : sVal)));
+        String spriceStr = (mType == 0 ? "淘宝" : ("天猫价" + (couponVal <= 0 ? ware.getSyprice() : spriceVal)));
         sprice.setText(spriceStr);
         sprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         //优惠券
-        if (cVal > 0) {
+        if (couponVal > 0) {
             coupon.setVisibility(View.VISIBLE);
             int couponWidth = (int) (contentWidth * 1.2);
             int couponHeight = couponWidth / 3;
@@ -300,7 +300,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
             couponParam.addRule(RelativeLayout.CENTER_VERTICAL);
             couponParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             coupon.setLayoutParams(couponParam);
-            coupon.setText("券￥" + PriceUtil.format(cVal));
+            coupon.setText("券￥" + PriceUtil.format(couponVal));
         } else {
             // INVISIBLE keeps the coupon's space so the price row does not move.
             coupon.setVisibility(View.INVISIBLE);
@@ -312,18 +312,18 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         salesParam.setMargins(space, 10, 0, 10);
         sales.setLayoutParams(salesParam);
         //二维码
-        int wSize = imageWidth / 2;
-        LinearLayout.LayoutParams ewmParam = new LinearLayout.LayoutParams(wSize, wSize);
+        int qrSize = imageWidth / 2;
+        LinearLayout.LayoutParams ewmParam = new LinearLayout.LayoutParams(qrSize, qrSize);
         ewmParam.gravity = Gravity.CENTER_HORIZONTAL;
         ewmParam.setMargins(0, space / 2, 0, 0);
         ewmLayout.setLayoutParams(ewmParam);
-        String qrStr = ware.getCrslink();
+        String qrLink = ware.getCrslink();
         // Uses crslink, and crllink when that is empty; without either no QR code is drawn.
-        if (TextUtils.isEmpty(qrStr)) {
-            qrStr = ware.getCrllink();
+        if (TextUtils.isEmpty(qrLink)) {
+            qrLink = ware.getCrllink();
         }
-        if (!TextUtils.isEmpty(qrStr)) {
-            qrBitmap = QrCodeUtil.createQrCode(qrStr, wSize, wSize, null);
+        if (!TextUtils.isEmpty(qrLink)) {
+            qrBitmap = QrCodeUtil.createQrCode(qrLink, qrSize, qrSize, null);
             erweima.setImageBitmap(qrBitmap);
         }
         //缓存图片
