@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -53,7 +54,7 @@ public class CollectActivity extends BaseActivity
 
     private CollectionAdapter adapter;
     private LoadingDialog loadingDialog;
-    private WareRepository collectManager;
+    private WareRepository wareRepository;
     private List<WareBean> collectList;
     private PopupBuilder menuPopup;
     private View emptyView, menuView;
@@ -62,8 +63,8 @@ public class CollectActivity extends BaseActivity
      * Sheet buttons carry integer tags; an untagged button would throw on unboxing.
      */
     private void showShareDialog(final WareBean bean) {
-        ActionSheet cupDialog = new ActionSheet(this);
-        cupDialog.setListener(new DialogListener() {
+        ActionSheet sheet = new ActionSheet(this);
+        sheet.setListener(new DialogListener() {
             @Override
             public void onOpen() {
 
@@ -119,10 +120,10 @@ public class CollectActivity extends BaseActivity
                         return;
                 }
                 // Reached only after a handled action; every early return keeps the sheet open.
-                cupDialog.dismiss();
+                sheet.dismiss();
             }
         });
-        cupDialog.show();
+        sheet.show();
     }
 
     /**
@@ -132,7 +133,7 @@ public class CollectActivity extends BaseActivity
     private void cancelCollect(int position) {
         try {
             final WareBean bean = collectList.get(position);
-            collectManager.setCollected(bean.getSid(), false, () -> loadCollections());
+            wareRepository.setCollected(bean.getSid(), false, () -> loadCollections());
             ErrorCodes.reportPaymentError(2, bean.getSid());
         } catch (Exception error) {
             error.printStackTrace();
@@ -160,22 +161,22 @@ public class CollectActivity extends BaseActivity
         final String sid = bean.getSid();
         TjkApi.convertLink(sid, new ConvertCallback() {
             @Override
-            public void onBeanParsed(ConvertBean beans) {
-                String server_link = beans.getCoupon_short_url();
-                String web_link = beans.getCoupon_click_url();
-                String pwd = beans.getTbk_pwd();
-                collectManager.saveConvertLink(sid, server_link, web_link, pwd);
+            public void onBeanParsed(ConvertBean converted) {
+                String shortLink = converted.getCoupon_short_url();
+                String clickLink = converted.getCoupon_click_url();
+                String pwd = converted.getTbk_pwd();
+                wareRepository.saveConvertLink(sid, shortLink, clickLink, pwd);
                 // Only links outside that short-link host are reported to analytics; a ware
                 // without a coupon has no short link.
-                if (server_link != null && !server_link.startsWith("https://s.click.taobao.com")) {
-                    AnalyticsEvents.trackConvert(getApplicationContext(), sid, server_link);
+                if (shortLink != null && !shortLink.startsWith("https://s.click.taobao.com")) {
+                    AnalyticsEvents.trackConvert(getApplicationContext(), sid, shortLink);
                 }
 
-                WareBean bean2 = WareBean.parse(bean);
-                bean2.setCrslink(server_link);
-                bean2.setCrllink(web_link);
-                bean2.setCrtoken(pwd);
-                showShareDialog(bean2);
+                WareBean shared = WareBean.parse(bean);
+                shared.setCrslink(shortLink);
+                shared.setCrllink(clickLink);
+                shared.setCrtoken(pwd);
+                showShareDialog(shared);
                 dismissLoading();
             }
 
@@ -193,12 +194,11 @@ public class CollectActivity extends BaseActivity
     }
 
     /**
-     * Despite its name, this empties the whole collection through removeAll; the menu's "cancel
-     * all" entry uses it.
+     * Empties the whole collection through removeAll; the menu's "cancel all" entry uses it.
      */
-    private void cancelRequests() {
+    private void clearCollections() {
         try {
-            if (collectManager != null) collectManager.removeAll();
+            if (wareRepository != null) wareRepository.removeAll();
             loadCollections();
         } catch (Exception error) {
             error.printStackTrace();
@@ -206,7 +206,7 @@ public class CollectActivity extends BaseActivity
     }
 
     private void loadCollections() {
-        collectManager.queryCollections(new ListenerAdapter<WareBean>() {
+        wareRepository.queryCollections(new ListenerAdapter<WareBean>() {
             @Override
             public void onListSuccess(List<WareBean> beans) {
                 // An empty or null result becomes an empty list, so later get(position) calls
@@ -231,7 +231,7 @@ public class CollectActivity extends BaseActivity
     }
 
     private BaseQuickAdapter.OnItemChildClickListener menuItemClickListener = (adapter, view, position) -> {
-        cancelRequests();
+        clearCollections();
         if (menuPopup != null) menuPopup.dismiss();
     };
 
@@ -253,7 +253,7 @@ public class CollectActivity extends BaseActivity
     protected void onViewReady() {
         super.onViewReady();
         adapter = new CollectionAdapter(R.layout.layout_coll_list_item, collectList);
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         adapter.isFirstOnly(true);
         adapter.setOnItemClickListener(this);
         adapter.setOnItemChildClickListener(this);
@@ -269,7 +269,7 @@ public class CollectActivity extends BaseActivity
     @Override
     protected void initScreenMetrics() {
         super.initScreenMetrics();
-        collectManager = new WareRepository();
+        wareRepository = new WareRepository();
         collectList = new ArrayList<>();
         // Runs the query before the adapter exists; a result arriving first would find adapter
         // null.
@@ -304,13 +304,13 @@ public class CollectActivity extends BaseActivity
         showEmpty(0, 11, "没有收藏的宝贝");
 
         menuView = getLayoutInflater().inflate(R.layout.layout_menu, null);
-        RecyclerView recycler = (RecyclerView) menuView.findViewById(R.id.menu_recycler_view);
+        RecyclerView recycler = menuView.findViewById(R.id.menu_recycler_view);
         recycler.setLayoutManager(new LinearLayoutManager(this));
         List<String> menuItems = new ArrayList<>();
         menuItems.add("全部取消");
         BaseQuickAdapter<String, RecyclerViewHolder> menuAdapter = new MenuAdapter(R.layout.layout_menu_item, menuItems);
         menuAdapter.disableLoadMoreIfNotFullPage(recycler);
-        menuAdapter.openLoadAnimation(5);
+        menuAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_RIGHT);
         menuAdapter.isFirstOnly(true);
         menuAdapter.setEnableLoadMore(false);
         menuAdapter.setOnItemChildClickListener(menuItemClickListener);
@@ -320,13 +320,13 @@ public class CollectActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (collectManager != null) collectManager.close();
+        if (wareRepository != null) wareRepository.close();
     }
 
     private void showMenuPopup() {
         menuPopup = new PopupBuilder(this, menuView);
         menuPopup.setWidth(screenWidth / 2);
-        menuPopup.setHeight(-2);
+        menuPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         menuPopup.setDimAmount(0.5f);
         menuPopup.setGravity(Gravity.BOTTOM);
         menuPopup.setAnchor(mMenu);
@@ -356,7 +356,7 @@ public class CollectActivity extends BaseActivity
             public void onSuccess(Long aLong) {
 
             }
-        }).compose(this.<Long>bindUntilEvent(ActivityEvent.STOP)).subscribe();
+        }).compose(bindUntilEvent(ActivityEvent.STOP)).subscribe();
     }
 
     @Override

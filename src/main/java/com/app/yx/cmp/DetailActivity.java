@@ -87,10 +87,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     ImageView mBack;
     View placeholdView;
-    ImageView backb;
-    RadioButton bbRb;
-    RadioButton xqRb;
-    RadioButton tjRb;
+    ImageView titleBack;
+    RadioButton itemTab;
+    RadioButton detailTab;
+    RadioButton recommendTab;
     FrameLayout btmLayout;
     TextView mCollect;
     TextView mShare;
@@ -112,32 +112,32 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private LoadingDialog loadingDialog;
     /** The fallback countdown of a link conversion; hiding the loading ends it. */
     private Disposable countdown;
-    private int scrollOffset2;
-    private RecyclerView.OnScrollListener scrollListener2 = new RecyclerView.OnScrollListener() {
+    private int scrollOffset;
+    private RecyclerView.OnScrollListener sectionScrollListener = new RecyclerView.OnScrollListener() {
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            // scrollOffset2 is a running sum of dy deltas, not a value read from the list, so it
+            // scrollOffset is a running sum of dy deltas, not a value read from the list, so it
             // stays correct only while every scroll passes through this listener.
-            scrollOffset2 += dy;
+            scrollOffset += dy;
             // The offset is divided by 4 to turn pixels into title alpha, so the title becomes
             // opaque after about 1000 px. Example: 400 px gives alpha 100.
-            updateTitleAlpha(scrollOffset2 / 4);
+            updateTitleAlpha(scrollOffset / 4);
             // Tabs switch at thresholds measured against header heights, each lowered by three
             // contentWidth so a tab activates slightly before its section reaches the top. Past
             // head plus wimg height selects "推荐", past head height selects "详情", and otherwise
             // "宝贝". Each branch checks isChecked first so an already selected button is not set
             // again.
-            if (scrollOffset2 >= headView.getMeasuredHeight() + wimgView.getMeasuredHeight() - contentWidth * 3) {
-                if (!tjRb.isChecked()) {
-                    tjRb.setChecked(true);
+            if (scrollOffset >= headView.getMeasuredHeight() + wimgView.getMeasuredHeight() - contentWidth * 3) {
+                if (!recommendTab.isChecked()) {
+                    recommendTab.setChecked(true);
                 }
-            } else if (scrollOffset2 >= headView.getMeasuredHeight() - contentWidth * 3) {
-                if (!xqRb.isChecked()) {
-                    xqRb.setChecked(true);
+            } else if (scrollOffset >= headView.getMeasuredHeight() - contentWidth * 3) {
+                if (!detailTab.isChecked()) {
+                    detailTab.setChecked(true);
                 }
-            } else if (!bbRb.isChecked()) {
-                bbRb.setChecked(true);
+            } else if (!itemTab.isChecked()) {
+                itemTab.setChecked(true);
             }
         }
 
@@ -146,7 +146,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             super.onScrollStateChanged(recyclerView, newState);
             // The back-to-top button appears only after the list has scrolled more than two screen
             // heights, and it is re-evaluated each time the scroll state changes.
-            if (scrollOffset2 < screenHeight * 2) {
+            if (scrollOffset < screenHeight * 2) {
                 hideBackTop();
             } else {
                 showBackTop();
@@ -169,7 +169,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private RecyclerView moreRecycler;
     FrameLayout moveTop;
     private ActionMode.Callback actionModeCallback = new ActionMode.Callback() {
-        private Menu menu1;
+        private Menu actionMenu;
 
         @Override
         public boolean onCreateActionMode(ActionMode mode, Menu menu) {
@@ -180,7 +180,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
         @Override
         public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-            menu1 = menu;
+            actionMenu = menu;
             return true;
         }
 
@@ -193,7 +193,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 String title = titleView.getText().toString().trim();
                 ClipboardUtil.copyText(getApplicationContext(), title);
                 CommonUtils.showToast("已复制到剪切板");
-                menu1.close();
+                actionMenu.close();
             }
             return true;
         }
@@ -417,7 +417,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         }
     }
 
-    private void showToast(String url) {
+    private void openUrl(String url) {
         CommonUtils.openUrl(this, url);
     }
 
@@ -492,8 +492,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     bindSellerInfo(sellerBean);
                     banner.update(DetailActivity.this.detailBean.getImages());
                 }
-                RealmList<String> img_details = DetailActivity.this.detailBean.getItem_detail();
-                if (img_details != null && img_details.size() > 0) {
+                RealmList<String> detailImages = DetailActivity.this.detailBean.getItem_detail();
+                if (detailImages != null && detailImages.size() > 0) {
                     // Checking the box fires onCheckedChanged, which loads the detail images.
                     loadTagBox.setChecked(true);
                 }
@@ -509,11 +509,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     private void openCouponLink() {
         showLoading();
-        String crll = wareBean.getCrslink();
+        String shortLink = wareBean.getCrslink();
         // A cached short link is opened at once. Only without one is a conversion requested and
         // the countdown started.
-        if (!TextUtils.isEmpty(crll)) {
-            showToast(crll);
+        if (!TextUtils.isEmpty(shortLink)) {
+            openUrl(shortLink);
         } else {
             String sid = wareBean.getSid();
             TjkApi.convertLink(sid, new ConvertCallback() {
@@ -535,7 +535,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     wareBean.setCrslink(couponShortUrl);
                     wareBean.setCrllink(couponClickUrl);
                     hideLoading();
-                    showToast(couponShortUrl);
+                    openUrl(couponShortUrl);
                     // Without a coupon short link the plain item link opens, as on failure.
                     if (TextUtils.isEmpty(couponShortUrl)) {
                         openSourceLink();
@@ -557,24 +557,24 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     private void bindHeadView() {
         headView = getLayoutInflater().inflate(R.layout.layout_detail_head, null);
-        loopLayout = (RelativeLayout) findView(headView, R.id.detail_loop_layout);
-        banner = (Banner) findView(headView, R.id.detail_loop_banner);
-        indicatorView = (TextView) findView(headView, R.id.detail_loop_indicator);
-        titleView = (TextView) findView(headView, R.id.detail_info_title);
-        priceView = (TextView) findView(headView, R.id.detail_info_price);
-        originalPriceView = (TextView) findView(headView, R.id.detail_info_sprice);
-        salesView = (TextView) findView(headView, R.id.detail_info_sales);
-        rebateView = (TextView) findView(headView, R.id.detail_info_fanli);
-        shopIconView = (ImageView) findView(headView, R.id.detail_info_shop_icon);
-        shopNameView = (TextView) findView(headView, R.id.detail_info_shop_name);
-        shopCityView = (TextView) findView(headView, R.id.detail_info_shop_city);
-        descGradeView = (TextView) findView(headView, R.id.detail_shop_desc_grade);
-        descLevelView = (TextView) findView(headView, R.id.detail_shop_desc_level);
-        servGradeView = (TextView) findView(headView, R.id.detail_shop_serv_grade);
-        servLevelView = (TextView) findView(headView, R.id.detail_shop_serv_level);
-        postGradeView = (TextView) findView(headView, R.id.detail_shop_post_grade);
-        postLevelView = (TextView) findView(headView, R.id.detail_shop_post_level);
-        couponView = (TextView) findView(headView, R.id.detail_info_coupon);
+        loopLayout = findView(headView, R.id.detail_loop_layout);
+        banner = findView(headView, R.id.detail_loop_banner);
+        indicatorView = findView(headView, R.id.detail_loop_indicator);
+        titleView = findView(headView, R.id.detail_info_title);
+        priceView = findView(headView, R.id.detail_info_price);
+        originalPriceView = findView(headView, R.id.detail_info_sprice);
+        salesView = findView(headView, R.id.detail_info_sales);
+        rebateView = findView(headView, R.id.detail_info_fanli);
+        shopIconView = findView(headView, R.id.detail_info_shop_icon);
+        shopNameView = findView(headView, R.id.detail_info_shop_name);
+        shopCityView = findView(headView, R.id.detail_info_shop_city);
+        descGradeView = findView(headView, R.id.detail_shop_desc_grade);
+        descLevelView = findView(headView, R.id.detail_shop_desc_level);
+        servGradeView = findView(headView, R.id.detail_shop_serv_grade);
+        servLevelView = findView(headView, R.id.detail_shop_serv_level);
+        postGradeView = findView(headView, R.id.detail_shop_post_grade);
+        postLevelView = findView(headView, R.id.detail_shop_post_level);
+        couponView = findView(headView, R.id.detail_info_coupon);
         //LOOPER
         loopLayout.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, screenWidth));
         banner.setBannerStyle(BannerConfig.NOT_INDICATOR);
@@ -603,15 +603,15 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         titleView.setText(spannableString);
         titleView.setCustomSelectionActionModeCallback(actionModeCallback);
         //PRICE
-        float couponPrice = wareBean.getCoupon();
-        float price2coupon = PriceUtil.subtract(wareBean.getSprice(), couponPrice);
+        float couponValue = wareBean.getCoupon();
+        float priceAfterCoupon = PriceUtil.subtract(wareBean.getSprice(), couponValue);
         SpannableStringBuilder builder = new SpannableStringBuilder("券后价￥");
-        String priceStr = PriceUtil.format(price2coupon);
+        String priceStr = PriceUtil.format(priceAfterCoupon);
         builder.append(priceStr);
-        StyleSpan bss = new StyleSpan(Typeface.BOLD);
+        StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
         // The bold span starts at index 3 so it covers "￥" and the number; the size span below
         // starts at 4 and covers only the number.
-        builder.setSpan(bss, 3, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        builder.setSpan(boldSpan, 3, builder.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         AbsoluteSizeSpan span = new AbsoluteSizeSpan(25, true);
         // The enlarged part runs to the end of the text when the price has no decimal point;
         // otherwise it ends at priceStr's dot index plus 4, where 4 is the prefix length, so it
@@ -626,11 +626,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         builder.setSpan(span, 4, index, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         priceView.setText(builder);
         //originPrice
-        String cpstr = wareBean.getMtype() == 0 ? "淘宝" : "天猫";
+        String originalPriceText = wareBean.getMtype() == 0 ? "淘宝" : "天猫";
         // With a coupon, the struck-through price is sprice, the same base used for the price
         // after the coupon. Without one, syprice is shown.
-        cpstr = cpstr + "价:" + (couponPrice > 0 ? PriceUtil.format(wareBean.getSprice()) : PriceUtil.format(wareBean.getSyprice()));
-        originalPriceView.setText(cpstr);
+        originalPriceText = originalPriceText + "价:" + (couponValue > 0 ? PriceUtil.format(wareBean.getSprice()) : PriceUtil.format(wareBean.getSyprice()));
+        originalPriceView.setText(originalPriceText);
         originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         // 销量
         salesView.setText(wareBean.getSales() + "已购买");
@@ -639,7 +639,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             int commission = wareBean.getFcode();
             if (commission > 0) {
                 // fcode is treated as cents and formatted before being placed in the hint string.
-                CharSequence cents = "￥" + CommonUtils.formatCents((long) commission);
+                CharSequence cents = "￥" + CommonUtils.formatCents(commission);
                 CharSequence hint = getResources().getString(R.string.fanli_hint, cents);
                 rebateView.setText(hint);
                 GradientDrawable background = new GradientDrawable();
@@ -665,13 +665,13 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         layoutParams.setMargins(0, margin, 0, margin);
         couponView.setLayoutParams(layoutParams);
-        String ctot = PriceUtil.format(wareBean.getCoupon());
-        SpannableStringBuilder cbuilder = new SpannableStringBuilder("￥" + ctot + "元优惠券");
-        AbsoluteSizeSpan cspan = new AbsoluteSizeSpan(30, true);
-        // The size span covers the amount only: index 1 skips the leading "￥" and ctot.length() +
-        // 1 stops before "元优惠券". Example: "10" spans indexes 1 to 3.
-        cbuilder.setSpan(cspan, 1, ctot.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        couponView.setText(cbuilder);
+        String couponAmount = PriceUtil.format(wareBean.getCoupon());
+        SpannableStringBuilder couponBuilder = new SpannableStringBuilder("￥" + couponAmount + "元优惠券");
+        AbsoluteSizeSpan couponSpan = new AbsoluteSizeSpan(30, true);
+        // The size span covers the amount only: index 1 skips the leading "￥" and couponAmount.length()
+        // + 1 stops before "元优惠券". Example: "10" spans indexes 1 to 3.
+        couponBuilder.setSpan(couponSpan, 1, couponAmount.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        couponView.setText(couponBuilder);
         couponView.setPadding(contentWidth, 0, 0, 0);
         couponView.setOnClickListener(this);
     }
@@ -723,7 +723,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private void bindWimgView() {
         wimgView = getLayoutInflater().inflate(R.layout.layout_detail_wimg, null);
         findView(wimgView, R.id.detail_info_load).setOnClickListener(this);
-        loadTagBox = (CheckBox) findView(wimgView, R.id.detail_info_load_tag);
+        loadTagBox = findView(wimgView, R.id.detail_info_load_tag);
         int radius = (int) (contentWidth * 0.4);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(radius, radius);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -731,7 +731,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         layoutParams.setMargins(0, 0, contentWidth / 3, 0);
         loadTagBox.setLayoutParams(layoutParams);
         loadTagBox.setOnCheckedChangeListener(this);
-        moreRecycler = (RecyclerView) findView(wimgView, R.id.detail_more_recycler);
+        moreRecycler = findView(wimgView, R.id.detail_more_recycler);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setSmoothScrollbarEnabled(true);
         manager.setAutoMeasureEnabled(true);
@@ -739,12 +739,12 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         moreRecycler.setHasFixedSize(true);
         moreRecycler.setNestedScrollingEnabled(false);
         imageAdapter = new ImageAdapter(R.layout.detail_more_image_item, imageUrls);
-        imageAdapter.openLoadAnimation(1);
+        imageAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         imageAdapter.isFirstOnly(true);
         imageAdapter.setEnableLoadMore(false);
         imageAdapter.disableLoadMoreIfNotFullPage(moreRecycler);
         moreRecycler.setAdapter(imageAdapter);
-        ImageView imageView = (ImageView) findView(wimgView, R.id.detail_same_title);
+        ImageView imageView = findView(wimgView, R.id.detail_same_title);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
                 screenWidth * 2 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams2.setMargins(0, contentWidth / 2, 0, contentWidth / 2);
@@ -761,10 +761,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         if (detailBean != null) {
-            RealmList<String> img_details = detailBean.getItem_detail();
-            if (img_details != null && img_details.size() > 0) {
+            RealmList<String> detailImages = detailBean.getItem_detail();
+            if (detailImages != null && detailImages.size() > 0) {
                 // subList copies the RealmList range into a plain list reference for the adapter.
-                imageUrls = img_details.subList(0, img_details.size());
+                imageUrls = detailImages.subList(0, detailImages.size());
                 imageAdapter.setNewData(imageUrls);
                 return;
             }
@@ -777,17 +777,17 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             @Override
             public void onDetailParsed(DetailBean detailBean) {
                 if (detailBean != null) {
-                    RealmList<String> img_details = detailBean.getItem_detail();
-                    if (img_details == null || img_details.size() <= 0) {
-                        img_details = detailBean.getImages();
+                    RealmList<String> detailImages = detailBean.getItem_detail();
+                    if (detailImages == null || detailImages.size() <= 0) {
+                        detailImages = detailBean.getImages();
                     }
-                    if (img_details != null && img_details.size() > 0) {
+                    if (detailImages != null && detailImages.size() > 0) {
                         try {
-                            imageUrls = img_details.subList(0, img_details.size());
+                            imageUrls = detailImages.subList(0, detailImages.size());
                             imageAdapter.setNewData(imageUrls);
                             // Persisting the fetched detail images lets later visits take the
                             // cached path.
-                            detailRepository.setDetailItem(wareBean.getSid(), img_details);
+                            detailRepository.setDetailItem(wareBean.getSid(), detailImages);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -878,7 +878,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     private void openSourceLink() {
         String url = wareBean.getCoupon() > 0 ? wareBean.getCllink() : wareBean.getSllink();
-        showToast(url);
+        openUrl(url);
     }
 
     private void updateCollectButton() {
@@ -919,7 +919,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         super.onViewReady();
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new EasyLinearLayoutManager(this));
-        mRecyclerView.addOnScrollListener(scrollListener2);
+        mRecyclerView.addOnScrollListener(sectionScrollListener);
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         divider.setDrawable(getResources().getDrawable(R.drawable.list_divider));
         mRecyclerView.addItemDecoration(divider);
@@ -929,7 +929,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // The adapter holds the header and wimg views, so bindHeadView and bindWimgView must have
         // run in onInitView before this point.
         sameAdapter = new DetailSameAdapter(R.layout.detail_same_item, sameItems);
-        sameAdapter.openLoadAnimation(1);
+        sameAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         sameAdapter.isFirstOnly(true);
         sameAdapter.setEnableLoadMore(false);
         sameAdapter.disableLoadMoreIfNotFullPage(mRecyclerView);
@@ -985,18 +985,18 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onInitView() {
         super.onInitView();
-        int mBoxWidth = (int) (contentWidth * 0.6);
+        int backSize = (int) (contentWidth * 0.6);
         int margin = contentWidth / 6;
-        RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(mBoxWidth, mBoxWidth);
-        p.setMargins(margin * 2, statusBarHeight + margin, 0, margin);
-        mBack.setLayoutParams(p);
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
+        backParams.setMargins(margin * 2, statusBarHeight + margin, 0, margin);
+        mBack.setLayoutParams(backParams);
         placeholdView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, statusBarHeight));
-        RelativeLayout.LayoutParams p2 = new RelativeLayout.LayoutParams(mBoxWidth, mBoxWidth);
-        p2.setMargins(margin * 2, margin, 0, margin);
-        backb.setLayoutParams(p2);
-        bbRb.setText("宝贝");
-        xqRb.setText("详情");
-        tjRb.setText("推荐");
+        RelativeLayout.LayoutParams titleBackParams = new RelativeLayout.LayoutParams(backSize, backSize);
+        titleBackParams.setMargins(margin * 2, margin, 0, margin);
+        titleBack.setLayoutParams(titleBackParams);
+        itemTab.setText("宝贝");
+        detailTab.setText("详情");
+        recommendTab.setText("推荐");
         layoutBackTop();
         // The header and image sections must be inflated here, before onViewReady adds them to the
         // adapter.
@@ -1058,7 +1058,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             openCouponLink();
             ErrorCodes.reportRequestError(1, wareBean.getSid());
         } else if (id == R.id.detail_move_top || id == R.id.detail_title_bb) {
-            bbRb.setChecked(true);
+            itemTab.setChecked(true);
             mRecyclerView.smoothScrollToPosition(0);
         } else if (id == R.id.detail_title_xq) {
             // These fixed positions assume a long enough list. The first two adapter rows are the

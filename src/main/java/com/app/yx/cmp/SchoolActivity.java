@@ -44,7 +44,7 @@ public class SchoolActivity extends BaseActivity implements BaseQuickAdapter.OnI
         // this one; the adapter and the click handler share the same list.
         adapter = new SchoolAdapter(R.layout.layout_school_item, beans);
         // 设置item加载动画
-        adapter.openLoadAnimation(1);
+        adapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         // 每当数据加载完毕时 首次显示动画
         adapter.isFirstOnly(true);
         // 单击回调
@@ -104,15 +104,15 @@ public class SchoolActivity extends BaseActivity implements BaseQuickAdapter.OnI
     protected void onInitView() {
         super.onInitView();
 
-        // Integer sizes from contentWidth; for 80 px, tsize is 10 and msize is 48. With padding
+        // Integer sizes from contentWidth; for 80 px, margin is 10 and backSize is 48. With padding
         // and margins on every side, the image draws in a 28 px square.
-        int tsize = contentWidth / 8;
-        int msize = (contentWidth * 3) / 5;
-        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(msize, msize);
+        int margin = contentWidth / 8;
+        int backSize = (contentWidth * 3) / 5;
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        backParams.setMargins(tsize, tsize, tsize, tsize);
+        backParams.setMargins(margin, margin, margin, margin);
         mBack.setLayoutParams(backParams);
-        mBack.setPadding(tsize, tsize, tsize, tsize);
+        mBack.setPadding(margin, margin, margin, margin);
 
         // RecyclerView
         mRecyclerView.setHasFixedSize(true);

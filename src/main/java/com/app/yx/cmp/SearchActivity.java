@@ -69,9 +69,9 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     TextView     mHistoryClear;
     TagFlowLayout                   mFlowLayout;
     RadioGroup                      mGroup;
-    RadioButton                     mRadioBtna;
-    RadioButton                     mRadioBtnb;
-    RadioButton                     mRadioBtnc;
+    RadioButton                     mSortDefault;
+    RadioButton                     mSortPrice;
+    RadioButton                     mSortSales;
     LinearLayout                    mSortLayout;
     TextView                        mSortText;
     SwitchButton                    mSwitchBtn;
@@ -103,12 +103,12 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
      * Set per sort button in onTouch: 40 for 综合, 20/21 for price and 10/11 for sales; doSearch
      * puts it back to 40. It is passed to searchProducts after the fixed 30.
      */
-    private int     pageSize = 40;
+    private int     sortCode = 40;
     private boolean onlyCoupon = false;
     private String          keyword = "";
     private SearchAdapter   searchAdapter;
     private List<SearchBean> searchList;
-    private SrhTagRepo       searchHelper;
+    private SrhTagRepo       historyRepo;
     /**
      * Static, so the one-second gap in requestSearch is shared by every instance of this screen.
      */
@@ -117,7 +117,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     /**
      * Toggling the coupon switch restarts from page 1 with the current keyword and sort.
      */
-    private SwitchButton.OnCheckedChangeListener sortListener = (button, checked) -> {
+    private SwitchButton.OnCheckedChangeListener couponSwitchListener = (button, checked) -> {
         onlyCoupon = checked;
         page = 1;
 
@@ -220,7 +220,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         // 搜索内容
         searchAdapter = new SearchAdapter(R.layout.layout_srh_list_item, searchList);
         // 设置item加载动画
-        searchAdapter.openLoadAnimation(1);
+        searchAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         // 每当数据加载完毕时 首次显示动画
         searchAdapter.isFirstOnly(true);
         // 设置短按点击子控件的监听器
@@ -260,7 +260,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         super.initScreenMetrics();
 
         // 数据库操作类
-        searchHelper = new SrhTagRepo();
+        historyRepo = new SrhTagRepo();
         historyList = new ArrayList<>();
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         loadHistory();
@@ -271,44 +271,44 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         super.onInitView();
 
         // 返回
-        int tsize = contentWidth / 8;
-        int msize = (contentWidth * 3) / 5;
-        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(msize, msize);
+        int margin = contentWidth / 8;
+        int backSize = (contentWidth * 3) / 5;
+        RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        backParams.setMargins(tsize, tsize, tsize, tsize);
+        backParams.setMargins(margin, margin, margin, margin);
         mBack.setLayoutParams(backParams);
-        mBack.setPadding(tsize, tsize, tsize, tsize);
+        mBack.setPadding(margin, margin, margin, margin);
         // 放大镜
-        LinearLayout.LayoutParams iconparams = new LinearLayout.LayoutParams(contentWidth / 3, contentWidth / 3);
-        iconparams.setMargins(0, 0, 15, 0);
-        searchIcon.setLayoutParams(iconparams);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(contentWidth / 3, contentWidth / 3);
+        iconParams.setMargins(0, 0, 15, 0);
+        searchIcon.setLayoutParams(iconParams);
         searchIcon.setImageResource(R.mipmap.search_gray);
         // 搜索栏
-        LinearLayout.LayoutParams editparams = new LinearLayout.LayoutParams(screenWidth / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
-        mEditText.setLayoutParams(editparams);
+        LinearLayout.LayoutParams editParams = new LinearLayout.LayoutParams(screenWidth / 2, ViewGroup.LayoutParams.WRAP_CONTENT);
+        mEditText.setLayoutParams(editParams);
         mEditText.setOnFocusChangeListener(this);
         mEditText.setOnEditorActionListener(this);
         // 搜索按钮
         mSearchBtn.setText("搜索");
 
-        int gwidth = screenWidth * 9 / 10;
-        LinearLayout.LayoutParams gpparams = new LinearLayout.LayoutParams(gwidth, ViewGroup.LayoutParams.WRAP_CONTENT);
-        gpparams.setMargins(0, 30, 0, 0);
-        gpparams.gravity = Gravity.CENTER;
-        mGonglueLayout.setLayoutParams(gpparams);
+        int gonglueWidth = screenWidth * 9 / 10;
+        LinearLayout.LayoutParams gonglueParams = new LinearLayout.LayoutParams(gonglueWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
+        gonglueParams.setMargins(0, 30, 0, 0);
+        gonglueParams.gravity = Gravity.CENTER;
+        mGonglueLayout.setLayoutParams(gonglueParams);
 
-        GradientDrawable gpDrawable = new GradientDrawable();
-        gpDrawable.setColor(getResources().getColor(R.color.bgcolor));
-        gpDrawable.setCornerRadius(15);
-        mGonglueLayout.setBackground(gpDrawable);
+        GradientDrawable gonglueBackground = new GradientDrawable();
+        gonglueBackground.setColor(getResources().getColor(R.color.bgcolor));
+        gonglueBackground.setCornerRadius(15);
+        mGonglueLayout.setBackground(gonglueBackground);
 
         // "[icon]" is 6 chars, so the span over 0–6 swaps that whole placeholder for the history
         // icon.
-        SpannableString tspan = new SpannableString("[icon]  历史搜索");
-        Drawable icon1 = getResources().getDrawable(R.drawable.ic_history);
-        icon1.setBounds(0, 0, contentWidth / 3, contentWidth / 3);//要设置大小否则是不显示的
-        tspan.setSpan(new CenterImageSpan(icon1, ImageSpan.ALIGN_BASELINE), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        mHistoryText.setText(tspan);
+        SpannableString historyTitle = new SpannableString("[icon]  历史搜索");
+        Drawable historyIcon = getResources().getDrawable(R.drawable.ic_history);
+        historyIcon.setBounds(0, 0, contentWidth / 3, contentWidth / 3);//要设置大小否则是不显示的
+        historyTitle.setSpan(new CenterImageSpan(historyIcon, ImageSpan.ALIGN_BASELINE), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        mHistoryText.setText(historyTitle);
 
         // 搜索历史
         mHistoryClear.setText("清空");
@@ -316,45 +316,45 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         mFlowLayout.setOnTagClickListener(this);
 
         // RadioGroup
-        int txtHeight = (int) ((double) contentWidth * 0.7);
+        int txtHeight = (int) (contentWidth * 0.7);
         int txtMargin = contentWidth / 2;
-        RadioGroup.LayoutParams paramsa = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, txtHeight);
-        paramsa.setMargins(txtMargin, 0, txtMargin, 0);
-        mRadioBtna.setLayoutParams(paramsa);
-        mRadioBtna.setText("综合");
+        RadioGroup.LayoutParams sortParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, txtHeight);
+        sortParams.setMargins(txtMargin, 0, txtMargin, 0);
+        mSortDefault.setLayoutParams(sortParams);
+        mSortDefault.setText("综合");
         // The tag holds each button's sort state: -1 for 综合 (no icon), 2 for none, 0 for
         // descending, 1 for ascending. Values 0–2 index sortIcons.
-        mRadioBtna.setTag(-1);
-        mRadioBtna.setOnTouchListener(this);
+        mSortDefault.setTag(-1);
+        mSortDefault.setOnTouchListener(this);
 
-        mRadioBtnb.setLayoutParams(paramsa);
-        mRadioBtnb.setText("价格");
-        mRadioBtnb.setTag(2);
-        mRadioBtnb.setOnTouchListener(this);
-        updateSortIcon(mRadioBtnb, 2);
+        mSortPrice.setLayoutParams(sortParams);
+        mSortPrice.setText("价格");
+        mSortPrice.setTag(2);
+        mSortPrice.setOnTouchListener(this);
+        updateSortIcon(mSortPrice, 2);
 
-        mRadioBtnc.setLayoutParams(paramsa);
-        mRadioBtnc.setText("销量");
-        mRadioBtnc.setTag(2);
-        mRadioBtnc.setOnTouchListener(this);
-        updateSortIcon(mRadioBtnc, 2);
+        mSortSales.setLayoutParams(sortParams);
+        mSortSales.setText("销量");
+        mSortSales.setTag(2);
+        mSortSales.setOnTouchListener(this);
+        updateSortIcon(mSortSales, 2);
 
         // 只显示优惠券
-        RelativeLayout.LayoutParams paramsb = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, txtHeight);
-        paramsb.setMargins(txtMargin, 0, 0, 0);
-        mSortText.setLayoutParams(paramsb);
-        Drawable coupon_icon = getResources().getDrawable(R.mipmap.ic_has_coupon);
-        coupon_icon.setBounds(0, 0, contentWidth / 3, contentWidth / 3);//要设置大小否则是不显示的
-        mSortText.setCompoundDrawables(coupon_icon, null, null, null);
+        RelativeLayout.LayoutParams couponTextParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, txtHeight);
+        couponTextParams.setMargins(txtMargin, 0, 0, 0);
+        mSortText.setLayoutParams(couponTextParams);
+        Drawable couponIcon = getResources().getDrawable(R.mipmap.ic_has_coupon);
+        couponIcon.setBounds(0, 0, contentWidth / 3, contentWidth / 3);//要设置大小否则是不显示的
+        mSortText.setCompoundDrawables(couponIcon, null, null, null);
         mSortText.setCompoundDrawablePadding(10);
         mSortText.setText("仅显示有券商品");
 
-        RelativeLayout.LayoutParams paramsc = new RelativeLayout.LayoutParams((int) ((double) contentWidth * 1.1), (int) ((double) contentWidth * 0.6));
-        paramsc.addRule(RelativeLayout.CENTER_VERTICAL);
-        paramsc.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        paramsc.setMargins(0, 0, txtMargin, 0);
-        mSwitchBtn.setLayoutParams(paramsc);
-        mSwitchBtn.setOnCheckedChangeListener(sortListener);
+        RelativeLayout.LayoutParams switchParams = new RelativeLayout.LayoutParams((int) (contentWidth * 1.1), (int) (contentWidth * 0.6));
+        switchParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        switchParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        switchParams.setMargins(0, 0, txtMargin, 0);
+        mSwitchBtn.setLayoutParams(switchParams);
+        mSwitchBtn.setOnCheckedChangeListener(couponSwitchListener);
 
         // RecyclerView
         mRecyclerView.setHasFixedSize(true);
@@ -391,8 +391,8 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     protected void onDestroy() {
         super.onDestroy();
 
-        if (searchHelper != null) {
-            searchHelper.close();
+        if (historyRepo != null) {
+            historyRepo.close();
         }
     }
 
@@ -445,40 +445,40 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         // On press, the icon of the price or sales button that is still checked goes back to
         // "none". Its tag is kept, so tapping it again goes on from its last direction.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            RadioButton tb = null;
+            RadioButton checkedSort = null;
             int id = mGroup.getCheckedRadioButtonId();
             if (id == R.id.search_sort_b) {
-                tb = mRadioBtnb;
+                checkedSort = mSortPrice;
             } else if (id == R.id.search_sort_c) {
-                tb = mRadioBtnc;
+                checkedSort = mSortSales;
             }
-            updateSortIcon(tb, 2);
+            updateSortIcon(checkedSort, 2);
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // Every sort button has an Integer tag set in onInitView, so the cast holds.
             int status = (int) view.getTag();
 
             int vid = view.getId();
             if (vid == R.id.search_sort_a) {
-                pageSize = 40;
+                sortCode = 40;
             } else if (vid == R.id.search_sort_b) {
                 // From state 2 (none) or 1 (ascending), the next tap is descending; from 0 it is
                 // ascending. So the first tap always sorts descending.
                 if (status == 2 || status == 1) {
-                    pageSize = 20;// 降序
+                    sortCode = 20;// 降序
                     view.setTag(0);
                     updateSortIcon(view, 0);
                 } else {
-                    pageSize = 21;// 升序
+                    sortCode = 21;// 升序
                     view.setTag(1);
                     updateSortIcon(view, 1);
                 }
             } else if (vid == R.id.search_sort_c) {
                 if (status == 2 || status == 1) {
-                    pageSize = 10;// 销量降序
+                    sortCode = 10;// 销量降序
                     view.setTag(0);
                     updateSortIcon(view, 0);
                 } else {
-                    pageSize = 11;// 销量升序
+                    sortCode = 11;// 销量升序
                     view.setTag(1);
                     updateSortIcon(view, 1);
                 }
@@ -540,9 +540,9 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         }
 
         @Override
-        public View getView(FlowLayout parent, int position, String o) {
+        public View getView(FlowLayout parent, int position, String text) {
 
-            return createTagView((String) o);
+            return createTagView(text);
         }
     }
 
@@ -568,12 +568,12 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     }
 
     /**
-     * r true shows the sort bar and hides history; false does the opposite.
+     * showResults true shows the sort bar and hides history; false does the opposite.
      */
-    private void showResultState(boolean r) {
-        mHistoryLayout.setVisibility(r ? View.GONE : View.VISIBLE);
-        mSortLayout.setVisibility(r ? View.VISIBLE : View.GONE);
-        mEditText.setTextColor(r ? getResources().getColor(R.color.darkgray) : getResources().getColor(R.color.gray));
+    private void showResultState(boolean showResults) {
+        mHistoryLayout.setVisibility(showResults ? View.GONE : View.VISIBLE);
+        mSortLayout.setVisibility(showResults ? View.VISIBLE : View.GONE);
+        mEditText.setTextColor(showResults ? getResources().getColor(R.color.darkgray) : getResources().getColor(R.color.gray));
     }
 
     /**
@@ -605,7 +605,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
 
         SrhTagBean bean = new SrhTagBean();
         bean.setKeyword(key);
-        searchHelper.save(bean);
+        historyRepo.save(bean);
     }
 
     private void toggleKeyboard(boolean show) {
@@ -621,14 +621,14 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     }
 
     private void clearHistory() {
-        searchHelper.clearAll();
+        historyRepo.clearAll();
         historyList.clear();
         historyAdapter.notifyDataChanged();
     }
 
     private void loadHistory() {
 
-        List<SrhTagBean> beans = searchHelper.loadAll();
+        List<SrhTagBean> beans = historyRepo.loadAll();
         if (beans != null && beans.size() > 0) {
             for (SrhTagBean bean : beans) {
                 historyList.add(bean.getKeyword());
@@ -639,13 +639,13 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
     private boolean requestSearch() {
         // A call within 1000 ms of the last one is dropped. The time is recorded even then, so
         // calls under a second apart keep being dropped.
-        long time = System.currentTimeMillis() - lastSearchTime;// 毫秒
+        long elapsed = System.currentTimeMillis() - lastSearchTime;// 毫秒
         lastSearchTime = System.currentTimeMillis();
-        if (time <= 1000) {
+        if (elapsed <= 1000) {
             return false;
         }
 
-        TjkApi.searchProducts(keyword, page, 30, pageSize, onlyCoupon, searchCallback);
+        TjkApi.searchProducts(keyword, page, 30, sortCode, onlyCoupon, searchCallback);
         return true;
     }
 
@@ -670,11 +670,11 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         keyword = key;
 
         // A new search resets the sort to 综合 and turns the coupon switch off.
-        pageSize = 40;
+        sortCode = 40;
         onlyCoupon = false;
         mSwitchBtn.setChecked(false);
-        updateSortIcon(mRadioBtnb, 2);
-        updateSortIcon(mRadioBtnc, 2);
+        updateSortIcon(mSortPrice, 2);
+        updateSortIcon(mSortSales, 2);
         mGroup.check(R.id.search_sort_a);
         requestSearch();
 

@@ -66,7 +66,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
     /** 图片包裹布局 */
     LinearLayout imageLayout;
     /** 撑开上部分 */
-    View plachHolder;
+    View placeHolder;
     /** 图片轮播 */
     Banner loopBanner;
     /** 标题 */
@@ -116,7 +116,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
     TextView indText;
 
     /** 分享进度弹框 */
-    private LoadingDialog shareHelper;
+    private LoadingDialog loadingDialog;
     /**
      * Zero-based page shown in the carousel; the indicator displays it plus one.
      */
@@ -131,15 +131,15 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
     protected void onInitView() {
         super.onInitView();
         //返回按钮
-        int logo = contentWidth / 8;
+        int margin = contentWidth / 8;
         // The back button is three fifths of contentWidth square, with an eighth of contentWidth
         // as both margin and padding.
         int back = contentWidth * 3 / 5;
         RelativeLayout.LayoutParams backParam = new RelativeLayout.LayoutParams(back, back);
         backParam.addRule(RelativeLayout.CENTER_VERTICAL);
-        backParam.setMargins(logo, logo, logo, logo);
+        backParam.setMargins(margin, margin, margin, margin);
         mBack.setLayoutParams(backParam);
-        mBack.setPadding(logo, logo, logo, logo);
+        mBack.setPadding(margin, margin, margin, margin);
 
         //自定义布局
         setupLayout();
@@ -166,9 +166,9 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         btnParam.gravity = Gravity.BOTTOM;
         btnLayout.setLayoutParams(btnParam);
 
-        Drawable iconDrawablme = getResources().getDrawable(sIcon);
-        iconDrawablme.setBounds(0, 0, contentWidth / 2, contentWidth / 2);
-        shareBtn.setCompoundDrawables(iconDrawablme, null, null, null);
+        Drawable iconDrawable = getResources().getDrawable(sIcon);
+        iconDrawable.setBounds(0, 0, contentWidth / 2, contentWidth / 2);
+        shareBtn.setCompoundDrawables(iconDrawable, null, null, null);
         shareBtn.setCompoundDrawablePadding(15);
         shareBtn.setText(shareMsg);
         //image滑动
@@ -239,8 +239,8 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         layoutParam.setMargins(0, 10, 0, 10);
         imageLayout.setLayoutParams(layoutParam);
         //图片轮播
-        int familyHeight = imageWidth;
-        loopBanner.setLayoutParams(new LinearLayout.LayoutParams(familyHeight, familyHeight));
+        int bannerSize = imageWidth;
+        loopBanner.setLayoutParams(new LinearLayout.LayoutParams(bannerSize, bannerSize));
         loopBanner.setBannerStyle(BannerConfig.NOT_INDICATOR);
         loopBanner.setImageLoader(new GlideImageLoader());
         loopBanner.setBannerAnimation(Transformer.Default);
@@ -267,32 +267,32 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         LinearLayout.LayoutParams priceParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         priceParam.setMargins(space, 0, space, 0);
         priceLayout.setLayoutParams(priceParam);
-        float cVal = ware.getCoupon();
-        float sVal = ware.getSprice();
+        float couponVal = ware.getCoupon();
+        float spriceVal = ware.getSprice();
         // Price shown is sprice minus coupon.
-        String phoneVal = PriceUtil.format(PriceUtil.subtract(sVal, cVal));
-        SpannableStringBuilder pBuilder = new SpannableStringBuilder("￥");
-        pBuilder.append(phoneVal);
-        AbsoluteSizeSpan sSpan = new AbsoluteSizeSpan(22, true);
+        String priceVal = PriceUtil.format(PriceUtil.subtract(spriceVal, couponVal));
+        SpannableStringBuilder priceBuilder = new SpannableStringBuilder("￥");
+        priceBuilder.append(priceVal);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(22, true);
         // The integer part and the first digit after the point are enlarged; e.g. "19.90" gets the
         // span on "19." and the remaining "90" stays small.
-        int pIndex = phoneVal.indexOf(".");
-        if (pIndex >= 0) {
-            pBuilder.setSpan(sSpan, 1, pIndex + 2, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+        int pointIndex = priceVal.indexOf(".");
+        if (pointIndex >= 0) {
+            priceBuilder.setSpan(sizeSpan, 1, pointIndex + 2, SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
         } else {
             // With no decimal point the whole number is enlarged and ".0" appended after the span,
             // so it stays small.
-            pBuilder.setSpan(sSpan, 1, pBuilder.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
-            pBuilder.append(".0");
+            priceBuilder.setSpan(sizeSpan, 1, priceBuilder.length(), SpannableString.SPAN_INCLUSIVE_EXCLUSIVE);
+            priceBuilder.append(".0");
         }
-        price.setText(pBuilder);
+        price.setText(priceBuilder);
         // For Tmall the struck-through price is syprice when there is no coupon, else sprice;
         // Taobao shows just its name.
-        String spriceStr = (mType == 0 ? "淘宝" : ("天猫价" + (cVal <= 0 ? ware.getSyprice() : sVal)));
+        String spriceStr = (mType == 0 ? "淘宝" : ("天猫价" + (couponVal <= 0 ? ware.getSyprice() : spriceVal)));
         sprice.setText(spriceStr);
         sprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
         //优惠券
-        if (cVal > 0) {
+        if (couponVal > 0) {
             coupon.setVisibility(View.VISIBLE);
             int couponWidth = (int) (contentWidth * 1.2);
             int couponHeight = couponWidth / 3;
@@ -300,7 +300,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
             couponParam.addRule(RelativeLayout.CENTER_VERTICAL);
             couponParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             coupon.setLayoutParams(couponParam);
-            coupon.setText("券￥" + PriceUtil.format(cVal));
+            coupon.setText("券￥" + PriceUtil.format(couponVal));
         } else {
             // INVISIBLE keeps the coupon's space so the price row does not move.
             coupon.setVisibility(View.INVISIBLE);
@@ -312,25 +312,25 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         salesParam.setMargins(space, 10, 0, 10);
         sales.setLayoutParams(salesParam);
         //二维码
-        int wSize = imageWidth / 2;
-        LinearLayout.LayoutParams ewmParam = new LinearLayout.LayoutParams(wSize, wSize);
+        int qrSize = imageWidth / 2;
+        LinearLayout.LayoutParams ewmParam = new LinearLayout.LayoutParams(qrSize, qrSize);
         ewmParam.gravity = Gravity.CENTER_HORIZONTAL;
         ewmParam.setMargins(0, space / 2, 0, 0);
         ewmLayout.setLayoutParams(ewmParam);
-        String qrStr = ware.getCrslink();
+        String qrLink = ware.getCrslink();
         // Uses crslink, and crllink when that is empty; without either no QR code is drawn.
-        if (TextUtils.isEmpty(qrStr)) {
-            qrStr = ware.getCrllink();
+        if (TextUtils.isEmpty(qrLink)) {
+            qrLink = ware.getCrllink();
         }
-        if (!TextUtils.isEmpty(qrStr)) {
-            qrBitmap = QrCodeUtil.createQrCode(qrStr, wSize, wSize, null);
+        if (!TextUtils.isEmpty(qrLink)) {
+            qrBitmap = QrCodeUtil.createQrCode(qrLink, qrSize, qrSize, null);
             erweima.setImageBitmap(qrBitmap);
         }
         //缓存图片
         imageLayout.setDrawingCacheEnabled(true);
         imageLayout.buildDrawingCache();
         //撑开并居中
-        plachHolder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentWidth));
+        placeHolder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentWidth));
     }
 
     /** 滑动变化 */
@@ -374,7 +374,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         // with a toast.
         Observable.create((ObservableOnSubscribe<Integer>) emitter -> {
             //初始化工具
-            initShareHelper();
+            showLoading();
             //保存图片
             shareBitmap = imageLayout.getDrawingCache();
             if (shareBitmap == null) {
@@ -453,7 +453,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
                 try {
                     //通知相册更新
                     Uri data = Uri.fromFile(shareFile);
-                    Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", data);
+                    Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, data);
                     sendBroadcast(intent);
                 } catch (Exception e) {
                 }
@@ -462,15 +462,15 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
     }
 
     /** 初始化工具 */
-    private void initShareHelper() {
-        shareHelper = new LoadingDialog(this);
-        shareHelper.show();
+    private void showLoading() {
+        loadingDialog = new LoadingDialog(this);
+        loadingDialog.show();
     }
 
     /** 隐藏进度 */
     private void hideLoading() {
-        if (shareHelper != null) {
-            shareHelper.dismiss();
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
         }
     }
 
