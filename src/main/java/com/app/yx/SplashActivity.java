@@ -15,7 +15,7 @@ import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.bean.BannerBean;
 import com.app.yx.core.callback.SimpleListener;
 import com.app.yx.core.callback.api.ResultCallback;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.ConfigUtils;
 import com.app.yx.core.util.CommonUtils;
 import com.bumptech.glide.Glide;
@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
                 if (models != null && models.size() > 0) {
                     for (BannerBean banner : models) {
                         if (!TextUtils.isEmpty(banner.getBicon())) {
-                            ImageLoader2.load(getApplicationContext(), banner.getBicon());
+                            GlideUtil.load(getApplicationContext(), banner.getBicon());
                         }
                     }
                 }

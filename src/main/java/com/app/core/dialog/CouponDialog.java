@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.app.yx.core.R;
 import com.app.yx.core.bean.rotary.CopPrize;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.PriceUtil;
 import com.app.yx.core.view.dialog.anim.AnimationType;
 
@@ -72,7 +72,7 @@ public class CouponDialog extends BaseDialog {
         ImageView img = findView(R.id.rot_cp_img);//商品的图片
         int img_wh = (int) (dpUnit * 1.5);
         img.setLayoutParams(new LinearLayout.LayoutParams(img_wh, img_wh));
-        ImageLoader2.loadImage(getContext(),prize.getSicon(),img);//图片的链接
+        GlideUtil.loadImage(getContext(),prize.getSicon(),img);//图片的链接
 
         TextView name = findView(R.id.rot_cp_name);
         name.setText(prize.getSname());//商品名

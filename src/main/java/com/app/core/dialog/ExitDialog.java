@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.app.yx.core.R;
 import com.app.yx.core.bean.MessageBean;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.PriceUtil;
 import com.app.yx.core.view.CenterImageSpan;
 
@@ -84,7 +84,7 @@ public class ExitDialog extends BaseDialog {
         ImageView img=(ImageView) findView(R.id.d_exit_img);
         String iconUrl=message.getSicon();
         // Only the top corners are rounded, which matches the rounded white card.
-        ImageLoader2.loadImage(getContext(),iconUrl,true,true,false,false,img);
+        GlideUtil.loadImage(getContext(),iconUrl,true,true,false,false,img);
 
         //商品标题
         TextView tv_name=(TextView)findView(R.id.d_exit_name);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.app.yx.core.R;
 import com.app.yx.core.bean.WareBean;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.util.PriceUtil;
 
@@ -73,7 +73,7 @@ public class RecommendDialog extends BaseDialog {
         // The square image leaves room for its 10% side margins, so it sits centred in the box.
         pImage.setMargins(w/10,dpUnit/2,w/10,0);
         imageView.setLayoutParams(pImage);
-        ImageLoader2.loadImage(getContext(),ware.getSicon(),imageView);
+        GlideUtil.loadImage(getContext(),ware.getSicon(),imageView);
 
         float sprice=ware.getSprice();
         float coupon=ware.getCoupon();

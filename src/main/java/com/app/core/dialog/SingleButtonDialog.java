@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.yx.core.R;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 
 /**
  * Single-action promo dialog: background image, one centred button and a close icon below.
@@ -49,7 +49,7 @@ public class SingleButtonDialog extends BaseDialog{
 
         //背景
         ImageView iv_bg=(ImageView) findView(R.id.d_one_one_bg);
-        ImageLoader2.loadResource(getContext(),R.mipmap.d_one_bg,iv_bg);
+        GlideUtil.loadResource(getContext(),R.mipmap.d_one_bg,iv_bg);
         //开启按钮
         TextView one_btn=(TextView) findView(R.id.d_one_one_btn);
         one_btn.setText("进入狂欢城");

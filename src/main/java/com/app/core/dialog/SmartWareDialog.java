@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.app.yx.core.R;
 import com.app.yx.core.bean.WareBean;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.util.PriceUtil;
 
@@ -74,14 +74,14 @@ public class SmartWareDialog extends BaseDialog {
         // Head image keeps a 3:1 aspect ratio against the dialog width.
         LinearLayout.LayoutParams headLayoutParams = new LinearLayout.LayoutParams(getWidth(), getWidth() / 3);
         headImageView.setLayoutParams(headLayoutParams);
-        ImageLoader2.load(getContext(), R.mipmap.d_smart_head, 15.0F, true, true, false, false, headImageView);
+        GlideUtil.load(getContext(), R.mipmap.d_smart_head, 15.0F, true, true, false, false, headImageView);
 
         /*** 商品图片 */
         ImageView wareImageView = (ImageView) findView(R.id.d_smart_img);
         LinearLayout.LayoutParams wareLayoutParams = new LinearLayout.LayoutParams(dpUnit * 2, dpUnit * 2);
         wareLayoutParams.leftMargin = 10;
         wareImageView.setLayoutParams(wareLayoutParams);
-        ImageLoader2.loadImage(getContext(), wareBean.getSicon(), wareImageView);
+        GlideUtil.loadImage(getContext(), wareBean.getSicon(), wareImageView);
 
         /*** 标题内容 */
         TextView titleTextView = (TextView) findView(R.id.d_smart_title);

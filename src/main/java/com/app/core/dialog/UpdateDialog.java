@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.app.yx.core.R;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.view.dialog.anim.AnimationType;
 
 /**
@@ -83,7 +83,7 @@ public class UpdateDialog extends BaseDialog {
 
         /*** 背景图片 */
         ImageView bgImageView = (ImageView) findView(R.id.d_update_bg);
-        ImageLoader2.loadResource(getContext(), R.mipmap.d_update_bg, bgImageView);
+        GlideUtil.loadResource(getContext(), R.mipmap.d_update_bg, bgImageView);
 
         /*** 按钮 */
         Button confirmButton = (Button) findView(R.id.d_update_btn);

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.app.yx.core.R;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 
 /**
  * 模糊搜索对话框
@@ -68,7 +68,7 @@ public class VagueSearchDialog extends BaseDialog {
         // Same 3:1 head image as the other dialogs, scaled to the dialog width.
         LinearLayout.LayoutParams headLayoutParams = new LinearLayout.LayoutParams(getWidth(), getWidth() / 3);
         headImageView.setLayoutParams(headLayoutParams);
-        ImageLoader2.load(getContext(), R.mipmap.ic_smart_srch, 15.0F, true, true, false, false, headImageView);
+        GlideUtil.load(getContext(), R.mipmap.ic_smart_srch, 15.0F, true, true, false, false, headImageView);
 
         /*** 关键字 */
         TextView wordTextView = (TextView) findView(R.id.search_vague_word);

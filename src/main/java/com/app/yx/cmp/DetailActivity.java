@@ -59,7 +59,7 @@ import com.app.yx.core.db.DetailRepo;
 import com.app.yx.core.db.WareRepository;
 import com.app.core.dialog.ActionSheet;
 import com.app.core.dialog.LoadingDialog;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.util.PriceUtil;
 import com.app.yx.core.view.CenterImageSpan;
@@ -358,7 +358,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // With no seller or no evaluations, fallback values are shown: the default icon, and
         // random grades from CommonUtils.randomInt(6, 9) each marked "高" with level 1.
         if (sellerBean == null || sellerBean.getEvaluates() == null) {
-            ImageLoader2.loadResource(this, R.mipmap.ic_shop, shopIconView);
+            GlideUtil.loadResource(this, R.mipmap.ic_shop, shopIconView);
             String shopTitle = wareBean.getShopTitle();
             shopNameView.setText(shopTitle == null ? "" : shopTitle);
             shopCityView.setText(wareBean.getProvcity() != null ? "城市: " + wareBean.getProvcity() : "");
@@ -374,9 +374,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             return;
         }
         if (TextUtils.isEmpty(sellerBean.getShopIcon())) {
-            ImageLoader2.loadResource(this, R.mipmap.ic_shop, shopIconView);
+            GlideUtil.loadResource(this, R.mipmap.ic_shop, shopIconView);
         } else {
-            ImageLoader2.loadImage(this, sellerBean.getShopIcon(), shopIconView);
+            GlideUtil.loadImage(this, sellerBean.getShopIcon(), shopIconView);
         }
         shopNameView.setText(sellerBean.getShopName());
         shopCityView.setText("粉丝:" + sellerBean.getFans());

@@ -29,7 +29,7 @@ import com.app.yx.core.bean.BannerBean;
 import com.app.yx.core.bean.GuessLikeBean;
 import com.app.yx.core.bean.WareBean;
 import com.app.yx.core.callback.api.ResultCallback;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.view.MyHorizontalScrollView;
 import com.app.yx.core.view.recycler.EasyRefreshLayout;
@@ -216,19 +216,19 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         // Prefer the animated GIF asset and fall back to the PNG when the GIF is absent from the
         // assets.
         if (CommonUtils.assetExists(getContext(), "Resource/drawable-mdpi/ic_mat_img_a.gif")){
-            ImageLoader2.GifLoader.load(getContext(),"file:///android_asset/"+ "Resource/drawable-mdpi/ic_mat_img_a.gif",false,matA);
+            GlideUtil.GifLoader.load(getContext(),"file:///android_asset/"+ "Resource/drawable-mdpi/ic_mat_img_a.gif",false,matA);
         }else {
-            ImageLoader2.loadImage(getContext(),"file:///android_asset/"+ "Resource/drawable-mdpi/ic_mat_img_a.png",matA);
+            GlideUtil.loadImage(getContext(),"file:///android_asset/"+ "Resource/drawable-mdpi/ic_mat_img_a.png",matA);
         }
         ImageView matB = (ImageView) findView(headerView,R.id.home_jx_mat_b);
         matB.setOnClickListener(this);
-        ImageLoader2.loadImageWithOption(getContext(),"file:///android_asset/Resource/drawable-mdpi/ic_mat_img_b.png",false,matB);
+        GlideUtil.loadImageWithOption(getContext(),"file:///android_asset/Resource/drawable-mdpi/ic_mat_img_b.png",false,matB);
         ImageView matC = (ImageView) findView(headerView,R.id.home_jx_mat_c);
         matC.setOnClickListener(this);
-        ImageLoader2.loadImageWithOption(getContext(),"file:///android_asset/Resource/drawable-mdpi/ic_mat_img_c.png",false,matC);
+        GlideUtil.loadImageWithOption(getContext(),"file:///android_asset/Resource/drawable-mdpi/ic_mat_img_c.png",false,matC);
         ImageView matD = (ImageView) findView(headerView,R.id.home_jx_mat_d);
         matD.setOnClickListener(this);
-        ImageLoader2.loadImageWithOption(getContext(),"file:///android_asset/Resource/drawable-mdpi/ic_mat_img_d.png",false,matD);
+        GlideUtil.loadImageWithOption(getContext(),"file:///android_asset/Resource/drawable-mdpi/ic_mat_img_d.png",false,matD);
 
         //设置good区域标题
         TextView likeTitle = (TextView) findView(headerView, R.id.home_jx_good_title);
@@ -465,13 +465,13 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
                     if (CommonUtils.isSupported() && CommonUtils.assetExists(getContext(),staticImagePaths.get(0))){
                         imgPath = "file:///android_asset/" + staticImagePaths.get(0);
                     }
-                    ImageLoader2.loadImage(getContext(),imgPath,secBannerA);
+                    GlideUtil.loadImage(getContext(),imgPath,secBannerA);
                     BannerBean bean2 = secBanners.get(1);
                     imgPath = bean2.getBicon();
                     if (CommonUtils.isSupported() && CommonUtils.assetExists(getContext(), staticImagePaths.get(1))){
                         imgPath = "file:///android_asset/" + staticImagePaths.get(1);
                     }
-                    ImageLoader2.loadImage(getContext(),imgPath,secBannerB);
+                    GlideUtil.loadImage(getContext(),imgPath,secBannerB);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -792,7 +792,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             // The banner receives only the strings in bannerImages, so the cast always holds.
-            ImageLoader2.loadImage(context,(String)path,imageView);
+            GlideUtil.loadImage(context,(String)path,imageView);
         }
     }
 }

@@ -27,7 +27,7 @@ import com.app.yx.core.api.TjkApi;
 import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.bean.TbMaterielBean;
 import com.app.yx.core.callback.api.ResultCallback;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.model.BannerType;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.view.indicator.CommonNavigator;
@@ -119,7 +119,7 @@ public class MaterialActivity extends BaseActivity implements
             ImageView headerImg = new ImageView(this);
             headerImg.setScaleType(ImageView.ScaleType.CENTER_CROP);
             headerImg.setAdjustViewBounds(true); //设置边界自动调整
-            ImageLoader2.loadImage(this, "file:///android_asset/" + category.getImageUrl(), headerImg);
+            GlideUtil.loadImage(this, "file:///android_asset/" + category.getImageUrl(), headerImg);
             adapter.setHeaderView(headerImg);
         }
         //设置刷新监听
@@ -158,7 +158,7 @@ public class MaterialActivity extends BaseActivity implements
 
         mTitle.setText(getString(this.category.getTitleRes()));
         if (CommonUtils.assetExists(this, this.category.getImageUrl())) {
-            ImageLoader2.loadImageWithOption(this, "file:///android_asset/" + this.category.getImageUrl(), false, mBanner);
+            GlideUtil.loadImageWithOption(this, "file:///android_asset/" + this.category.getImageUrl(), false, mBanner);
         }
         if (this.index == 0) {
             mRefreshLayout.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.app.yx.core.base.BaseAdapter;
 import com.app.yx.core.base.BaseApplication;
 import com.app.yx.core.bean.WareBean;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.util.PriceUtil;
 import com.app.yx.core.view.CenterImageSpan;
@@ -54,7 +54,7 @@ public class TuijianAdapter extends BaseAdapter<WareBean> {
         helper.addOnClickListener(R.id.tuijian_item);
         ImageView icon = helper.getView(R.id.tuijian_item_img);
         icon.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenWidth / 2));
-        ImageLoader2.loadImage(getAppContext(), item.getSicon(), icon);
+        GlideUtil.loadImage(getAppContext(), item.getSicon(), icon);
         // Character 0 of this two-space prefix is replaced by the platform icon span, and the
         // second space separates the icon from the name.
         String tag = "  ";

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.app.yx.core.base.BaseAdapter;
 import com.app.yx.core.bean.SmallAssortBean;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.view.recycler.RecyclerViewHolder;
 
 import java.util.List;
@@ -51,7 +51,7 @@ public class SmallTypeAdapter extends BaseAdapter<SmallAssortBean> {
         String shortName = SubCategoryIcon.findImageUrl(assortType, item.getKey());
         // only reload the icon when the bound image changed
         if (imageView.getTag() == null || !imageView.getTag().toString().equals(shortName)) {
-            ImageLoader2.loadResized(getAppContext(), shortName, width, width, imageView);
+            GlideUtil.loadResized(getAppContext(), shortName, width, width, imageView);
             imageView.setTag(shortName);
         }
 

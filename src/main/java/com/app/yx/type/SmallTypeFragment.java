@@ -32,7 +32,7 @@ import com.app.yx.core.bean.BannerBean;
 import com.app.yx.core.bean.SmallAssortBean;
 import com.app.yx.core.bean.WareBean;
 import com.app.yx.core.callback.api.ResultCallback;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.glide.RoundedCornersTransform;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.util.NetworkUtils;
@@ -173,7 +173,7 @@ public class SmallTypeFragment extends BaseFragment implements View.OnClickListe
                     .apply(options)
                     .into(bannerView);
         } else {
-            ImageLoader2.loadImage(getContext(), imageUrl, bannerView);
+            GlideUtil.loadImage(getContext(), imageUrl, bannerView);
         }
 
         RecyclerView recyclerView = findView(headerView, R.id.type_small_recycler);

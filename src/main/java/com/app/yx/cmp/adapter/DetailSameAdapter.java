@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import com.app.yx.cmp.R;
 import com.app.yx.core.base.BaseAdapter;
 import com.app.yx.core.bean.SearchBean;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.util.PriceUtil;
 import com.app.yx.core.view.CenterImageSpan;
@@ -44,7 +44,7 @@ public class DetailSameAdapter extends BaseAdapter<SearchBean> {
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) (2.3 * contextWidth), (int) (2.3 * contextWidth));
         layoutParams.setMargins(10, 10, 10, 10);
         img.setLayoutParams(layoutParams);
-        ImageLoader2.loadImage(getAppContext(), item.getPict_url(), img);
+        GlideUtil.loadImage(getAppContext(), item.getPict_url(), img);
 
         // the leading space is covered by the platform logo
         String title = "  " + item.getTitle();

@@ -16,7 +16,7 @@ import com.app.yx.cmp.R;
 import com.app.yx.core.base.BaseAdapter;
 import com.app.yx.core.base.BaseApplication;
 import com.app.yx.core.bean.user.GiftBean;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.view.recycler.RecyclerViewHolder;
 
@@ -49,7 +49,7 @@ public class GiftAdapter extends BaseAdapter<GiftBean> {
 
         ImageView bg_img = (ImageView) helper.getView(R.id.tixian_hongbao_bg);
         bg_img.setLayoutParams(param);
-        ImageLoader2.loadImage(getAppContext(),item.getRicon(),bg_img);
+        GlideUtil.loadImage(getAppContext(),item.getRicon(),bg_img);
 
         int darker = CommonUtils.getAppIconSize(getAppContext());
 

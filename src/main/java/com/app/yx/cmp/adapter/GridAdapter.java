@@ -18,7 +18,7 @@ import com.app.yx.cmp.R;
 import com.app.yx.core.base.BaseAdapter;
 import com.app.yx.core.base.BaseApplication;
 import com.app.yx.core.bean.WareBean;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.util.PriceUtil;
 import com.app.yx.core.view.CenterImageSpan;
@@ -69,7 +69,7 @@ public class GridAdapter extends BaseAdapter<WareBean> {
         ImageView image = (ImageView) helper.getView(R.id.list_grid_img);
         image.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         // The flags round only the top corners, matching the top of the card.
-        ImageLoader2.loadImage(getAppContext(), item.getSicon(),true, true, false, false, image);
+        GlideUtil.loadImage(getAppContext(), item.getSicon(),true, true, false, false, image);
 
         // the "[icon]" placeholder is covered by the platform logo
         String name = "[icon] " + item.getSname();

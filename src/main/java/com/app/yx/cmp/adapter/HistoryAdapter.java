@@ -18,7 +18,7 @@ import com.app.yx.cmp.R;
 import com.app.yx.core.base.BaseAdapter;
 import com.app.yx.core.base.BaseApplication;
 import com.app.yx.core.bean.WareBean;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.util.PriceUtil;
 import com.app.yx.core.view.CenterImageSpan;
@@ -58,7 +58,7 @@ public class HistoryAdapter extends BaseAdapter<WareBean> {
             imgParams.setMargins(0, 0, 15, 0);
             ImageView img = (ImageView) helper.getView(R.id.recyc_history_img);
             img.setLayoutParams(imgParams);
-            ImageLoader2.loadImage(getAppContext(), item.getSicon(), img);
+            GlideUtil.loadImage(getAppContext(), item.getSicon(), img);
 
             // the "[icon]" placeholder is covered by the platform logo
             String name = "[icon] " + item.getSname();

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.app.yx.cmp.R;
 import com.app.yx.core.base.BaseAdapter;
 import com.app.yx.core.bean.MessageBean;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.PriceUtil;
 import com.app.yx.core.view.recycler.RecyclerViewHolder;
 
@@ -52,7 +52,7 @@ public class MessageAdapter extends BaseAdapter<MessageBean> {
         imgParams.setMargins(0, 0, 5, 0);
         ImageView imageView = (ImageView) helper.getView(R.id.recyc_message_icon);
         imageView.setLayoutParams(imgParams);
-        ImageLoader2.loadImage(getAppContext(), item.getSicon(), imageView);
+        GlideUtil.loadImage(getAppContext(), item.getSicon(), imageView);
 
         helper.setText(R.id.recyc_message_name, item.getSname());
 

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 import com.app.yx.cmp.R;
 import com.app.yx.core.base.BaseAdapter;
 import com.app.yx.core.bean.user.OrderBean;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.view.recycler.RecyclerViewHolder;
 
 import java.util.List;
@@ -52,7 +52,7 @@ public class OrderLinearAdapter extends BaseAdapter<OrderBean> {
         params1.gravity = Gravity.CENTER_VERTICAL;
         ImageView imageView = (ImageView) helper.getView(R.id.order_list_item_img);
         imageView.setLayoutParams(params1);
-        ImageLoader2.loadImage(getAppContext(), item.getSicon(), imageView);
+        GlideUtil.loadImage(getAppContext(), item.getSicon(), imageView);
 
         helper.setText(R.id.order_list_item_title, item.getSname());
 

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import com.app.yx.cmp.R;
 import com.app.yx.core.base.BaseAdapter;
 import com.app.yx.core.bean.rotary.CopPrize;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.util.PriceUtil;
 import com.app.yx.core.view.recycler.RecyclerViewHolder;
@@ -47,7 +47,7 @@ public class PrizeRecordAdapter extends BaseAdapter<CopPrize> {
         if (TextUtils.isEmpty(iconUrl)) {
             img.setImageResource(R.mipmap.prize_hb);
         } else {
-            ImageLoader2.loadImage(getAppContext(), iconUrl, img);
+            GlideUtil.loadImage(getAppContext(), iconUrl, img);
         }
 
         TextView tvName = helper.getView(R.id.rot_record_item_name);

@@ -19,7 +19,7 @@ import com.app.yx.cmp.R;
 import com.app.yx.core.base.BaseAdapter;
 import com.app.yx.core.base.BaseApplication;
 import com.app.yx.core.bean.SearchBean;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.util.PriceUtil;
 import com.app.yx.core.view.CenterImageSpan;
@@ -80,7 +80,7 @@ public class SearchAdapter extends BaseAdapter<SearchBean> {
             url = item.getPict_url();
         }
 
-        ImageLoader2.loadImage(getAppContext(), url, true, true, false, false, image);
+        GlideUtil.loadImage(getAppContext(), url, true, true, false, false, image);
 
         // "[icon] " is six characters before the title; the image span below replaces exactly
         // 0..6.

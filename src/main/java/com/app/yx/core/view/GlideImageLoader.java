@@ -3,7 +3,7 @@ package com.app.yx.core.view;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.youth.banner.loader.ImageLoader;
 
 /**
@@ -13,6 +13,6 @@ public class GlideImageLoader extends ImageLoader {
 
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
-        ImageLoader2.loadImage(context, (String) path, imageView);
+        GlideUtil.loadImage(context, (String) path, imageView);
     }
 }

@@ -17,7 +17,7 @@ import androidx.annotation.Nullable;
 import com.app.yx.core.base.BaseAdapter;
 import com.app.yx.core.base.BaseApplication;
 import com.app.yx.core.bean.GuessLikeBean;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.PriceUtil;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.view.CenterImageSpan;
@@ -71,7 +71,7 @@ public class JxAdapter extends BaseAdapter<GuessLikeBean>{
         ImageView img = helper.getView(R.id.jx_list_img);
         // The image height is half the screen width, which keeps it square in a two-column grid.
         img.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenWidth / 2));
-        ImageLoader2.loadImage(getAppContext(), item.getPict_url(), true, true, false, false, img);
+        GlideUtil.loadImage(getAppContext(), item.getPict_url(), true, true, false, false, img);
 
         // The two leading spaces give the icon span a character to replace at index 0.
         String content = "  " + item.getTao_title();

@@ -14,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import com.app.yx.core.base.BaseAdapter;
 import com.app.yx.core.bean.WareBean;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.PriceUtil;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.view.recycler.RecyclerViewHolder;
@@ -40,7 +40,7 @@ public class JxGoodAdapter extends BaseAdapter<WareBean>{
         int iSize = (int) (contextWidth * 2.5);
         ImageView img = helper.getView(R.id.jx_good_img);
         img.setLayoutParams(new LinearLayout.LayoutParams(iSize, iSize));
-        ImageLoader2.loadImage(getAppContext(), item.getSicon(), img);
+        GlideUtil.loadImage(getAppContext(), item.getSicon(), img);
         helper.setText(R.id.jx_good_name, item.getSname());
 
         float price = item.getSprice();

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import com.app.yx.core.base.BaseAdapter;
 import com.app.yx.core.base.BaseApplication;
 import com.app.yx.core.bean.BannerBean;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.view.recycler.RecyclerViewHolder;
 import com.app.yx.main.R;
@@ -78,6 +78,6 @@ public class JxSectionAdapter extends BaseAdapter<BannerBean>{
                 }
             }
         }
-        ImageLoader2.loadImage(getAppContext(), iconPath, img);
+        GlideUtil.loadImage(getAppContext(), iconPath, img);
     }
 }

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import com.app.yx.core.base.BaseAdapter;
 import com.app.yx.core.base.BaseApplication;
 import com.app.yx.core.bean.TbMaterielBean;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.util.PriceUtil;
 import com.app.yx.core.view.CenterImageSpan;
@@ -62,7 +62,7 @@ public class MaterialAdapter extends BaseAdapter<TbMaterielBean> {
         int iconWidth = BaseApplication.getScreenWidth() / 2;
         ImageView icon = helper.getView(R.id.mat_item_img);
         icon.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, iconWidth));
-        ImageLoader2.loadImage(getAppContext(), item.getPictUrl(), true, true, false, false, icon);
+        GlideUtil.loadImage(getAppContext(), item.getPictUrl(), true, true, false, false, icon);
         // The title starts with a six-character tag that the image span below replaces. The span
         // range 0..6 must match the tag's length exactly, or title text gets covered or tag text
         // shows.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.app.yx.core.R;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.CommonUtils;
 
 /**
@@ -94,7 +94,7 @@ public class LuckyRotaryItemView extends RelativeLayout implements Focusable {
 
     public void loadImage(int imgSize, String imgUrl) {
         if (image != null) {
-            ImageLoader2.loadResized(getContext(),imgUrl, imgSize, imgSize, image);
+            GlideUtil.loadResized(getContext(),imgUrl, imgSize, imgSize, image);
         }
     }
 

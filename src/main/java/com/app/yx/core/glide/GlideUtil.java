@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * Loads the app's images into views with Glide.
  */
-public class ImageLoader2 {
+public class GlideUtil {
 
     /**
      * Corner radius in pixels of the card images, the same as the cards' own corners.
