@@ -105,7 +105,7 @@ public class SplashActivity extends BaseActivity {
                 if (models != null && models.size() > 0) {
                     for (BannerBean banner : models) {
                         if (!TextUtils.isEmpty(banner.getBicon())) {
-                            GlideUtil.load(getApplicationContext(), banner.getBicon());
+                            GlideUtil.preload(getApplicationContext(), banner.getBicon());
                         }
                     }
                 }

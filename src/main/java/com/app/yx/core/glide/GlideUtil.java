@@ -23,7 +23,7 @@ public class GlideUtil {
     /**
      * Fetches the image into Glide's caches without showing it.
      */
-    public static void load(Context context, String url) {
+    public static void preload(Context context, String url) {
         Glide.with(context).load(url).preload();
     }
 
