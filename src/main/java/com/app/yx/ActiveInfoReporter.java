@@ -24,7 +24,7 @@ class ActiveInfoReporter extends ResultCallback {
             dataMode.setImei(CommonUtils.getDeviceUniqueId(activity));
             // The date has day granularity in yyyy-MM-dd form.
             dataMode.setDate(CommonUtils.formatNow("yyyy-MM-dd"));
-            dataMode.setVscode(CommonUtils.getVersionYear());
+            dataMode.setVscode(CommonUtils.getVersionCode());
             dataMode.setToken("");
             uploader.saveItem(dataMode);
         } catch (Exception err) {

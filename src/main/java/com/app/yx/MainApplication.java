@@ -63,7 +63,7 @@ public class MainApplication extends BaseApplication {
             RealmConfiguration.Builder realmConfig = new RealmConfiguration.Builder();
             // The database file name comes from the package name, for example "com.app.yx.realm".
             realmConfig.a(getPackageName() + ".realm");
-            realmConfig.a(CommonUtils.getVersionYear());
+            realmConfig.a(CommonUtils.getVersionCode());
             realmConfig.b();
             Realm.c(realmConfig.a());
         }

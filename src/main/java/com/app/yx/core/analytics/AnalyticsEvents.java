@@ -18,7 +18,7 @@ public class AnalyticsEvents {
         map.put("imei", CommonUtils.getDeviceUniqueId(context));
         map.put("date", CommonUtils.formatNow("yyyyMMdd"));
         map.put("channel", CommonUtils.getUmengChannel());
-        map.put("version", CommonUtils.getVersionYearString());
+        map.put("version", CommonUtils.getVersionCodeString());
         return map;
     }
 
@@ -98,7 +98,7 @@ public class AnalyticsEvents {
         map.put("date", CommonUtils.formatNow("yyyyMMdd"));
         map.put("imei", CommonUtils.getDeviceUniqueId(context));
         map.put("channel", CommonUtils.getUmengChannel());
-        map.put("version", CommonUtils.getVersionYearString());
+        map.put("version", CommonUtils.getVersionCodeString());
         map.put("sid", wareId);
         map.put("link", link);
         MobclickAgent.onEvent(context, "convert", map);

@@ -102,8 +102,8 @@ public class TjkApi {
 
         String cid =  CommonUtils.getUmengChannel(); //渠道
         String imei = CommonUtils.getDeviceUniqueId(BaseApplication.getAppContext());
-        String imsi = CommonUtils.getSubscriberId2(BaseApplication.getAppContext());
-        String vscode =  CommonUtils.getVersionYear() + "";
+        String imsi = CommonUtils.getSubscriberId(BaseApplication.getAppContext());
+        String vscode =  CommonUtils.getVersionCode() + "";
         String dtype = 0 + "";
         String dstatusStr = dstatus + "";
 
@@ -159,8 +159,8 @@ public class TjkApi {
 
         String cid =  CommonUtils.getUmengChannel(); //渠道
         String imei = CommonUtils.getDeviceUniqueId(BaseApplication.getAppContext());
-        String imsi = CommonUtils.getSubscriberId2(BaseApplication.getAppContext());
-        String vscode =  CommonUtils.getVersionYear() + "";
+        String imsi = CommonUtils.getSubscriberId(BaseApplication.getAppContext());
+        String vscode =  CommonUtils.getVersionCode() + "";
 
         String date = CommonUtils.formatNow("yyyy-MM-dd");
         String token = buildSign(vscode, cid, imei, imsi, pid, utoken, date);
@@ -198,7 +198,7 @@ public class TjkApi {
     public static void recordOperation(int otype, String sid) {
 
         try {
-            String vscode =  CommonUtils.getVersionYear() + "";
+            String vscode =  CommonUtils.getVersionCode() + "";
             String utoken = CommonUtils.generateUuid(); //随机码
             String cid = CommonUtils.getUmengChannel();
 
@@ -240,8 +240,8 @@ public class TjkApi {
 
         String cid =  CommonUtils.getUmengChannel(); //渠道
         String imei = CommonUtils.getDeviceUniqueId(BaseApplication.getAppContext());
-        String imsi = CommonUtils.getSubscriberId2(BaseApplication.getAppContext());
-        String vscode =  CommonUtils.getVersionYear() + "";
+        String imsi = CommonUtils.getSubscriberId(BaseApplication.getAppContext());
+        String vscode =  CommonUtils.getVersionCode() + "";
 
         String date = CommonUtils.formatNow("yyyy-MM-dd");
         String token = "";
@@ -276,7 +276,7 @@ public class TjkApi {
 
         try {
 
-            String vscode =  CommonUtils.getVersionYear() + "";
+            String vscode =  CommonUtils.getVersionCode() + "";
             String cid = CommonUtils.getUmengChannel();
             String imei = CommonUtils.getDeviceUniqueId(BaseApplication.getAppContext());  //imei
 
@@ -310,8 +310,8 @@ public class TjkApi {
 
         String cid =  CommonUtils.getUmengChannel(); //渠道
         String imei = CommonUtils.getDeviceUniqueId(BaseApplication.getAppContext());
-        String imsi = CommonUtils.getSubscriberId2(BaseApplication.getAppContext());
-        String vscode =  CommonUtils.getVersionYear() + "";
+        String imsi = CommonUtils.getSubscriberId(BaseApplication.getAppContext());
+        String vscode =  CommonUtils.getVersionCode() + "";
         String dtype2 = dtype + "";
 
         String date = CommonUtils.formatNow("yyyy-MM-dd");
@@ -336,8 +336,8 @@ public class TjkApi {
 
         String cid =  CommonUtils.getUmengChannel(); //渠道
         String imei = CommonUtils.getDeviceUniqueId(BaseApplication.getAppContext());
-        String imsi = CommonUtils.getSubscriberId2(BaseApplication.getAppContext());
-        String vscode =  CommonUtils.getVersionYear() + "";
+        String imsi = CommonUtils.getSubscriberId(BaseApplication.getAppContext());
+        String vscode =  CommonUtils.getVersionCode() + "";
 
         String date = CommonUtils.formatNow("yyyy-MM-dd");
         String token = buildSign(vscode, cid, imei, imsi, ctype, date);
@@ -372,8 +372,8 @@ public class TjkApi {
 
         String cid = CommonUtils.getUmengChannel(); //渠道
         String imei = CommonUtils.getDeviceUniqueId(BaseApplication.getAppContext());
-        String imsi = CommonUtils.getSubscriberId2(BaseApplication.getAppContext());
-        String vscode =  CommonUtils.getVersionYear() + "";
+        String imsi = CommonUtils.getSubscriberId(BaseApplication.getAppContext());
+        String vscode =  CommonUtils.getVersionCode() + "";
 
         String date = CommonUtils.formatNow("yyyy-MM-dd");
         String token = buildSign(vscode, cid, imei, imsi, pid, value, username, code, utoken, date);
@@ -411,8 +411,8 @@ public class TjkApi {
 
         String cid =  CommonUtils.getUmengChannel(); //渠道
         String imei = CommonUtils.getDeviceUniqueId(BaseApplication.getAppContext());
-        String imsi = CommonUtils.getSubscriberId2(BaseApplication.getAppContext());
-        String vscode =  CommonUtils.getVersionYear() + "";
+        String imsi = CommonUtils.getSubscriberId(BaseApplication.getAppContext());
+        String vscode =  CommonUtils.getVersionCode() + "";
 
         String date = CommonUtils.formatNow("yyyy-MM-dd");
         String token = buildSign(vscode, cid, imei, imsi, pid, pid, utoken, date);
@@ -433,8 +433,8 @@ public class TjkApi {
 
         String cid =  CommonUtils.getUmengChannel(); //渠道
         String imei = CommonUtils.getDeviceUniqueId(BaseApplication.getAppContext());
-        String imsi = CommonUtils.getSubscriberId2(BaseApplication.getAppContext());
-        String vscode =  CommonUtils.getVersionYear() + "";
+        String imsi = CommonUtils.getSubscriberId(BaseApplication.getAppContext());
+        String vscode =  CommonUtils.getVersionCode() + "";
 
         String date = CommonUtils.formatNow("yyyy-MM-dd");
         String token = buildSign(vscode, cid, imei, imsi, pid, oid, utoken, date);
@@ -456,8 +456,8 @@ public class TjkApi {
 
         String cid =  CommonUtils.getUmengChannel(); //渠道
         String imei = CommonUtils.getDeviceUniqueId(BaseApplication.getAppContext());
-        String imsi = CommonUtils.getSubscriberId2(BaseApplication.getAppContext());
-        String vscode =  CommonUtils.getVersionYear() + "";
+        String imsi = CommonUtils.getSubscriberId(BaseApplication.getAppContext());
+        String vscode =  CommonUtils.getVersionCode() + "";
 
         String date = CommonUtils.formatNow("yyyy-MM-dd");
         String token = buildSign(vscode, cid, imei, imsi, pid, rid, pid, utoken, utoken, date);
@@ -507,8 +507,8 @@ public class TjkApi {
 
         String cid =  CommonUtils.getUmengChannel(); //渠道
         String imei = CommonUtils.getDeviceUniqueId(BaseApplication.getAppContext());
-        String imsi = CommonUtils.getSubscriberId2(BaseApplication.getAppContext());
-        String vscode =  CommonUtils.getVersionYear() + "";
+        String imsi = CommonUtils.getSubscriberId(BaseApplication.getAppContext());
+        String vscode =  CommonUtils.getVersionCode() + "";
 
         String date = CommonUtils.formatNow("yyyy-MM-dd");
         String token = buildSign(vscode, cid, imei, imsi, username, date);
@@ -529,9 +529,9 @@ public class TjkApi {
     public static void getUserInfo(String pid, String utoken, String city, final Callback<String> callback) {
 
         String cid =  CommonUtils.getUmengChannel(); //渠道
-        String vscode =  CommonUtils.getVersionYear() + "";
+        String vscode =  CommonUtils.getVersionCode() + "";
         String imei = CommonUtils.getDeviceUniqueId(BaseApplication.getAppContext());
-        String imsi = CommonUtils.getSubscriberId2(BaseApplication.getAppContext());
+        String imsi = CommonUtils.getSubscriberId(BaseApplication.getAppContext());
 
         String date = CommonUtils.formatNow("yyyy-MM-dd");
         String token = buildSign(vscode, cid, imei, imsi, pid, utoken, date);
@@ -553,8 +553,8 @@ public class TjkApi {
 
         String cid =  CommonUtils.getUmengChannel(); //渠道
         String imei = CommonUtils.getDeviceUniqueId(BaseApplication.getAppContext());
-        String imsi = CommonUtils.getSubscriberId2(BaseApplication.getAppContext());
-        String vscode =  CommonUtils.getVersionYear() + "";
+        String imsi = CommonUtils.getSubscriberId(BaseApplication.getAppContext());
+        String vscode =  CommonUtils.getVersionCode() + "";
 
         String date = CommonUtils.formatNow("yyyy-MM-dd");
         String token = buildSign(vscode, cid, imei, imsi, username, code, date);
@@ -593,8 +593,8 @@ public class TjkApi {
 
         String cid =  CommonUtils.getUmengChannel(); //渠道
         String imei = CommonUtils.getDeviceUniqueId(BaseApplication.getAppContext());
-        String imsi = CommonUtils.getSubscriberId2(BaseApplication.getAppContext());
-        String vscode =  CommonUtils.getVersionYear() + "";
+        String imsi = CommonUtils.getSubscriberId(BaseApplication.getAppContext());
+        String vscode =  CommonUtils.getVersionCode() + "";
 
         String date = CommonUtils.formatNow("yyyy-MM-dd");
         String token = buildSign(vscode, cid, imei, pid,  date);
@@ -637,7 +637,7 @@ public class TjkApi {
     public static void checkUpdate(final Callback<String> callback) {
 
         String cid = CommonUtils.getUmengChannel(); //渠道
-        int version_code = CommonUtils.getVersionYear(); //版本
+        int version_code = CommonUtils.getVersionCode(); //版本
 
         PostFormBuilder builder = OkHttpUtils
                 .post().url("https://api.shop-service.example/svc/api/v1/clients/updateCheck/" + 0)

@@ -57,8 +57,8 @@ public class TjkApi {
         String cid = CommonUtils.getUmengChannel();
 
         String imei = CommonUtils.getDeviceUniqueId(BaseApplication.getAppContext());
-        String imsi = CommonUtils.getSubscriberId2(BaseApplication.getAppContext());
-        String vscode = ""+CommonUtils.getVersionYear();
+        String imsi = CommonUtils.getSubscriberId(BaseApplication.getAppContext());
+        String vscode = ""+CommonUtils.getVersionCode();
         String utoken = CommonUtils.generateUuid();
         // The date is part of the token, so a token made before midnight differs from one made
         // after it.
@@ -131,8 +131,8 @@ public class TjkApi {
         String cid = CommonUtils.getUmengChannel();
 
         String imei = CommonUtils.getDeviceUniqueId(BaseApplication.getAppContext());
-        String imsi = CommonUtils.getSubscriberId2(BaseApplication.getAppContext());
-        String vscode = ""+CommonUtils.getVersionYear();
+        String imsi = CommonUtils.getSubscriberId(BaseApplication.getAppContext());
+        String vscode = ""+CommonUtils.getVersionCode();
         String utoken = CommonUtils.generateUuid();
         String date = CommonUtils.formatNow("yyyy-MM-dd");
         // The two literal "0" values are signed in the position of ctype and stype, so they must
@@ -160,8 +160,8 @@ public class TjkApi {
         String cid = CommonUtils.getUmengChannel();
 
         String imei = CommonUtils.getDeviceUniqueId(BaseApplication.getAppContext());
-        String imsi = CommonUtils.getSubscriberId2(BaseApplication.getAppContext());
-        String vscode = ""+CommonUtils.getVersionYear();
+        String imsi = CommonUtils.getSubscriberId(BaseApplication.getAppContext());
+        String vscode = ""+CommonUtils.getVersionCode();
         String utoken = CommonUtils.generateUuid();
         String date = CommonUtils.formatNow("yyyy-MM-dd");
 

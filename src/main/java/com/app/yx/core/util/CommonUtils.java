@@ -417,7 +417,7 @@ public class CommonUtils {
      * @return
      */
     @SuppressLint("MissingPermission")
-    public static String getSubscriberId2(Context context) {
+    public static String getSubscriberId(Context context) {
         String subscriberId = "";
         try {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -487,20 +487,20 @@ public class CommonUtils {
     }
 
     /**
-     * 获取版本年
+     * 获取版本号
      *
      * @return
      */
-    public static int getVersionYear() {
+    public static int getVersionCode() {
         return 2020;
     }
 
     /**
-     * 获取当前版本年
+     * 获取当前版本号
      *
      * @return
      */
-    public static String getVersionYearString() {
+    public static String getVersionCodeString() {
         return "2020";
     }
 
