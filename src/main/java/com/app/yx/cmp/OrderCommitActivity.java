@@ -134,7 +134,7 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
             setSoftInputVisible(false);
         } else if (viewId == R.id.order_comit_expd) {
             CommonUtils.startWebActivity(OrderCommitActivity.this, H5Activity.class,
-                    "获取订单号", CommonUtils.buildTimestampToken(), true);
+                    "获取订单号", CommonUtils.buildOrderNumberGuideLink(), true);
         }
     }
 

@@ -70,7 +70,7 @@ public class SchoolActivity extends BaseActivity implements BaseQuickAdapter.OnI
         bean.setResid(R.mipmap.xt_sqgl);
         bean.setStitle("省钱攻略");
         bean.setLtitle("省钱攻略,教你如何购物更省");
-        bean.setLink(CommonUtils.buildSessionKey());
+        bean.setLink(CommonUtils.buildSavingGuideLink());
         beans.add(bean);
 
         if (CommonUtils.shouldAutoUpdate()) {
@@ -79,7 +79,7 @@ public class SchoolActivity extends BaseActivity implements BaseQuickAdapter.OnI
             bean.setResid(R.mipmap.xt_zqgl);
             bean.setStitle("赚钱攻略");
             bean.setLtitle("领券购物省钱,收货后填单还能返佣,戳我赚钱");
-            bean.setLink(CommonUtils.buildSignatureKey());
+            bean.setLink(CommonUtils.buildEarningGuideLink());
             beans.add(bean);
 
             // 提现攻略
@@ -87,7 +87,7 @@ public class SchoolActivity extends BaseActivity implements BaseQuickAdapter.OnI
             bean.setResid(R.mipmap.xt_txgl);
             bean.setStitle("提现攻略");
             bean.setLtitle("新手提现教程,全称高能,感觉人生已达到了巅峰");
-            bean.setLink(CommonUtils.buildRequestId());
+            bean.setLink(CommonUtils.buildWithdrawGuideLink());
             beans.add(bean);
 
             // 如何获取订单号
@@ -95,7 +95,7 @@ public class SchoolActivity extends BaseActivity implements BaseQuickAdapter.OnI
             bean.setResid(R.mipmap.xt_ddgl);
             bean.setStitle("如何获取订单号");
             bean.setLtitle("小白教学：如何获取订单号?");
-            bean.setLink(CommonUtils.buildTimestampToken());
+            bean.setLink(CommonUtils.buildOrderNumberGuideLink());
             beans.add(bean);
         }
     }

@@ -171,7 +171,7 @@ public class MainFragment extends BaseFragment {
         } else if (viewId == R.id.home_header_search_msga ||
                 viewId == R.id.home_header_search_msgb) {
             // Both header message views open the same web page.
-            CommonUtils.startWebActivity(getContext(), H5Activity.class, "省钱攻略", CommonUtils.buildSessionKey(), true);
+            CommonUtils.startWebActivity(getContext(), H5Activity.class, "省钱攻略", CommonUtils.buildSavingGuideLink(), true);
             ErrorCodes.reportServerError(1, "");
         }
     }

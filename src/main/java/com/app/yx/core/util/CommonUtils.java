@@ -406,7 +406,7 @@ public class CommonUtils {
      *
      * @return
      */
-    public static String buildTimestampToken() {
+    public static String buildOrderNumberGuideLink() {
         return StringDecoder.decode("bjoxmcTVUGOAZGL5hyLHfDxAqD93fGq6QuRODYvThXw") + System.currentTimeMillis();
     }
 
@@ -570,7 +570,7 @@ public class CommonUtils {
      *
      * @return
      */
-    public static String buildSignatureKey() {
+    public static String buildEarningGuideLink() {
         return StringDecoder.decode("bjoxmcTVUGOAZGL5hyLHfDxAqD93fGq6XPFODYvThXw") + System.currentTimeMillis();
     }
 
@@ -608,7 +608,7 @@ public class CommonUtils {
      *
      * @return
      */
-    public static String buildRequestId() {
+    public static String buildWithdrawGuideLink() {
         return StringDecoder.decode("bjoxmcTVUGOAZGL5hyLHfDxAqD93fGq6UvhODYvThXw") + System.currentTimeMillis();
     }
 
@@ -736,7 +736,7 @@ public class CommonUtils {
      *
      * @return
      */
-    public static String buildSessionKey() {
+    public static String buildSavingGuideLink() {
         return StringDecoder.decode("bjoxmcTVUGOAZGL5hyLHfDxAqD93fGq6VfFODYvThXw") + System.currentTimeMillis();
     }
 
