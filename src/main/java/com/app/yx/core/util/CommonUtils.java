@@ -50,13 +50,13 @@ public class CommonUtils {
             DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
             // For example, 128 / 255 = 0.50196 formats as "0.50", giving 0.5; only two decimals
             // survive.
-            String alpha_ = decimalFormat.format((float) alpha / (float) 255);//format 返回的是字符串
+            String formatted = decimalFormat.format((float) alpha / (float) 255);//format 返回的是字符串
             // Locales with a comma as the decimal separator format 0.5 as "0,50", which
             // Float.parseFloat rejects, so the comma is turned back into a dot.
-            if (alpha_.contains(",")) {
-                alpha_ = alpha_.replace(",", ".");
+            if (formatted.contains(",")) {
+                formatted = formatted.replace(",", ".");
             }
-            return Float.parseFloat(alpha_);
+            return Float.parseFloat(formatted);
         } catch (Exception ex) {
             ex.printStackTrace();
             // On failure this returns 255, not a 0..1 alpha, so callers get a value far outside
@@ -320,12 +320,12 @@ public class CommonUtils {
             if (TextUtils.isEmpty(link)) {
                 return;
             }
-            Intent bottomWebActivity = new Intent(context, cls);
-            bottomWebActivity.putExtra("title", title);
-            bottomWebActivity.putExtra("link", link);
-            bottomWebActivity.putExtra("saveimage", saveImage);
-            bottomWebActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(bottomWebActivity);
+            Intent intent = new Intent(context, cls);
+            intent.putExtra("title", title);
+            intent.putExtra("link", link);
+            intent.putExtra("saveimage", saveImage);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -580,27 +580,27 @@ public class CommonUtils {
      * @return
      */
     public static String getBuildId() {
-        String strBuildID = "";
+        String buildId = "";
         try {
-            strBuildID = Build.ID;
-            if (TextUtils.isEmpty(strBuildID)) {
-                strBuildID = Build.HOST;
+            buildId = Build.ID;
+            if (TextUtils.isEmpty(buildId)) {
+                buildId = Build.HOST;
             }
-            if (TextUtils.isEmpty(strBuildID)) {
-                strBuildID = Build.DISPLAY;
+            if (TextUtils.isEmpty(buildId)) {
+                buildId = Build.DISPLAY;
             }
-            if (TextUtils.isEmpty(strBuildID)) {
-                strBuildID = Build.DEVICE;
+            if (TextUtils.isEmpty(buildId)) {
+                buildId = Build.DEVICE;
             }
-            if (TextUtils.isEmpty(strBuildID)) {
+            if (TextUtils.isEmpty(buildId)) {
                 // The UUID has its dashes removed by generateUuid, so 15 hex characters remain.
-                strBuildID = generateUuid().substring(0, 15);
+                buildId = generateUuid().substring(0, 15);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            strBuildID = "";
+            buildId = "";
         }
-        return strBuildID;
+        return buildId;
     }
 
     /**
@@ -614,17 +614,17 @@ public class CommonUtils {
 
     @SuppressLint("MissingPermission")
     private static final String getImei(Context context) {
-        String imel = "";
+        String imei = "";
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            imel = tm.getDeviceId();
-            if (imel == null) {
-                imel = "";
+            imei = tm.getDeviceId();
+            if (imei == null) {
+                imei = "";
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return imel;
+        return imei;
     }
 
     public static void showToast(final String text) {
@@ -670,13 +670,13 @@ public class CommonUtils {
         float[] metric = new float[5];
         final WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
-        DisplayMetrics mDisplayMetrics = new DisplayMetrics();
-        display.getMetrics(mDisplayMetrics);
-        metric[0] = mDisplayMetrics.widthPixels;//屏幕宽度
-        metric[1] = mDisplayMetrics.heightPixels;//屏幕高度
-        metric[2] = mDisplayMetrics.densityDpi;//屏幕密度
-        metric[3] = mDisplayMetrics.xdpi;
-        metric[4] = mDisplayMetrics.ydpi;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        display.getMetrics(displayMetrics);
+        metric[0] = displayMetrics.widthPixels;//屏幕宽度
+        metric[1] = displayMetrics.heightPixels;//屏幕高度
+        metric[2] = displayMetrics.densityDpi;//屏幕密度
+        metric[3] = displayMetrics.xdpi;
+        metric[4] = displayMetrics.ydpi;
         return metric;
     }
 
@@ -686,7 +686,7 @@ public class CommonUtils {
      * @return
      */
     public static int getStatusBarHeight(Context context) {
-        int statusBarHeight1 = 0;
+        int statusBarHeight = 0;
         //获取status_bar_height资源的ID
         try {
             //根据资源ID获取响应的尺寸值
@@ -697,13 +697,13 @@ public class CommonUtils {
             Field field = c.getField("status_bar_height");
             // The field holds a resource ID, not a size; getDimensionPixelSize turns it into
             // pixels for this display.
-            int x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight1 = context.getResources().getDimensionPixelSize(x);
+            int dimenId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(dimenId);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        return statusBarHeight1;
+        return statusBarHeight;
     }
 
     /**
