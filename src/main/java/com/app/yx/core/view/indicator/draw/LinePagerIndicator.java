@@ -29,7 +29,7 @@ public class LinePagerIndicator extends View implements PagerIndicator {
     private float padding;
     private float yOffset;
     private float indicatorHeight;
-    private float circleSize;
+    private float lineWidth;
 
     // 宽度类型：0 贴合标题边缘，1 贴合文字内容，2 固定宽度
     private int mode;
@@ -54,7 +54,7 @@ public class LinePagerIndicator extends View implements PagerIndicator {
 
         // Defaults are a 3dp bar height and a 10dp width for the fixed-width mode.
         indicatorHeight = CommonUtils.dpToPx(context, 3.0);
-        circleSize = CommonUtils.dpToPx(context, 10.0);
+        lineWidth = CommonUtils.dpToPx(context, 10.0);
     }
 
     public void setMode(int mode) {
@@ -125,13 +125,13 @@ public class LinePagerIndicator extends View implements PagerIndicator {
             nextRightX = next.right - padding;
         } else if (mode != 1) {
 
-            // Any mode other than 0 and 1, in practice 2, centres a circleSize-wide bar. For left
-            // 100, width 80 and circleSize 30, the bar spans 125 to 155.
-            leftX = current.left + (current.width() - circleSize) / 2;
-            nextLeftX = next.left + (next.width() - circleSize) / 2;
+            // Any mode other than 0 and 1, in practice 2, centres a lineWidth-wide bar. For left
+            // 100, width 80 and lineWidth 30, the bar spans 125 to 155.
+            leftX = current.left + (current.width() - lineWidth) / 2;
+            nextLeftX = next.left + (next.width() - lineWidth) / 2;
 
-            rightX = current.left + (current.width() + circleSize) / 2;
-            nextRightX = next.left + (next.width() + circleSize) / 2;
+            rightX = current.left + (current.width() + lineWidth) / 2;
+            nextRightX = next.left + (next.width() + lineWidth) / 2;
         } else {
 
             // Mode 1 uses the text content bounds instead of the view edges.
