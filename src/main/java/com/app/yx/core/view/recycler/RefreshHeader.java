@@ -8,10 +8,10 @@ public interface RefreshHeader {
     void reset();
 
     /**
-     * Called on each move with the new offset first, then the previous one, and the offset at
+     * Called on each move with the previous offset first, then the new one, and the offset at
      * which releasing refreshes.
      */
-    void onMove(float currentPos, float lastPos, float refreshPos, boolean isTouch, RefreshState state);
+    void onMove(float lastPos, float currentPos, float refreshPos, boolean isTouch, RefreshState state);
 
     void onRelease();
 
