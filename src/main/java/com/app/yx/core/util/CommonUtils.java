@@ -158,9 +158,8 @@ public class CommonUtils {
         }
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix,
+        return Bitmap.createBitmap(origin, 0, 0, width, height, matrix,
                 true);
-        return newBM;
     }
 
     /**
@@ -177,11 +176,10 @@ public class CommonUtils {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnNext((Long num) -> {
-                    long l = maxSecondsNum - num;
                     long lNum = maxSecondsNum - num;
                     // Ticks reach onSuccess while time is left; onFinish fires once at exactly
                     // zero, and later negative ticks are ignored.
-                    if (l > 0) {
+                    if (lNum > 0) {
                         listener.onSuccess(lNum);
                     } else if (lNum == 0) {
                         listener.onFinish();
@@ -367,7 +365,6 @@ public class CommonUtils {
         // A null code throws here rather than returning false.
         code = code.trim();
         String firstChar;
-        String verifyTags;
         if (code.length() == 13) {
             firstChar = code.substring(0, 1);
             // firstChar is taken from the code itself, so startsWith is always true; only the last
@@ -378,8 +375,7 @@ public class CommonUtils {
                 if (verifyCode.length() == 11) {
                     // The lookahead rejects an all-digit middle, so at least one letter is
                     // required.
-                    verifyTags = CommonUtils.regexMatches("(?!^\\d+$)[A-Za-z0-9]{11}", verifyCode) ? "true" : "false";
-                    return Boolean.parseBoolean(verifyTags);
+                    return CommonUtils.regexMatches("(?!^\\d+$)[A-Za-z0-9]{11}", verifyCode);
                 }
             }
         }
@@ -544,9 +540,9 @@ public class CommonUtils {
             // toHexString drops leading zeros, so single digits are padded to keep two hex
             // characters per byte and 32 in all.
             if (hex.length() == 1) {
-                hexString.append('0').append(Integer.toHexString(0xFF & resultBytes[i]));
+                hexString.append('0').append(hex);
             } else {
-                hexString.append(Integer.toHexString(0xFF & resultBytes[i]));
+                hexString.append(hex);
             }
         }
         return hexString.toString();
