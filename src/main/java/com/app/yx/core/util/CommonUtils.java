@@ -50,7 +50,7 @@ public class CommonUtils {
             DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
             // For example, 128 / 255 = 0.50196 formats as "0.50", giving 0.5; only two decimals
             // survive.
-            String formatted = decimalFormat.format((float) alpha / (float) 255);//format 返回的是字符串
+            String formatted = decimalFormat.format((float) alpha / 255);//format 返回的是字符串
             // Locales with a comma as the decimal separator format 0.5 as "0,50", which
             // Float.parseFloat rejects, so the comma is turned back into a dot.
             if (formatted.contains(",")) {

@@ -60,8 +60,7 @@ public class SimplePagerTitleView extends AppCompatTextView implements TitleView
         int contentWidth = bound.width();
         // The result is in parent coordinates because getLeft is used. For left 100, width 200 and
         // text width 60, it returns 170.
-        int left = getLeft() + getWidth() / 2 - contentWidth / 2;
-        return left;
+        return getLeft() + getWidth() / 2 - contentWidth / 2;
     }
 
     @Override
@@ -76,7 +75,7 @@ public class SimplePagerTitleView extends AppCompatTextView implements TitleView
     @Override
     public int getContentRight() {
         Rect bound = new Rect();
-        String text ;
+        String text;
         if (getText().toString().contains("\n")) {
             String[] ts = getText().toString().split("\\n");
             String max = "";
@@ -93,8 +92,7 @@ public class SimplePagerTitleView extends AppCompatTextView implements TitleView
 
         getPaint().getTextBounds(text, 0, text.length(), bound);
         int contentWidth = bound.width();
-        int right = getLeft() + getWidth() / 2 + contentWidth / 2;
-        return right;
+        return getLeft() + getWidth() / 2 + contentWidth / 2;
     }
 
     @Override
