@@ -39,7 +39,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * @desrition 业务相关工具方法
+ * 业务相关工具方法
  */
 public class CommonUtils {
     /**
