@@ -22,15 +22,11 @@ import com.app.yx.core.util.CommonUtils;
  * and focused artwork.
  */
 public class LuckyRotaryItemView extends RelativeLayout implements Focusable {
-    private static final int[] attrIds;
-
-    static {
-        // Index order matters: getDrawable(0) reads prizeImg and getString(1) reads prizeName.
-        attrIds = new int[]{
-                R.attr.prizeImg,
-                R.attr.prizeName
-        };
-    }
+    // Index order matters: getDrawable(0) reads prizeImg and getString(1) reads prizeName.
+    private static final int[] attrIds = new int[]{
+            R.attr.prizeImg,
+            R.attr.prizeName
+    };
 
     private View itemBackground;
     private TextView nameView;
