@@ -63,11 +63,8 @@ public class LinePagerIndicator extends View implements PagerIndicator {
         if (mode == 2
                 || mode == 0
                 || mode == 1) {
-
             this.mode = mode;
-
         } else
-
             throw new IllegalArgumentException("mode " + mode + " not supported.");
     }
 
@@ -116,7 +113,6 @@ public class LinePagerIndicator extends View implements PagerIndicator {
         float rightX;
         float nextRightX;
         if (mode == 0) {
-
             // Mode 0 uses the title's own edges, inset by padding on each side.
             leftX = current.left + padding;
             nextLeftX = next.left + padding;
@@ -124,7 +120,6 @@ public class LinePagerIndicator extends View implements PagerIndicator {
             rightX = current.right - padding;
             nextRightX = next.right - padding;
         } else if (mode != 1) {
-
             // Any mode other than 0 and 1, in practice 2, centres a lineWidth-wide bar. For left
             // 100, width 80 and lineWidth 30, the bar spans 125 to 155.
             leftX = current.left + (current.width() - lineWidth) / 2;
@@ -133,7 +128,6 @@ public class LinePagerIndicator extends View implements PagerIndicator {
             rightX = current.left + (current.width() + lineWidth) / 2;
             nextRightX = next.left + (next.width() + lineWidth) / 2;
         } else {
-
             // Mode 1 uses the text content bounds instead of the view edges.
             leftX = current.contentLeft + padding;
             nextLeftX = next.contentLeft + padding;
