@@ -176,12 +176,12 @@ public class CommonUtils {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnNext((Long num) -> {
-                    long lNum = maxSecondsNum - num;
+                    long secondsLeft = maxSecondsNum - num;
                     // Ticks reach onSuccess while time is left; onFinish fires once at exactly
                     // zero, and later negative ticks are ignored.
-                    if (lNum > 0) {
-                        listener.onSuccess(lNum);
-                    } else if (lNum == 0) {
+                    if (secondsLeft > 0) {
+                        listener.onSuccess(secondsLeft);
+                    } else if (secondsLeft == 0) {
                         listener.onFinish();
                     }
                 });
