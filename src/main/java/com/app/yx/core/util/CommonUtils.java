@@ -39,7 +39,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * @desrition 业务相关工具方法
+ * 业务相关工具方法
  */
 public class CommonUtils {
     /**
@@ -50,13 +50,13 @@ public class CommonUtils {
             DecimalFormat decimalFormat = new DecimalFormat("0.00");//构造方法的字符格式这里如果小数不足2位,会以0补足.
             // For example, 128 / 255 = 0.50196 formats as "0.50", giving 0.5; only two decimals
             // survive.
-            String alpha_ = decimalFormat.format((float) alpha / (float) 255);//format 返回的是字符串
+            String formatted = decimalFormat.format((float) alpha / 255);//format 返回的是字符串
             // Locales with a comma as the decimal separator format 0.5 as "0,50", which
             // Float.parseFloat rejects, so the comma is turned back into a dot.
-            if (alpha_.contains(",")) {
-                alpha_ = alpha_.replace(",", ".");
+            if (formatted.contains(",")) {
+                formatted = formatted.replace(",", ".");
             }
-            return Float.parseFloat(alpha_);
+            return Float.parseFloat(formatted);
         } catch (Exception ex) {
             ex.printStackTrace();
             // On failure this returns 255, not a 0..1 alpha, so callers get a value far outside
@@ -158,9 +158,8 @@ public class CommonUtils {
         }
         Matrix matrix = new Matrix();
         matrix.postScale(scaleWidth, scaleHeight);
-        Bitmap newBM = Bitmap.createBitmap(origin, 0, 0, width, height, matrix,
+        return Bitmap.createBitmap(origin, 0, 0, width, height, matrix,
                 true);
-        return newBM;
     }
 
     /**
@@ -177,13 +176,12 @@ public class CommonUtils {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .doOnNext((Long num) -> {
-                    long l = maxSecondsNum - num;
-                    long lNum = maxSecondsNum - num;
+                    long secondsLeft = maxSecondsNum - num;
                     // Ticks reach onSuccess while time is left; onFinish fires once at exactly
                     // zero, and later negative ticks are ignored.
-                    if (l > 0) {
-                        listener.onSuccess(lNum);
-                    } else if (lNum == 0) {
+                    if (secondsLeft > 0) {
+                        listener.onSuccess(secondsLeft);
+                    } else if (secondsLeft == 0) {
                         listener.onFinish();
                     }
                 });
@@ -320,12 +318,12 @@ public class CommonUtils {
             if (TextUtils.isEmpty(link)) {
                 return;
             }
-            Intent bottomWebActivity = new Intent(context, cls);
-            bottomWebActivity.putExtra("title", title);
-            bottomWebActivity.putExtra("link", link);
-            bottomWebActivity.putExtra("saveimage", saveImage);
-            bottomWebActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(bottomWebActivity);
+            Intent intent = new Intent(context, cls);
+            intent.putExtra("title", title);
+            intent.putExtra("link", link);
+            intent.putExtra("saveimage", saveImage);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -367,7 +365,6 @@ public class CommonUtils {
         // A null code throws here rather than returning false.
         code = code.trim();
         String firstChar;
-        String verifyTags;
         if (code.length() == 13) {
             firstChar = code.substring(0, 1);
             // firstChar is taken from the code itself, so startsWith is always true; only the last
@@ -378,8 +375,7 @@ public class CommonUtils {
                 if (verifyCode.length() == 11) {
                     // The lookahead rejects an all-digit middle, so at least one letter is
                     // required.
-                    verifyTags = CommonUtils.regexMatches("(?!^\\d+$)[A-Za-z0-9]{11}", verifyCode) ? "true" : "false";
-                    return Boolean.parseBoolean(verifyTags);
+                    return CommonUtils.regexMatches("(?!^\\d+$)[A-Za-z0-9]{11}", verifyCode);
                 }
             }
         }
@@ -406,7 +402,7 @@ public class CommonUtils {
      *
      * @return
      */
-    public static String buildTimestampToken() {
+    public static String buildOrderNumberGuideLink() {
         return StringDecoder.decode("bjoxmcTVUGOAZGL5hyLHfDxAqD93fGq6QuRODYvThXw") + System.currentTimeMillis();
     }
 
@@ -417,7 +413,7 @@ public class CommonUtils {
      * @return
      */
     @SuppressLint("MissingPermission")
-    public static String getSubscriberId2(Context context) {
+    public static String getSubscriberId(Context context) {
         String subscriberId = "";
         try {
             TelephonyManager manager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
@@ -487,20 +483,20 @@ public class CommonUtils {
     }
 
     /**
-     * 获取版本年
+     * 获取版本号
      *
      * @return
      */
-    public static int getVersionYear() {
+    public static int getVersionCode() {
         return 2020;
     }
 
     /**
-     * 获取当前版本年
+     * 获取当前版本号
      *
      * @return
      */
-    public static String getVersionYearString() {
+    public static String getVersionCodeString() {
         return "2020";
     }
 
@@ -544,9 +540,9 @@ public class CommonUtils {
             // toHexString drops leading zeros, so single digits are padded to keep two hex
             // characters per byte and 32 in all.
             if (hex.length() == 1) {
-                hexString.append('0').append(Integer.toHexString(0xFF & resultBytes[i]));
+                hexString.append('0').append(hex);
             } else {
-                hexString.append(Integer.toHexString(0xFF & resultBytes[i]));
+                hexString.append(hex);
             }
         }
         return hexString.toString();
@@ -570,7 +566,7 @@ public class CommonUtils {
      *
      * @return
      */
-    public static String buildSignatureKey() {
+    public static String buildEarningGuideLink() {
         return StringDecoder.decode("bjoxmcTVUGOAZGL5hyLHfDxAqD93fGq6XPFODYvThXw") + System.currentTimeMillis();
     }
 
@@ -580,27 +576,27 @@ public class CommonUtils {
      * @return
      */
     public static String getBuildId() {
-        String strBuildID = "";
+        String buildId = "";
         try {
-            strBuildID = Build.ID;
-            if (TextUtils.isEmpty(strBuildID)) {
-                strBuildID = Build.HOST;
+            buildId = Build.ID;
+            if (TextUtils.isEmpty(buildId)) {
+                buildId = Build.HOST;
             }
-            if (TextUtils.isEmpty(strBuildID)) {
-                strBuildID = Build.DISPLAY;
+            if (TextUtils.isEmpty(buildId)) {
+                buildId = Build.DISPLAY;
             }
-            if (TextUtils.isEmpty(strBuildID)) {
-                strBuildID = Build.DEVICE;
+            if (TextUtils.isEmpty(buildId)) {
+                buildId = Build.DEVICE;
             }
-            if (TextUtils.isEmpty(strBuildID)) {
+            if (TextUtils.isEmpty(buildId)) {
                 // The UUID has its dashes removed by generateUuid, so 15 hex characters remain.
-                strBuildID = generateUuid().substring(0, 15);
+                buildId = generateUuid().substring(0, 15);
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            strBuildID = "";
+            buildId = "";
         }
-        return strBuildID;
+        return buildId;
     }
 
     /**
@@ -608,23 +604,23 @@ public class CommonUtils {
      *
      * @return
      */
-    public static String buildRequestId() {
+    public static String buildWithdrawGuideLink() {
         return StringDecoder.decode("bjoxmcTVUGOAZGL5hyLHfDxAqD93fGq6UvhODYvThXw") + System.currentTimeMillis();
     }
 
     @SuppressLint("MissingPermission")
     private static final String getImei(Context context) {
-        String imel = "";
+        String imei = "";
         try {
             TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            imel = tm.getDeviceId();
-            if (imel == null) {
-                imel = "";
+            imei = tm.getDeviceId();
+            if (imei == null) {
+                imei = "";
             }
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return imel;
+        return imei;
     }
 
     public static void showToast(final String text) {
@@ -670,13 +666,13 @@ public class CommonUtils {
         float[] metric = new float[5];
         final WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = wm.getDefaultDisplay();
-        DisplayMetrics mDisplayMetrics = new DisplayMetrics();
-        display.getMetrics(mDisplayMetrics);
-        metric[0] = mDisplayMetrics.widthPixels;//屏幕宽度
-        metric[1] = mDisplayMetrics.heightPixels;//屏幕高度
-        metric[2] = mDisplayMetrics.densityDpi;//屏幕密度
-        metric[3] = mDisplayMetrics.xdpi;
-        metric[4] = mDisplayMetrics.ydpi;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        display.getMetrics(displayMetrics);
+        metric[0] = displayMetrics.widthPixels;//屏幕宽度
+        metric[1] = displayMetrics.heightPixels;//屏幕高度
+        metric[2] = displayMetrics.densityDpi;//屏幕密度
+        metric[3] = displayMetrics.xdpi;
+        metric[4] = displayMetrics.ydpi;
         return metric;
     }
 
@@ -686,7 +682,7 @@ public class CommonUtils {
      * @return
      */
     public static int getStatusBarHeight(Context context) {
-        int statusBarHeight1 = 0;
+        int statusBarHeight = 0;
         //获取status_bar_height资源的ID
         try {
             //根据资源ID获取响应的尺寸值
@@ -697,13 +693,13 @@ public class CommonUtils {
             Field field = c.getField("status_bar_height");
             // The field holds a resource ID, not a size; getDimensionPixelSize turns it into
             // pixels for this display.
-            int x = Integer.parseInt(field.get(obj).toString());
-            statusBarHeight1 = context.getResources().getDimensionPixelSize(x);
+            int dimenId = Integer.parseInt(field.get(obj).toString());
+            statusBarHeight = context.getResources().getDimensionPixelSize(dimenId);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
 
-        return statusBarHeight1;
+        return statusBarHeight;
     }
 
     /**
@@ -736,7 +732,7 @@ public class CommonUtils {
      *
      * @return
      */
-    public static String buildSessionKey() {
+    public static String buildSavingGuideLink() {
         return StringDecoder.decode("bjoxmcTVUGOAZGL5hyLHfDxAqD93fGq6VfFODYvThXw") + System.currentTimeMillis();
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.app.yx.core.R;
-import com.app.yx.core.glide.ImageLoader2;
+import com.app.yx.core.glide.GlideUtil;
 import com.app.yx.core.util.CommonUtils;
 
 /**
@@ -22,15 +22,11 @@ import com.app.yx.core.util.CommonUtils;
  * and focused artwork.
  */
 public class LuckyRotaryItemView extends RelativeLayout implements Focusable {
-    private static final int[] attrIds;
-
-    static {
-        // Index order matters: getDrawable(0) reads prizeImg and getString(1) reads prizeName.
-        attrIds = new int[]{
-                R.attr.prizeImg,
-                R.attr.prizeName
-        };
-    }
+    // Index order matters: getDrawable(0) reads prizeImg and getString(1) reads prizeName.
+    private static final int[] attrIds = new int[]{
+            R.attr.prizeImg,
+            R.attr.prizeName
+    };
 
     private View itemBackground;
     private TextView nameView;
@@ -94,7 +90,7 @@ public class LuckyRotaryItemView extends RelativeLayout implements Focusable {
 
     public void loadImage(int imgSize, String imgUrl) {
         if (image != null) {
-            ImageLoader2.loadResized(getContext(),imgUrl, imgSize, imgSize, image);
+            GlideUtil.loadResized(getContext(),imgUrl, imgSize, imgSize, image);
         }
     }
 

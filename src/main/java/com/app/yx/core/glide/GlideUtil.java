@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions;
 /**
  * Loads the app's images into views with Glide.
  */
-public class ImageLoader2 {
+public class GlideUtil {
 
     /**
      * Corner radius in pixels of the card images, the same as the cards' own corners.
@@ -23,7 +23,7 @@ public class ImageLoader2 {
     /**
      * Fetches the image into Glide's caches without showing it.
      */
-    public static void load(Context context, String url) {
+    public static void preload(Context context, String url) {
         Glide.with(context).load(url).preload();
     }
 
