@@ -20,7 +20,7 @@ import com.app.yx.core.bean.ResultBean;
 import com.app.yx.core.bean.user.UserBean;
 import com.app.yx.core.callback.api.ResultCallback;
 import com.app.yx.core.db.UserRepo;
-import com.app.core.dialog.ConfirmDialog2;
+import com.app.core.dialog.LogoffDialog;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.view.dialog.DialogListener;
 
@@ -200,7 +200,7 @@ public class SettingActivity extends BaseActivity {
             CommonUtils.showToast("登录已失效,请重新登录");
             return;
         }
-        ConfirmDialog2 dialog=new ConfirmDialog2(this);
+        LogoffDialog dialog=new LogoffDialog(this);
         dialog.setListener(new DialogListener() {
             @Override
             public void onClose() {

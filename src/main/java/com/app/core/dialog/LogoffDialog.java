@@ -6,8 +6,8 @@ import android.graphics.drawable.GradientDrawable;
 
 import com.app.yx.core.R;
 
-public class ConfirmDialog2 extends BaseDialog {
-    public ConfirmDialog2(Context context) {
+public class LogoffDialog extends BaseDialog {
+    public LogoffDialog(Context context) {
         super(context);
     }
 
