@@ -117,10 +117,9 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private MessageRepo messageStore;
     private String assortData;
     /**
-     * Despite the name, this holds the time of the last clipboard check, used to skip checks less
-     * than 2000 ms apart.
+     * Time of the last clipboard check, used to skip checks less than 2000 ms apart.
      */
-    private long lastBackTime = 0;
+    private long lastClipboardCheck = 0;
 
     @Override
     protected int getLayoutId() {
@@ -366,7 +365,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 if (!TextUtils.isEmpty(data)) {
                     Version version = JSON.parseObject(data, Version.class);
                     if (null != version && !TextUtils.isEmpty(version.getSrc())) {
-                        showOpenAppDialog(version.getForcea(), version.getSrc());
+                        showUpdateDialog(version.getForcea(), version.getSrc());
                         return;
                     }
                 }
@@ -708,7 +707,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * codeType 0 opens the detail page for the ware; any other value runs a keyword search by its
      * name.
      */
-    private void openWare(final int codeType, final WareBean ware) {
+    private void showSmartWareDialog(final int codeType, final WareBean ware) {
         SmartWareDialog dialog = new SmartWareDialog(this, ware);
         dialog.setListener(new DialogListener() {
             @Override
@@ -748,7 +747,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     /**
      * forcea 0 lets the user close the dialog; any other value hides the close button.
      */
-    private void showOpenAppDialog(int forcea, final String explicit) {
+    private void showUpdateDialog(int forcea, final String url) {
         UpdateDialog dialog = new UpdateDialog(this);
         dialog.setCloseVisible(forcea == 0);
         dialog.setListener(new DialogListener() {
@@ -761,7 +760,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             public void onClick(View v) {
                 ErrorCodes.reportPermissionError(1);
                 dialog.dismiss();
-                openUrl(explicit);
+                openUrl(url);
                 finish();
             }
 
@@ -867,11 +866,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             checkedId = group.getCheckedRadioButtonId();
         }
         if (checkedId == R.id.rb_jinxuan || checkedId == R.id.rb_fenlei || checkedId == R.id.rb_tuijian) {
-            long time = System.currentTimeMillis() - lastBackTime;
+            long time = System.currentTimeMillis() - lastClipboardCheck;
             if (time < 2000) {
                 return;
             }
-            lastBackTime = System.currentTimeMillis();
+            lastClipboardCheck = System.currentTimeMillis();
             readClipboardSearch();
         }
     }
@@ -933,7 +932,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             public void onSmartResult(SmartSearchBean bean) {
                 super.onSmartResult(bean);
                 WareBean ware = SmartSearchBean.parse(bean);
-                openWare(0, ware);
+                showSmartWareDialog(0, ware);
             }
 
             @Override
@@ -941,7 +940,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 super.onSearchResults(results);
                 if (null != results && results.size() > 0) {
                     WareBean ware = SearchBean.parse(results.get(0));
-                    openWare(1, ware);
+                    showSmartWareDialog(1, ware);
                 }
             }
         });
