@@ -7,11 +7,11 @@ import com.app.yx.core.util.CommonUtils;
 
 class ActiveInfoReporter extends ResultCallback {
     final MainActivity activity;
-    final ActiveRepo uploader;
+    final ActiveRepo activeRepo;
 
-    ActiveInfoReporter(MainActivity activity, ActiveRepo uploader) {
+    ActiveInfoReporter(MainActivity activity, ActiveRepo activeRepo) {
         this.activity = activity;
-        this.uploader = uploader;
+        this.activeRepo = activeRepo;
     }
 
     @Override
@@ -19,14 +19,14 @@ class ActiveInfoReporter extends ResultCallback {
         // The response data is not used. The record is built from device and app information and
         // saved through the repo.
         try {
-            ActiveBean dataMode = new ActiveBean();
-            dataMode.setCid(CommonUtils.getUmengChannel());
-            dataMode.setImei(CommonUtils.getDeviceUniqueId(activity));
+            ActiveBean active = new ActiveBean();
+            active.setCid(CommonUtils.getUmengChannel());
+            active.setImei(CommonUtils.getDeviceUniqueId(activity));
             // The date has day granularity in yyyy-MM-dd form.
-            dataMode.setDate(CommonUtils.formatNow("yyyy-MM-dd"));
-            dataMode.setVscode(CommonUtils.getVersionYear());
-            dataMode.setToken("");
-            uploader.saveItem(dataMode);
+            active.setDate(CommonUtils.formatNow("yyyy-MM-dd"));
+            active.setVscode(CommonUtils.getVersionYear());
+            active.setToken("");
+            activeRepo.saveItem(active);
         } catch (Exception err) {
             err.printStackTrace();
         }

@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity {
 
     @BindView(R.id.img)
     ImageView img;
-    private String pendingData;
+    private String assortData;
     /**
      * This comma-separated id list is passed unchanged to MainActivity under the "key" extra.
      */
@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Long responseString) {
+            public void onSuccess(Long tick) {
 
             }
 
@@ -83,13 +83,13 @@ public class SplashActivity extends BaseActivity {
 
     private void loadStartupConfig() {
 
-        // pendingData is set only on a non-empty response. If the response arrives after goToMain,
+        // assortData is set only on a non-empty response. If the response arrives after goToMain,
         // MainActivity receives a null "assort_data" extra.
         TjkApi.getShopTypeList(new ResultCallback() {
             @Override
             public void onDataReceived(String data) {
                 if (!TextUtils.isEmpty(data)) {
-                    pendingData = data;
+                    assortData = data;
                 }
             }
         });
@@ -121,7 +121,7 @@ public class SplashActivity extends BaseActivity {
         // MainActivity cannot return here.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        intent.putExtra("assort_data", pendingData);
+        intent.putExtra("assort_data", assortData);
         intent.putExtra("key", keyIds);
         startActivity(intent);
         finish();
