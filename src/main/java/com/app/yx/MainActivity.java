@@ -92,10 +92,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * Index order is the order onInitView applies them: 0 to rbJX, 1 to rbFL, 2 to rbFX, 3 to
      * rbTJ, 4 to rbWD. Both arrays must keep the same length and order.
      */
-    private static int[] tabIconIds = new int[]{2131165313, 2131165311
-            , 2131165312, 2131165315, 2131165314};
-    private static int[] tabTitleIds = new int[]{2131624025, 2131624026
-            , 2131624027, 2131624028, 2131624029};
+    private static int[] tabIconIds = new int[]{R.drawable.tab_jingxuan, R.drawable.tab_fenlei
+            , R.drawable.tab_find, R.drawable.tab_tuijian, R.drawable.tab_mine};
+    private static int[] tabTitleIds = new int[]{R.string.main_tab_a, R.string.main_tab_b
+            , R.string.main_tab_c, R.string.main_tab_d, R.string.main_tab_e};
 
     private SparseArray<Fragment> fragments;
     private MainFragment mainFragment;
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
 
     @Override
     protected int getLayoutId() {
-        return 2131427369;
+        return R.layout.activity_main;
     }
 
     @Override
@@ -314,7 +314,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
             builder.setRationale("开启权限获取最新的优惠信息");
             builder.setPositiveButtonText("确定");
             builder.setNegativeButtonText("取消");
-            builder.setTheme(2131689676);
+            builder.setTheme(R.style.PermissionDialog);
             EasyPermissions.requestPermissions(builder.build());
         }
     }
