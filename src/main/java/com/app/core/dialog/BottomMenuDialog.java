@@ -67,7 +67,7 @@ public class BottomMenuDialog extends BaseDialog {
     protected void inflateView() {
         super.inflateView();
 
-        LinearLayout.LayoutParams pbtn=new LinearLayout.LayoutParams(-1,dpUnit);
+        LinearLayout.LayoutParams pbtn=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,dpUnit);
         pbtn.setMargins(10,10,10,10);
         // One drawable and one LayoutParams object are shared by both buttons, so changing either
         // alters both.

@@ -62,7 +62,7 @@ public class ConfirmDialog extends BaseDialog{
      //提示标题
 
         TextView tv_title=(TextView) findView(R.id.d_base_title);
-        LinearLayout.LayoutParams ptitle=new LinearLayout.LayoutParams(-1,dpUnit*2);
+        LinearLayout.LayoutParams ptitle=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,dpUnit*2);
         tv_title.setLayoutParams(ptitle);
         tv_title.setText(title);
 

@@ -68,7 +68,7 @@ public class ExitDialog extends BaseDialog {
 
         //主体内容
         LinearLayout layout=(LinearLayout) findView(R.id.d_exit_layout);
-        RelativeLayout.LayoutParams player=new RelativeLayout.LayoutParams(getWidth()*7/10,-2);
+        RelativeLayout.LayoutParams player=new RelativeLayout.LayoutParams(getWidth()*7/10,RelativeLayout.LayoutParams.WRAP_CONTENT);
         player.addRule(RelativeLayout.CENTER_IN_PARENT);
         // Top and right margins of a third of a unit leave space at the top-right corner.
         player.setMargins(0,dpUnit/3,dpUnit/3,0);
@@ -133,7 +133,7 @@ public class ExitDialog extends BaseDialog {
         int h=(int)(dpUnit*7/10);
         // Both buttons share one weighted LayoutParams, so they split the row evenly; the radius
         // equals the height, which gives pill ends.
-        LinearLayout.LayoutParams pbtn=new LinearLayout.LayoutParams(-1,h);
+        LinearLayout.LayoutParams pbtn=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,h);
         pbtn.weight=1;
         pbtn.setMargins(10,10,10,10);
 

@@ -72,8 +72,8 @@ public class VagueSearchDialog extends BaseDialog {
 
         /*** 关键字 */
         TextView wordTextView = (TextView) findView(R.id.search_vague_word);
-        // -1 is MATCH_PARENT, so the keyword spans the full width at two units tall.
-        LinearLayout.LayoutParams wtvParams = new LinearLayout.LayoutParams(-1, dpUnit * 2);
+        // The keyword spans the full width at two units tall.
+        LinearLayout.LayoutParams wtvParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpUnit * 2);
         wtvParams.gravity = Gravity.CENTER;
         wordTextView.setLayoutParams(wtvParams);
         wordTextView.setText(keyword);
