@@ -142,7 +142,7 @@ public class ArgumentDialog extends BaseDialog {
         setContentBackground(gd);
 
         /*** 协议内容 */
-        this.webView = (WebView) findView(R.id.d_argu_webview);
+        this.webView = findView(R.id.d_argu_webview);
         LinearLayout.LayoutParams wvParams = new LinearLayout.LayoutParams(getWidth(), screenHeight / 2);
         // Raw gravity value 8 is used as is.
         wvParams.gravity = 8;
@@ -155,7 +155,7 @@ public class ArgumentDialog extends BaseDialog {
         RelativeLayout.LayoutParams rparams = new RelativeLayout.LayoutParams(width, (int)(dpUnit * 0.7));
         rparams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-        this.disagreeButton = (TextView) findView(R.id.d_argu_disagree);
+        this.disagreeButton = findView(R.id.d_argu_disagree);
         disagreeButton.setLayoutParams(rparams);
         disagreeButton.setText("不同意");
 
@@ -164,7 +164,7 @@ public class ArgumentDialog extends BaseDialog {
         disgd.setStroke(3, getResources().getColor(R.color.gray));
         disagreeButton.setBackground(disgd);
 
-        this.agreeButton = (TextView) findView(R.id.d_argu_agree);
+        this.agreeButton = findView(R.id.d_argu_agree);
         agreeButton.setLayoutParams(rparams);
         agreeButton.setText("同意");
 

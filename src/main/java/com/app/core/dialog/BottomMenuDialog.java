@@ -76,12 +76,12 @@ public class BottomMenuDialog extends BaseDialog {
         bbg.setCornerRadius(15);
         bbg.setStroke(2, getContext().getResources().getColor(R.color.bgcolor));
 
-        sureBtn=(Button) findView(R.id.d_bmenu_btn_sure);
+        sureBtn=findView(R.id.d_bmenu_btn_sure);
         sureBtn.setText("保存图片");
         sureBtn.setLayoutParams(pbtn);
         sureBtn.setBackground(bbg);
 
-        cancelBtn=(Button) findView(R.id.d_bmenu_btn_cancel);
+        cancelBtn=findView(R.id.d_bmenu_btn_cancel);
         cancelBtn.setText("取消");
         cancelBtn.setLayoutParams(pbtn);
         cancelBtn.setBackground(bbg);

@@ -61,14 +61,14 @@ public class ConfirmDialog extends BaseDialog{
 
      //提示标题
 
-        TextView tv_title=(TextView) findView(R.id.d_base_title);
+        TextView tv_title=findView(R.id.d_base_title);
         LinearLayout.LayoutParams ptitle=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,dpUnit*2);
         tv_title.setLayoutParams(ptitle);
         tv_title.setText(title);
 
 
         //取消按钮
-        TextView tv_cancel=(TextView) findView(R.id.d_base_cancel);
+        TextView tv_cancel=findView(R.id.d_base_cancel);
         tv_cancel.setText("取消");
         // Each button takes half the width minus 15; with margins of 10 and 4 this fills the row
         // within one pixel.
@@ -78,7 +78,7 @@ public class ConfirmDialog extends BaseDialog{
 
         //确定按钮
 
-        TextView tv_sure=(TextView) findView(R.id.d_base_sure);
+        TextView tv_sure=findView(R.id.d_base_sure);
         tv_sure.setText("确定");
         LinearLayout.LayoutParams psure=new LinearLayout.LayoutParams(getWidth()/2-15,dpUnit);
         psure.setMargins(4,0,10,0);

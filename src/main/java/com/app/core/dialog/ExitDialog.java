@@ -67,7 +67,7 @@ public class ExitDialog extends BaseDialog {
         super.inflateView();
 
         //主体内容
-        LinearLayout layout=(LinearLayout) findView(R.id.d_exit_layout);
+        LinearLayout layout=findView(R.id.d_exit_layout);
         RelativeLayout.LayoutParams player=new RelativeLayout.LayoutParams(getWidth()*7/10,RelativeLayout.LayoutParams.WRAP_CONTENT);
         player.addRule(RelativeLayout.CENTER_IN_PARENT);
         // Top and right margins of a third of a unit leave space at the top-right corner.
@@ -81,13 +81,13 @@ public class ExitDialog extends BaseDialog {
 
 
         //商品主图
-        ImageView img=(ImageView) findView(R.id.d_exit_img);
+        ImageView img=findView(R.id.d_exit_img);
         String iconUrl=message.getSicon();
         // Only the top corners are rounded, which matches the rounded white card.
         ImageLoader2.loadImage(getContext(),iconUrl,true,true,false,false,img);
 
         //商品标题
-        TextView tv_name=(TextView)findView(R.id.d_exit_name);
+        TextView tv_name=findView(R.id.d_exit_name);
         // The two leading spaces hold room for the badge; the image span replaces only the first
         // character, leaving one space as a gap.
         SpannableString ss=new SpannableString("  "+message.getSname());
@@ -111,7 +111,7 @@ public class ExitDialog extends BaseDialog {
             originPrice=message.getSprice();
             sumPrice=PriceUtil.subtract(originPrice,coupon);
         }
-        TextView tv_price=(TextView) findView(R.id.d_exit_price);
+        TextView tv_price=findView(R.id.d_exit_price);
         SpannableString price= new SpannableString("券后:"+"￥"+PriceUtil.format(sumPrice));
         AbsoluteSizeSpan sp1=new AbsoluteSizeSpan(20,true);
         // Index 4 skips the three-character prefix, so the larger bold style covers the currency
@@ -122,7 +122,7 @@ public class ExitDialog extends BaseDialog {
         tv_price.setText(price);
 
         //原价
-        TextView tv_originPrice=(TextView) findView(R.id.d_exit_sprice);
+        TextView tv_originPrice=findView(R.id.d_exit_sprice);
         tv_originPrice.setText("原价:"+PriceUtil.format(originPrice));
         TextPaint paint=tv_originPrice.getPaint();
         // Setting the flags replaces any existing paint flags with strike-through and
@@ -130,14 +130,14 @@ public class ExitDialog extends BaseDialog {
         paint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG|Paint.ANTI_ALIAS_FLAG);
 
         //按钮
-        int h=(int)(dpUnit*7/10);
+        int h=dpUnit*7/10;
         // Both buttons share one weighted LayoutParams, so they split the row evenly; the radius
         // equals the height, which gives pill ends.
         LinearLayout.LayoutParams pbtn=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,h);
         pbtn.weight=1;
         pbtn.setMargins(10,10,10,10);
 
-        TextView btn_exit=(TextView) findView(R.id.d_exit_btn_left);
+        TextView btn_exit=findView(R.id.d_exit_btn_left);
         btn_exit.setTag(0);
         btn_exit.setText("直接退出");
         btn_exit.setLayoutParams(pbtn);
@@ -146,7 +146,7 @@ public class ExitDialog extends BaseDialog {
         bbg.setCornerRadius(h);
         btn_exit.setBackground(bbg);
 
-        TextView btn_sure=(TextView) findView(R.id.d_exit_btn_right);
+        TextView btn_sure=findView(R.id.d_exit_btn_right);
         btn_sure.setTag(1);
         btn_sure.setText("查看并退出");
         btn_sure.setLayoutParams(pbtn);

@@ -64,11 +64,11 @@ public class RecommendDialog extends BaseDialog {
         int h=w*3/2;
 
         //背景内容
-        RelativeLayout layout=(RelativeLayout) findView(R.id.d_recomd_layout);
+        RelativeLayout layout=findView(R.id.d_recomd_layout);
         LinearLayout.LayoutParams player=new LinearLayout.LayoutParams(w,h);
         layout.setLayoutParams(player);
 
-        ImageView imageView=(ImageView)findView(R.id.d_recomd_img);
+        ImageView imageView=findView(R.id.d_recomd_img);
         RelativeLayout.LayoutParams pImage=new RelativeLayout.LayoutParams(w-2*(w/10),w-2*(w/10));
         // The square image leaves room for its 10% side margins, so it sits centred in the box.
         pImage.setMargins(w/10,dpUnit/2,w/10,0);
@@ -79,11 +79,11 @@ public class RecommendDialog extends BaseDialog {
         float coupon=ware.getCoupon();
         int fcode=ware.getFcode();
 
-        TextView price=(TextView) findView(R.id.d_recomd_price);
+        TextView price=findView(R.id.d_recomd_price);
         price.setText("领券后￥"+ PriceUtil.format(PriceUtil.subtract(sprice,coupon)));
 
 
-        TextView btn=(TextView) findView(R.id.d_recomd_btn);
+        TextView btn=findView(R.id.d_recomd_btn);
         // The button is half the dialog width with a 3.3:1 ratio, e.g. 1080 gives 540 by 163.
         LinearLayout.LayoutParams pbtn=new LinearLayout.LayoutParams(getWidth()/2,(int)(getWidth()/2/3.3));
         pbtn.gravity= Gravity.CENTER_HORIZONTAL;
@@ -96,7 +96,7 @@ public class RecommendDialog extends BaseDialog {
         btn.setText("最高可省￥"+result+"元");
 
         //关闭按钮
-        ImageView btn_close=(ImageView) findView(R.id.d_recomd_close);
+        ImageView btn_close=findView(R.id.d_recomd_close);
         LinearLayout.LayoutParams pclose=new LinearLayout.LayoutParams(dpUnit/2,dpUnit/2);
         pclose.gravity= Gravity.CENTER_HORIZONTAL;
         pclose.setMargins(0,dpUnit,0,0);

@@ -48,10 +48,10 @@ public class SingleButtonDialog extends BaseDialog{
         super.inflateView();
 
         //背景
-        ImageView iv_bg=(ImageView) findView(R.id.d_one_one_bg);
+        ImageView iv_bg=findView(R.id.d_one_one_bg);
         ImageLoader2.loadResource(getContext(),R.mipmap.d_one_bg,iv_bg);
         //开启按钮
-        TextView one_btn=(TextView) findView(R.id.d_one_one_btn);
+        TextView one_btn=findView(R.id.d_one_one_btn);
         one_btn.setText("进入狂欢城");
 
         // The button is anchored to the bottom of the background image and lifted by one unit; its
@@ -71,7 +71,7 @@ public class SingleButtonDialog extends BaseDialog{
         one_btn.setBackground(bbg);
 
         //关闭按钮
-        ImageView btn_close=(ImageView) findView(R.id.d_one_one_close);
+        ImageView btn_close=findView(R.id.d_one_one_close);
         LinearLayout.LayoutParams pclose=new LinearLayout.LayoutParams(dpUnit/2,dpUnit/2);
         pclose.gravity= Gravity.CENTER_HORIZONTAL;
         pclose.setMargins(0,dpUnit/2,0,0);

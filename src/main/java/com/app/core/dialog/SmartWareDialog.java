@@ -70,21 +70,21 @@ public class SmartWareDialog extends BaseDialog {
         int themeColor = getContext().getResources().getColor(R.color.theme);
 
         /*** 顶部图片 */
-        ImageView headImageView = (ImageView) findView(R.id.d_smart_head);
+        ImageView headImageView = findView(R.id.d_smart_head);
         // Head image keeps a 3:1 aspect ratio against the dialog width.
         LinearLayout.LayoutParams headLayoutParams = new LinearLayout.LayoutParams(getWidth(), getWidth() / 3);
         headImageView.setLayoutParams(headLayoutParams);
         ImageLoader2.load(getContext(), R.mipmap.d_smart_head, 15.0F, true, true, false, false, headImageView);
 
         /*** 商品图片 */
-        ImageView wareImageView = (ImageView) findView(R.id.d_smart_img);
+        ImageView wareImageView = findView(R.id.d_smart_img);
         LinearLayout.LayoutParams wareLayoutParams = new LinearLayout.LayoutParams(dpUnit * 2, dpUnit * 2);
         wareLayoutParams.leftMargin = 10;
         wareImageView.setLayoutParams(wareLayoutParams);
         ImageLoader2.loadImage(getContext(), wareBean.getSicon(), wareImageView);
 
         /*** 标题内容 */
-        TextView titleTextView = (TextView) findView(R.id.d_smart_title);
+        TextView titleTextView = findView(R.id.d_smart_title);
         titleTextView.setText(wareBean.getSname());
 
         /*** 价格内容 */
@@ -92,7 +92,7 @@ public class SmartWareDialog extends BaseDialog {
         // Shown price is the original price minus the coupon; with no coupon (0) it is just the
         // original price.
         float price = PriceUtil.subtract(wareBean.getSprice(), coupon);
-        TextView priceTextView = (TextView) findView(R.id.d_smart_price);
+        TextView priceTextView = findView(R.id.d_smart_price);
         String priceStr = "券后价:￥" + PriceUtil.format(price);
         SpannableString spannable = new SpannableString(priceStr);
         // Index 5 skips the "券后价:￥" prefix, so only the price digits are enlarged to 20dp;
@@ -100,14 +100,14 @@ public class SmartWareDialog extends BaseDialog {
         spannable.setSpan(new AbsoluteSizeSpan(20, true), 5, spannable.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         priceTextView.setText(spannable);
 
-        TextView syPriceTextView = (TextView) findView(R.id.d_smart_syprice);
+        TextView syPriceTextView = findView(R.id.d_smart_syprice);
         // With a coupon the struck-through "original" is the pre-coupon price; without one it
         // falls back to the separate syprice field, since sprice would equal the shown price.
         syPriceTextView.setText("原价:" + PriceUtil.format(coupon > 0 ? wareBean.getSprice() : wareBean.getSyprice()));
         syPriceTextView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         /*** 优惠券文字样式 */
-        TextView couponTextView = (TextView) findView(R.id.d_smart_coupon);
+        TextView couponTextView = findView(R.id.d_smart_coupon);
         // With no coupon the badge turns into plain grey sales text, so its background is reset to
         // white rather than left with the stroked outline.
         if (coupon > 0) {
@@ -124,7 +124,7 @@ public class SmartWareDialog extends BaseDialog {
         }
 
         /*** 返利提示 */
-        TextView cashTextView = (TextView) findView(R.id.d_smart_fanli);
+        TextView cashTextView = findView(R.id.d_smart_fanli);
         // fcode is treated as cents; at zero or below the hint is blanked instead of hidden, so
         // the view keeps its layout space.
         if (wareBean.getFcode() > 0) {
@@ -142,7 +142,7 @@ public class SmartWareDialog extends BaseDialog {
         }
 
         /*** 按钮以下布局 */
-        RelativeLayout layout = (RelativeLayout) findView(R.id.d_smart_btn_layout);
+        RelativeLayout layout = findView(R.id.d_smart_btn_layout);
         GradientDrawable d = new GradientDrawable();
         d.setColor(Color.WHITE);
         // Radii run in pairs clockwise from top-left, so only the two bottom corners are rounded
@@ -151,7 +151,7 @@ public class SmartWareDialog extends BaseDialog {
         layout.setBackground(d);
 
         /*** 按钮 */
-        TextView btTextView = (TextView) findView(R.id.d_smart_btn);
+        TextView btTextView = findView(R.id.d_smart_btn);
         // Button label follows the same coupon test as the price text, so the click handler should
         // branch on the coupon the same way.
         btTextView.setText(coupon > 0 ? "去领券" : "搜相似宝贝");
@@ -166,7 +166,7 @@ public class SmartWareDialog extends BaseDialog {
         btTextView.setBackground(gd);
 
         /*** 关闭按钮 */
-        ImageView closeImageView = (ImageView) findView(R.id.d_smart_close);
+        ImageView closeImageView = findView(R.id.d_smart_close);
         LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(dpUnit / 2, dpUnit / 2);
         ivParams.gravity = Gravity.CENTER_HORIZONTAL;
         ivParams.setMargins(0, dpUnit, 0, 0);

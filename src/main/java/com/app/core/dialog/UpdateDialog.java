@@ -75,18 +75,18 @@ public class UpdateDialog extends BaseDialog {
         super.inflateView();
 
         /*** 图片区域 */
-        RelativeLayout topLayout = (RelativeLayout) findView(R.id.d_update_img_layout);
+        RelativeLayout topLayout = findView(R.id.d_update_img_layout);
         // Subtracts the same 1.5 units added in getHeight, so the image area gets exactly the 11/8
         // portion.
         LinearLayout.LayoutParams tlParams = new LinearLayout.LayoutParams(getWidth(), getHeight() - dpUnit * 3 / 2);
         topLayout.setLayoutParams(tlParams);
 
         /*** 背景图片 */
-        ImageView bgImageView = (ImageView) findView(R.id.d_update_bg);
+        ImageView bgImageView = findView(R.id.d_update_bg);
         ImageLoader2.loadResource(getContext(), R.mipmap.d_update_bg, bgImageView);
 
         /*** 按钮 */
-        Button confirmButton = (Button) findView(R.id.d_update_btn);
+        Button confirmButton = findView(R.id.d_update_btn);
         RelativeLayout.LayoutParams btParams = new RelativeLayout.LayoutParams(getWidth() * 7 / 10, dpUnit * 4 / 5);
         btParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         btParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
@@ -99,7 +99,7 @@ public class UpdateDialog extends BaseDialog {
         confirmButton.setBackground(gradientDrawable);
 
         /*** 关闭按钮 */
-        closeView = (ImageView) findView(R.id.d_update_close);
+        closeView = findView(R.id.d_update_close);
         LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(dpUnit / 2, dpUnit / 2);
         ivParams.gravity = Gravity.CENTER_HORIZONTAL;
         ivParams.setMargins(0, dpUnit, 0, 0);

@@ -64,14 +64,14 @@ public class VagueSearchDialog extends BaseDialog {
         int themeColor = getContext().getResources().getColor(R.color.theme);
 
         /*** 顶部图片 */
-        ImageView headImageView = (ImageView) findView(R.id.search_vague_head);
+        ImageView headImageView = findView(R.id.search_vague_head);
         // Same 3:1 head image as the other dialogs, scaled to the dialog width.
         LinearLayout.LayoutParams headLayoutParams = new LinearLayout.LayoutParams(getWidth(), getWidth() / 3);
         headImageView.setLayoutParams(headLayoutParams);
         ImageLoader2.load(getContext(), R.mipmap.ic_smart_srch, 15.0F, true, true, false, false, headImageView);
 
         /*** 关键字 */
-        TextView wordTextView = (TextView) findView(R.id.search_vague_word);
+        TextView wordTextView = findView(R.id.search_vague_word);
         // The keyword spans the full width at two units tall.
         LinearLayout.LayoutParams wtvParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dpUnit * 2);
         wtvParams.gravity = Gravity.CENTER;
@@ -79,7 +79,7 @@ public class VagueSearchDialog extends BaseDialog {
         wordTextView.setText(keyword);
 
         /*** 按钮以下布局 */
-        RelativeLayout layout = (RelativeLayout) findView(R.id.search_vague_btn_layout);
+        RelativeLayout layout = findView(R.id.search_vague_btn_layout);
         GradientDrawable d = new GradientDrawable();
         d.setColor(Color.WHITE);
         d.setCornerRadii(new float[] { 0, 0, 0, 0, 15, 15, 15, 15 });
@@ -92,7 +92,7 @@ public class VagueSearchDialog extends BaseDialog {
         // The remaining third is split into three equal gaps: left edge, between buttons and right
         // edge. E.g. width 600: buttons 200 each, gaps 66.
         int wdt = (getWidth() - btWidth * 2) / 3;
-        TextView cancelTextView = (TextView) findView(R.id.search_vague_cancel);
+        TextView cancelTextView = findView(R.id.search_vague_cancel);
         cancelTextView.setText("取 消");
         RelativeLayout.LayoutParams ctParams = new RelativeLayout.LayoutParams(btWidth, height);
         ctParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -106,7 +106,7 @@ public class VagueSearchDialog extends BaseDialog {
         gd1.setStroke(4, getContext().getResources().getColor(R.color.gray));
         cancelTextView.setBackground(gd1);
 
-        TextView btTextView = (TextView) findView(R.id.search_vague_sure);
+        TextView btTextView = findView(R.id.search_vague_sure);
         btTextView.setText("立即搜索");
         RelativeLayout.LayoutParams btParams = new RelativeLayout.LayoutParams(btWidth, height);
         btParams.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -120,7 +120,7 @@ public class VagueSearchDialog extends BaseDialog {
         btTextView.setBackground(gd);
 
         /*** 关闭按钮 */
-        ImageView closeImageView = (ImageView) findView(R.id.search_vague_close);
+        ImageView closeImageView = findView(R.id.search_vague_close);
         LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(dpUnit / 2, dpUnit / 2);
         ivParams.gravity = Gravity.CENTER_HORIZONTAL;
         ivParams.setMargins(0, dpUnit, 0, 0);
