@@ -66,8 +66,8 @@ public class CouponDialog extends BaseDialog {
         int width = (int) (screenWidth * 0.8);//父框架的宽度
         // Top block is 80% of screen width by a quarter of screen height; 1080 × 2340 gives 864 ×
         // 585.
-        int d = screenHeight / 4;
-        top.setLayoutParams(new LinearLayout.LayoutParams(width, d));
+        int topHeight = screenHeight / 4;
+        top.setLayoutParams(new LinearLayout.LayoutParams(width, topHeight));
 
         ImageView img = findView(R.id.rot_cp_img);//商品的图片
         int img_wh = (int) (dpUnit * 1.5);
@@ -103,10 +103,10 @@ public class CouponDialog extends BaseDialog {
         lingqu.setText("立即领取");
         // Both sizes come from screen width: 1080 gives 540 × 120 px, placed 3 × dpUnit below the
         // view above it.
-        int cp_btn_whight = screenWidth / 2;
+        int cp_btn_width = screenWidth / 2;
         int cp_btn_height = screenWidth / 9;
         //设置居中
-        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(cp_btn_whight, cp_btn_height);
+        RelativeLayout.LayoutParams param = new RelativeLayout.LayoutParams(cp_btn_width, cp_btn_height);
         param.addRule(RelativeLayout.CENTER_HORIZONTAL);
         param.setMargins(0, dpUnit * 3, 0, 0);//设置与上方的距离
         lingqu.setLayoutParams(param);

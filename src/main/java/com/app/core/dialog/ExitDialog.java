@@ -68,11 +68,11 @@ public class ExitDialog extends BaseDialog {
 
         //主体内容
         LinearLayout layout=findView(R.id.d_exit_layout);
-        RelativeLayout.LayoutParams player=new RelativeLayout.LayoutParams(getWidth()*7/10,RelativeLayout.LayoutParams.WRAP_CONTENT);
-        player.addRule(RelativeLayout.CENTER_IN_PARENT);
+        RelativeLayout.LayoutParams pLayout=new RelativeLayout.LayoutParams(getWidth()*7/10,RelativeLayout.LayoutParams.WRAP_CONTENT);
+        pLayout.addRule(RelativeLayout.CENTER_IN_PARENT);
         // Top and right margins of a third of a unit leave space at the top-right corner.
-        player.setMargins(0,dpUnit/3,dpUnit/3,0);
-        layout.setLayoutParams(player);
+        pLayout.setMargins(0,dpUnit/3,dpUnit/3,0);
+        layout.setLayoutParams(pLayout);
 
         GradientDrawable bg=new GradientDrawable();
         bg.setCornerRadius(15);
@@ -150,9 +150,9 @@ public class ExitDialog extends BaseDialog {
         btn_sure.setTag(1);
         btn_sure.setText("查看并退出");
         btn_sure.setLayoutParams(pbtn);
-        int s=getResources().getColor(R.color.redb);
-        int e=getResources().getColor(R.color.theme);
-        GradientDrawable back=new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,new int[]{s,e});
+        int startColor=getResources().getColor(R.color.redb);
+        int endColor=getResources().getColor(R.color.theme);
+        GradientDrawable back=new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,new int[]{startColor,endColor});
         back.setCornerRadius(h);
         btn_sure.setBackground(back);
     }

@@ -83,11 +83,11 @@ public class FirstEnterDialog extends BaseDialog {
         btn.setLayoutParams(btnParams);
         btn.setText("立即注册");
         //设置按钮的背景色
-        int Col1 = getContext().getResources().getColor(R.color.purple);
-        int Col2 = getContext().getResources().getColor(R.color.purpleb);
-        GradientDrawable drawable1 = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{Col1, Col2});
-        drawable1.setCornerRadius(dpUnit);
-        btn.setBackground(drawable1);
+        int startColor = getContext().getResources().getColor(R.color.purple);
+        int endColor = getContext().getResources().getColor(R.color.purpleb);
+        GradientDrawable btnBackground = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, new int[]{startColor, endColor});
+        btnBackground.setCornerRadius(dpUnit);
+        btn.setBackground(btnBackground);
     }
 
     @Override

@@ -26,8 +26,8 @@ public class PopupBuilder {
     private int yOffset = 0;
     private int gravity;
 
-    public PopupBuilder(Activity context, View contentView) {
-        this.activity = context;
+    public PopupBuilder(Activity activity, View contentView) {
+        this.activity = activity;
         this.contentView = contentView;
     }
 

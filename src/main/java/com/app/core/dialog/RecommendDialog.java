@@ -65,8 +65,8 @@ public class RecommendDialog extends BaseDialog {
 
         //背景内容
         RelativeLayout layout=findView(R.id.d_recomd_layout);
-        LinearLayout.LayoutParams player=new LinearLayout.LayoutParams(w,h);
-        layout.setLayoutParams(player);
+        LinearLayout.LayoutParams pLayout=new LinearLayout.LayoutParams(w,h);
+        layout.setLayoutParams(pLayout);
 
         ImageView imageView=findView(R.id.d_recomd_img);
         RelativeLayout.LayoutParams pImage=new RelativeLayout.LayoutParams(w-2*(w/10),w-2*(w/10));
