@@ -136,9 +136,9 @@ public abstract class BaseDialog {
         return 0.5f;
     }
 
-   protected int getAnimDuration(){
+    protected int getAnimDuration(){
         return 500;
-   }
+    }
 
     public boolean isDialogShowing(){
         if (dialog != null)
@@ -232,7 +232,7 @@ public abstract class BaseDialog {
                 }
             });
         }catch (Exception e){
-            e.printStackTrace();;
+            e.printStackTrace();
         }
     }
 }

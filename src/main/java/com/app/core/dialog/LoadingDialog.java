@@ -33,10 +33,10 @@ public class LoadingDialog extends BaseDialog {
      * 112 of 255, about 44% opaque. Corner radius is 15 px.
      */
     public void setBackgroundColor(int color){
-            GradientDrawable bgDrawable = new GradientDrawable();
-            bgDrawable.setCornerRadius(15);
-            bgDrawable.setColor(color);
-            contentView.setBackground(bgDrawable);
+        GradientDrawable bgDrawable = new GradientDrawable();
+        bgDrawable.setCornerRadius(15);
+        bgDrawable.setColor(color);
+        contentView.setBackground(bgDrawable);
     }
 
     @Override
