@@ -152,8 +152,7 @@ public class SmartWareDialog extends BaseDialog {
 
         /*** 按钮 */
         TextView btTextView = findView(R.id.d_smart_btn);
-        // Button label follows the same coupon test as the price text, so the click handler should
-        // branch on the coupon the same way.
+        // Button label follows the same coupon test as the price text.
         btTextView.setText(coupon > 0 ? "去领券" : "搜相似宝贝");
         RelativeLayout.LayoutParams rp = new RelativeLayout.LayoutParams((int) (getWidth() * 0.6), (int) (dpUnit * 0.7));
         rp.addRule(RelativeLayout.CENTER_IN_PARENT);
