@@ -1,5 +1,5 @@
 // Stand-in for Realm Java's io.realm.Realm (Realm's native core cannot load here): an in-memory
-// object store under the obfuscated method names the app calls.
+// object store under the names the app calls.
 package io.realm;
 
 import android.content.Context;
@@ -29,10 +29,7 @@ public class Realm extends BaseRealm {
     public static void init(Context context) {
     }
 
-    /**
-     * setDefaultConfiguration(RealmConfiguration)
-     */
-    public static void c(RealmConfiguration configuration) {
+    public static void setDefaultConfiguration(RealmConfiguration configuration) {
         defaultConfiguration = configuration;
     }
 
@@ -43,26 +40,19 @@ public class Realm extends BaseRealm {
         return new Realm(defaultConfiguration);
     }
 
-    /**
-     * executeTransactionAsync(Transaction)
-     */
-    public RealmAsyncTask a(Transaction transaction) {
-        return a(transaction, null, null);
+    public RealmAsyncTask executeTransactionAsync(Transaction transaction) {
+        return executeTransactionAsync(transaction, null, null);
+    }
+
+    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess) {
+        return executeTransactionAsync(transaction, onSuccess, null);
     }
 
     /**
-     * executeTransactionAsync(Transaction, OnSuccess)
+     * The transaction gets its own Realm instance, as on Realm's background thread; a failed one is
+     * rolled back. The callbacks are skipped once this instance is closed.
      */
-    public RealmAsyncTask a(Transaction transaction, Transaction.OnSuccess onSuccess) {
-        return a(transaction, onSuccess, null);
-    }
-
-    /**
-     * executeTransactionAsync(Transaction, OnSuccess, OnError): the transaction gets its own Realm
-     * instance, as on Realm's background thread; a failed one is rolled back. The callbacks are
-     * skipped once this instance is closed.
-     */
-    public RealmAsyncTask a(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
+    public RealmAsyncTask executeTransactionAsync(Transaction transaction, Transaction.OnSuccess onSuccess, Transaction.OnError onError) {
         checkIfValid();
         Runnable run = () -> {
             Throwable error = store.execute(transaction, new Realm(configuration));
@@ -83,42 +73,39 @@ public class Realm extends BaseRealm {
         return () -> store.handler.removeCallbacks(run);
     }
 
-    /**
-     * where(Class)
-     */
-    public <E extends RealmModel> RealmQuery<E> c(Class<E> clazz) {
+    public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {
         checkIfValid();
         return new RealmQuery<>(this, clazz);
     }
 
     /**
-     * delete(Class): removes every object of the class.
+     * Removes every object of the class.
      */
-    public void a(Class<? extends RealmModel> clazz) {
+    public void delete(Class<? extends RealmModel> clazz) {
         checkIfValid();
         store.delete(clazz);
     }
 
     /**
-     * insertOrUpdate(RealmModel): stores the object's values under its primary key.
+     * Stores the object's values under its primary key.
      */
-    public void b(RealmModel object) {
+    public void insertOrUpdate(RealmModel object) {
         checkIfValid();
         store.insert(object, true);
     }
 
     /**
-     * insert(RealmModel): fails when its primary key is already stored.
+     * Fails when the object's primary key is already stored.
      */
-    public void a(RealmModel object) {
+    public void insert(RealmModel object) {
         checkIfValid();
         store.insert(object, false);
     }
 
     /**
-     * copyFromRealm(Iterable): unmanaged copies.
+     * Unmanaged copies.
      */
-    public <E extends RealmModel> List<E> a(Iterable<E> objects) {
+    public <E extends RealmModel> List<E> copyFromRealm(Iterable<E> objects) {
         checkIfValid();
         List<E> copies = new ArrayList<>();
         for (E object : objects) {
@@ -128,9 +115,9 @@ public class Realm extends BaseRealm {
     }
 
     /**
-     * copyToRealmOrUpdate(Iterable, ImportFlag...): the stored objects.
+     * The stored objects.
      */
-    public <E extends RealmModel> List<E> a(Iterable<E> objects, ImportFlag... flags) {
+    public <E extends RealmModel> List<E> copyToRealmOrUpdate(Iterable<E> objects, ImportFlag... flags) {
         checkIfValid();
         List<E> stored = new ArrayList<>();
         for (E object : objects) {

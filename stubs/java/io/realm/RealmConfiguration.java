@@ -1,5 +1,4 @@
 // Stand-in for Realm Java's io.realm.RealmConfiguration (Realm's native core cannot load here).
-// The builder methods keep the obfuscated names the app calls.
 package io.realm;
 
 /**
@@ -19,33 +18,27 @@ public class RealmConfiguration {
     public static class Builder {
         private String name = "default.realm";
 
-        /**
-         * name(String)
-         */
-        public Builder a(String name) {
+        public Builder name(String name) {
             this.name = name;
             return this;
         }
 
         /**
-         * schemaVersion(long). An in-memory store starts empty in every process, so there is no
-         * older schema to migrate from and the version changes nothing.
+         * An in-memory store starts empty in every process, so there is no older schema to migrate
+         * from and the version changes nothing.
          */
-        public Builder a(long schemaVersion) {
+        public Builder schemaVersion(long schemaVersion) {
             return this;
         }
 
         /**
-         * deleteRealmIfMigrationNeeded(); as with the schema version, there is nothing to migrate.
+         * As with the schema version, there is nothing to migrate.
          */
-        public Builder b() {
+        public Builder deleteRealmIfMigrationNeeded() {
             return this;
         }
 
-        /**
-         * build()
-         */
-        public RealmConfiguration a() {
+        public RealmConfiguration build() {
             return new RealmConfiguration(name);
         }
     }

@@ -50,7 +50,7 @@ public abstract class RealmObject implements RealmModel {
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     void notifyListeners() {
-        Object value = query != null ? query.d() : this;
+        Object value = query != null ? query.findFirst() : this;
         for (RealmChangeListener listener : new ArrayList<>(listeners)) {
             listener.onChange(value);
         }

@@ -1,5 +1,4 @@
-// Stand-in for Realm Java's io.realm.RealmQuery (Realm's native core cannot load here), under the
-// obfuscated method names the app calls.
+// Stand-in for Realm Java's io.realm.RealmQuery (Realm's native core cannot load here).
 package io.realm;
 
 import java.util.ArrayList;
@@ -35,61 +34,49 @@ public class RealmQuery<E extends RealmModel> {
         return clazz;
     }
 
-    /**
-     * equalTo(String, String)
-     */
-    public RealmQuery<E> a(String field, String value) {
-        return equalTo(field, value);
+    public RealmQuery<E> equalTo(String field, String value) {
+        return addEqualTo(field, value);
     }
 
-    /**
-     * equalTo(String, Integer)
-     */
-    public RealmQuery<E> a(String field, Integer value) {
-        return equalTo(field, value);
+    public RealmQuery<E> equalTo(String field, Integer value) {
+        return addEqualTo(field, value);
     }
 
-    /**
-     * equalTo(String, Boolean)
-     */
-    public RealmQuery<E> a(String field, Boolean value) {
-        return equalTo(field, value);
+    public RealmQuery<E> equalTo(String field, Boolean value) {
+        return addEqualTo(field, value);
     }
 
-    private RealmQuery<E> equalTo(String field, Object value) {
+    private RealmQuery<E> addEqualTo(String field, Object value) {
         fields.add(field);
         values.add(value);
         return this;
     }
 
     /**
-     * and(): the conditions are joined with "and" anyway.
+     * The conditions are joined with "and" anyway.
      */
-    public RealmQuery<E> a() {
+    public RealmQuery<E> and() {
         return this;
     }
 
     /**
-     * sort(String, Sort); nulls come first in ascending order.
+     * Nulls come first in ascending order.
      */
-    public RealmQuery<E> a(String field, Sort order) {
+    public RealmQuery<E> sort(String field, Sort order) {
         sortField = field;
         sortOrder = order;
         return this;
     }
 
-    /**
-     * findAll()
-     */
-    public RealmResults<E> b() {
+    public RealmResults<E> findAll() {
         return new RealmResults<>(new RealmQuery<>(this), find());
     }
 
     /**
-     * findAllAsync(): empty results, loaded on the main looper after the caller returns, when their
-     * change listeners are called.
+     * Empty results, loaded on the main looper after the caller returns, when their change
+     * listeners are called.
      */
-    public RealmResults<E> c() {
+    public RealmResults<E> findAllAsync() {
         realm.checkIfValid();
         RealmResults<E> results = new RealmResults<>(new RealmQuery<>(this), new ArrayList<>());
         realm.store.handler.post(() -> {
@@ -101,18 +88,18 @@ public class RealmQuery<E extends RealmModel> {
     }
 
     /**
-     * findFirst(): the stored object, or null.
+     * The stored object, or null.
      */
-    public E d() {
+    public E findFirst() {
         List<E> found = find();
         return found.isEmpty() ? null : found.get(0);
     }
 
     /**
-     * findFirstAsync(): an empty object; once loaded on the main looper, and after each change, its
-     * change listeners receive the first match (or null).
+     * An empty object; once loaded on the main looper, and after each change, its change listeners
+     * receive the first match (or null).
      */
-    public E e() {
+    public E findFirstAsync() {
         realm.checkIfValid();
         E object = RealmStore.newInstance(clazz);
         RealmObject pending = (RealmObject) object;

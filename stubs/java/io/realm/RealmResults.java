@@ -1,5 +1,4 @@
-// Stand-in for Realm Java's io.realm.RealmResults (Realm's native core cannot load here), under the
-// obfuscated method names the app calls.
+// Stand-in for Realm Java's io.realm.RealmResults (Realm's native core cannot load here).
 package io.realm;
 
 import java.util.AbstractList;
@@ -38,34 +37,28 @@ public class RealmResults<E extends RealmModel> extends AbstractList<E> {
         return query.modelClass();
     }
 
-    /**
-     * addChangeListener(RealmChangeListener)
-     */
-    public void a(RealmChangeListener<RealmResults<E>> listener) {
+    public void addChangeListener(RealmChangeListener<RealmResults<E>> listener) {
         query.realm.checkIfValid();
         listeners.add(listener);
         query.realm.store.observe(this);
     }
 
-    /**
-     * removeAllChangeListeners()
-     */
-    public void d() {
+    public void removeAllChangeListeners() {
         listeners.clear();
         query.realm.store.forget(this);
     }
 
     /**
-     * sort(String, Sort): new results in that order.
+     * New results in that order.
      */
-    public RealmResults<E> a(String field, Sort order) {
-        return new RealmQuery<>(query).a(field, order).b();
+    public RealmResults<E> sort(String field, Sort order) {
+        return new RealmQuery<>(query).sort(field, order).findAll();
     }
 
     /**
-     * where(): a query over these results.
+     * A query over these results.
      */
-    public RealmQuery<E> e() {
+    public RealmQuery<E> where() {
         return new RealmQuery<>(query);
     }
 

@@ -409,13 +409,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void observeMessages() {
         messageStore.addResultsListener(results -> {
             if (null != results && results.size() > 0) {
-                MessageBean bean = results.a("date", Sort.DESCENDING).get(0);
+                MessageBean bean = results.sort("date", Sort.DESCENDING).get(0);
                 if (null != bean) {
                     latestMessage = bean;
                 }
-                RealmQuery<MessageBean> query = results.e();
-                query.a("state", 0);
-                List<MessageBean> msgBeans = query.b();
+                RealmQuery<MessageBean> query = results.where();
+                query.equalTo("state", 0);
+                List<MessageBean> msgBeans = query.findAll();
                 if (null != msgBeans) {
                     messages = msgBeans;
                 }

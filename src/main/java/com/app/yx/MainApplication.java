@@ -62,10 +62,10 @@ public class MainApplication extends BaseApplication {
 
             RealmConfiguration.Builder realmConfig = new RealmConfiguration.Builder();
             // The database file name comes from the package name, for example "com.app.yx.realm".
-            realmConfig.a(getPackageName() + ".realm");
-            realmConfig.a(CommonUtils.getVersionYear());
-            realmConfig.b();
-            Realm.c(realmConfig.a());
+            realmConfig.name(getPackageName() + ".realm");
+            realmConfig.schemaVersion(CommonUtils.getVersionYear());
+            realmConfig.deleteRealmIfMigrationNeeded();
+            Realm.setDefaultConfiguration(realmConfig.build());
         }
 
 }

@@ -47,7 +47,7 @@ public class DetailActivityTest {
     @Before
     public void startServerWithEmptyStore() {
         StandInServer.ensureStarted();
-        Realm.c(new RealmConfiguration.Builder().a("detail-" + UUID.randomUUID() + ".realm").a());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("detail-" + UUID.randomUUID() + ".realm").build());
     }
 
     private DetailActivity open() {

@@ -58,7 +58,7 @@ public class ListsActivityTest {
     /** A new Realm name per test, so each starts empty. */
     @Before
     public void emptyStore() {
-        Realm.c(new RealmConfiguration.Builder().a("lists-" + UUID.randomUUID() + ".realm").a());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("lists-" + UUID.randomUUID() + ".realm").build());
     }
 
     private static WareBean ware(String sid, String sname, float sprice, float coupon) {
@@ -245,7 +245,7 @@ public class ListsActivityTest {
         Wait.until(() -> shown(favourites, R.id.collection_recycler_view).size() == 1);
 
         shareSheet(favourites).findViewById(R.id.dialog_share_token).performClick();
-        WareBean stored = BaseApplication.getRealm().c(WareBean.class).a("sid", "600100001379").d();
+        WareBean stored = BaseApplication.getRealm().where(WareBean.class).equalTo("sid", "600100001379").findFirst();
         assertNotNull(stored.getCrtoken());
         assertEquals(stored.getCrtoken(), clipboard());
         assertEquals("淘口令已复制", ShadowToast.getTextOfLatestToast());
@@ -279,7 +279,7 @@ public class ListsActivityTest {
     }
 
     private static int stateOf(String sid) {
-        return BaseApplication.getRealm().c(MessageBean.class).a("sid", sid).d().getState();
+        return BaseApplication.getRealm().where(MessageBean.class).equalTo("sid", sid).findFirst().getState();
     }
 
     /** A message screen listing two unread messages, m2 the newer. */
@@ -343,7 +343,7 @@ public class ListsActivityTest {
 
         menu(messages, R.id.message_menu, "删除所有");
         Wait.until(() -> shown(messages, R.id.message_recycler_view).isEmpty());
-        Wait.until(() -> BaseApplication.getRealm().c(MessageBean.class).a("sid", "m1").d() == null);
+        Wait.until(() -> BaseApplication.getRealm().where(MessageBean.class).equalTo("sid", "m1").findFirst() == null);
         assertResultOnBack(messages, true, 0);
     }
 }

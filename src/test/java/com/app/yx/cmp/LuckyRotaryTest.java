@@ -57,7 +57,7 @@ public class LuckyRotaryTest {
         StandInServer.ensureStarted();
         StandInServer.reset();
         // A store of its own per test, so no user of an earlier test is found.
-        Realm.c(new RealmConfiguration.Builder().a("lucky-" + UUID.randomUUID() + ".realm").a());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("lucky-" + UUID.randomUUID() + ".realm").build());
     }
 
     private static ResultCallback into(String[] reply) {

@@ -57,7 +57,7 @@ public class ShareBaobeiActivityTest {
     @Before
     public void startServerWithEmptyStore() {
         StandInServer.ensureStarted();
-        Realm.c(new RealmConfiguration.Builder().a("share-" + UUID.randomUUID() + ".realm").a());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("share-" + UUID.randomUUID() + ".realm").build());
     }
 
     /** The bytes of the first PNG file in the folders the screen saves to, once it decodes. */

@@ -25,9 +25,9 @@ public class ActiveRepo extends BaseRepository<ActiveBean> {
     public ActiveBean getTodayActive() {
         String date = CommonUtils.formatNow("yyyy-MM-dd");
         // Uses the realm field directly, which the constructor fills through getRealm.
-        RealmQuery<ActiveBean> query = realm.c(ActiveBean.class);
-        query.a("date", date);
+        RealmQuery<ActiveBean> query = realm.where(ActiveBean.class);
+        query.equalTo("date", date);
         // Returns the first match for today's date, or null if there is none.
-        return query.d();
+        return query.findFirst();
     }
 }

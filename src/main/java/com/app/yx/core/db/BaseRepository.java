@@ -26,23 +26,23 @@ abstract class BaseRepository<T extends RealmObject> {
     }
 
     public void clearAll() {
-        deleteSubscription = getRealm().a(realm -> realm.a(getModelClass()));
+        deleteSubscription = getRealm().executeTransactionAsync(realm -> realm.delete(getModelClass()));
     }
 
     public void addResultsListener(RealmChangeListener<RealmResults<T>> listener) {
         // Keeps a reference to the results so close can remove its listeners.
-        queryResults = getRealm().c(getModelClass()).c();
-        queryResults.a(listener);
+        queryResults = getRealm().where(getModelClass()).findAllAsync();
+        queryResults.addChangeListener(listener);
     }
 
     public void saveItem(final T itemBean) {
-        saveSubscription = getRealm().a(realm -> {
-            realm.b(itemBean);
+        saveSubscription = getRealm().executeTransactionAsync(realm -> {
+            realm.insertOrUpdate(itemBean);
         });
     }
 
     public void saveItemAsync(final T itemBean, final ListenerAdapter<T> listener) {
-        saveSubscription = getRealm().a(realm -> realm.a(itemBean), () -> {
+        saveSubscription = getRealm().executeTransactionAsync(realm -> realm.insert(itemBean), () -> {
             if (listener != null) {
                 listener.onStart();
             }
@@ -63,7 +63,7 @@ abstract class BaseRepository<T extends RealmObject> {
             deleteSubscription = null;
         }
         if(queryResults != null){
-            queryResults.d();
+            queryResults.removeAllChangeListeners();
             queryResults = null;
         }
     }

@@ -21,29 +21,29 @@ public class CashPrizeRepo extends BaseRepository<CopPrize> {
 
     public void markPrizeUsed(String phone) {
         // Does nothing when the prize is already in state 1, so calling it again is harmless.
-        subscription = realm.a(realm -> {
-            RealmQuery<CopPrize> query = realm.c(CopPrize.class);
-            query.a("phone", phone);
-            query.a();
-            query.a("sname", "现金红包");
-            CopPrize cp = query.d();
+        subscription = realm.executeTransactionAsync(realm -> {
+            RealmQuery<CopPrize> query = realm.where(CopPrize.class);
+            query.equalTo("phone", phone);
+            query.and();
+            query.equalTo("sname", "现金红包");
+            CopPrize cp = query.findFirst();
             if (cp != null) {
                 if(cp.getState()==1)return;
                 cp.setState(1);
-                realm.b(cp);
+                realm.insertOrUpdate(cp);
             }
         });
     }
 
     public void hasCashPrize(String phone, final ListenerAdapter<CopPrize> listener) {
-        RealmQuery<CopPrize> query = realm.c(CopPrize.class);
-        query.a("phone", phone);
-        query.a();
-        query.a("sname", "现金红包");
+        RealmQuery<CopPrize> query = realm.where(CopPrize.class);
+        query.equalTo("phone", phone);
+        query.and();
+        query.equalTo("sname", "现金红包");
         // The listener runs asynchronously once results load: onError(null) when no cash prize
         // exists, and onStart when one does.
-        cashPrizes = query.c();
-        cashPrizes.a(copPrizes -> {
+        cashPrizes = query.findAllAsync();
+        cashPrizes.addChangeListener(copPrizes -> {
             if(copPrizes == null || copPrizes.size() <= 0){
                 if(listener!=null){
                     listener.onError(null);
@@ -70,14 +70,14 @@ public class CashPrizeRepo extends BaseRepository<CopPrize> {
             return;
         }
 
-        RealmQuery<CopPrize> query = realm.c(CopPrize.class);
-        query.a("phone", phone);
-        phonePrizes = query.c();
-        phonePrizes.a(copPrizes -> {
+        RealmQuery<CopPrize> query = realm.where(CopPrize.class);
+        query.equalTo("phone", phone);
+        phonePrizes = query.findAllAsync();
+        phonePrizes.addChangeListener(copPrizes -> {
             // Sorts by dtime ascending, so the oldest prize comes first.
-            RealmQuery<CopPrize> q = copPrizes.e();
-            q.a("dtime", Sort.ASCENDING);
-            RealmResults<CopPrize> prizes = q.b();
+            RealmQuery<CopPrize> q = copPrizes.where();
+            q.sort("dtime", Sort.ASCENDING);
+            RealmResults<CopPrize> prizes = q.findAll();
             if (listener != null) {
                 listener.onListSuccess(prizes);
             }
@@ -99,10 +99,10 @@ public class CashPrizeRepo extends BaseRepository<CopPrize> {
             subscription = null;
         }
         if (cashPrizes != null) {
-            cashPrizes.d();
+            cashPrizes.removeAllChangeListeners();
         }
         if (phonePrizes != null) {
-            phonePrizes.d();
+            phonePrizes.removeAllChangeListeners();
         }
     }
 }

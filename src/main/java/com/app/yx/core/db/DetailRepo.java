@@ -20,13 +20,13 @@ public class DetailRepo extends BaseRepository<DetailBean> {
     public void findDetailBySid(final String sid, @NonNull final ListenerAdapter<DetailBean> listener) {
         // Runs inside a transaction; the listener is called from there with a copy of the
         // object.
-        realm.a(realm -> {
+        realm.executeTransactionAsync(realm -> {
             try {
-                RealmQuery<DetailBean> query = realm.c(DetailBean.class);
-                query.a("sid", sid);
-                DetailBean b = query.d();
+                RealmQuery<DetailBean> query = realm.where(DetailBean.class);
+                query.equalTo("sid", sid);
+                DetailBean b = query.findFirst();
                 if (b != null) {
-                    b = realm.a(Collections.singletonList(b)).get(0);
+                    b = realm.copyFromRealm(Collections.singletonList(b)).get(0);
                     if (listener != null) {
                         listener.onSuccess(b);
                     }
@@ -45,13 +45,13 @@ public class DetailRepo extends BaseRepository<DetailBean> {
     }
 
     public void setDetailItem(final String sid, final RealmList<String> item_detail) {
-        subscription = realm.a(realm -> {
-            RealmQuery<DetailBean> query = realm.c(DetailBean.class);
-            query.a("sid", sid);
-            DetailBean b = query.d();
+        subscription = realm.executeTransactionAsync(realm -> {
+            RealmQuery<DetailBean> query = realm.where(DetailBean.class);
+            query.equalTo("sid", sid);
+            DetailBean b = query.findFirst();
             if(b!=null){
                 b.setItem_detail(item_detail);
-                realm.b(b);
+                realm.insertOrUpdate(b);
             }
         });
     }

@@ -19,13 +19,13 @@ public class MessageRepo extends BaseRepository<MessageBean> {
     private RealmAsyncTask subscription;
 
     public void markMessageRead(final String sid) {
-        subscription = realm.a(realm -> {
-            RealmQuery<MessageBean> query = realm.c(MessageBean.class);
-            query.a("sid", sid);
-            MessageBean b = query.d();
+        subscription = realm.executeTransactionAsync(realm -> {
+            RealmQuery<MessageBean> query = realm.where(MessageBean.class);
+            query.equalTo("sid", sid);
+            MessageBean b = query.findFirst();
             if (b != null) {
                 b.setState(1);
-                realm.b(b);
+                realm.insertOrUpdate(b);
             }
         });
     }
@@ -37,14 +37,14 @@ public class MessageRepo extends BaseRepository<MessageBean> {
 
     public void getLatestMessages(final ListenerAdapter<MessageBean> listener) {
         addResultsListener(messageBeans -> {
-            RealmResults<MessageBean> beans = messageBeans.a("date", Sort.DESCENDING);
+            RealmResults<MessageBean> beans = messageBeans.sort("date", Sort.DESCENDING);
             if (beans == null || beans.size() <= 0) {
                 if (listener != null) {
                     listener.onError(null);
                 }
             } else {
                 // Hands the listener a list built from the sorted results, newest first.
-                List<MessageBean> ls = realm.a(beans);
+                List<MessageBean> ls = realm.copyFromRealm(beans);
                 if (ls == null || ls.size() <= 0) {
                     if (listener != null) {
                         listener.onError(null);
@@ -70,12 +70,12 @@ public class MessageRepo extends BaseRepository<MessageBean> {
             List<MessageBean> ls = null;
             if (messageBeans != null && messageBeans.size() > 0) {
                 // The newest unread message, by date.
-                MessageBean b = messageBeans.e().a("state", 0).a("date", Sort.DESCENDING).d();
+                MessageBean b = messageBeans.where().equalTo("state", 0).sort("date", Sort.DESCENDING).findFirst();
                 if (b != null && listener != null)
                     listener.onSuccess(b);
-                RealmQuery<MessageBean> q = messageBeans.e();
-                q.a("state", 0);
-                ls = q.b();
+                RealmQuery<MessageBean> q = messageBeans.where();
+                q.equalTo("state", 0);
+                ls = q.findAll();
                 if (listener != null) {
                     listener.onListSuccess(ls);
                 }
@@ -102,16 +102,16 @@ public class MessageRepo extends BaseRepository<MessageBean> {
     }
 
     public void markAllRead() {
-        subscription = realm.a(realm -> {
-            RealmQuery<MessageBean> query = realm.c(MessageBean.class);
-            query.a("state", 0);
-            List<MessageBean> results = query.b();
+        subscription = realm.executeTransactionAsync(realm -> {
+            RealmQuery<MessageBean> query = realm.where(MessageBean.class);
+            query.equalTo("state", 0);
+            List<MessageBean> results = query.findAll();
             if (results != null && results.size() > 0) {
                 for (MessageBean b : results) {
                     b.setState(1);
                 }
                 // Writes all changed rows back in one call after each is set to state 1.
-                realm.a(results, new ImportFlag[0]);
+                realm.copyToRealmOrUpdate(results, new ImportFlag[0]);
             }
         });
     }

@@ -13,14 +13,14 @@ public class PrizeRepo extends BaseRepository<PrizeBean> {
     private RealmAsyncTask markSubscription;
 
     public void markPrizeTaken(final String uid) {
-        markSubscription = realm.a(realm -> {
-            RealmQuery<PrizeBean> query = realm.c(PrizeBean.class);
-            query.a("uid", uid);
-            PrizeBean bean = query.d();
+        markSubscription = realm.executeTransactionAsync(realm -> {
+            RealmQuery<PrizeBean> query = realm.where(PrizeBean.class);
+            query.equalTo("uid", uid);
+            PrizeBean bean = query.findFirst();
             // Skips the write when ltype is already 1.
             if(bean!=null && bean.getLtype()!=1){
                 bean.setLtype(1);
-                realm.b(bean);
+                realm.insertOrUpdate(bean);
             }
         });
     }
@@ -36,8 +36,8 @@ public class PrizeRepo extends BaseRepository<PrizeBean> {
         bean.setLtype(ltype);
         bean.setZmoney(zmoney);
         // Kept apart from the base saveSubscription so close can cancel both.
-        saveSubscription2 = realm.a(realm -> {
-            realm.b(bean);
+        saveSubscription2 = realm.executeTransactionAsync(realm -> {
+            realm.insertOrUpdate(bean);
         });
     }
 

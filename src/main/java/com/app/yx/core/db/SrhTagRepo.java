@@ -34,9 +34,9 @@ public class SrhTagRepo extends BaseRepository<SrhTagBean> {
     }
 
     public List<SrhTagBean> loadAll() {
-        RealmQuery<SrhTagBean> query = realm.c(SrhTagBean.class);
-        RealmResults<SrhTagBean> results = query.b();
-        results = results.a("date", Sort.DESCENDING);
+        RealmQuery<SrhTagBean> query = realm.where(SrhTagBean.class);
+        RealmResults<SrhTagBean> results = query.findAll();
+        results = results.sort("date", Sort.DESCENDING);
         // Returns a view of the live results sorted by date, newest first.
         return results.subList(0, results.size());
     }

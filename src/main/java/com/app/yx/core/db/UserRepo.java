@@ -16,10 +16,10 @@ public class UserRepo extends BaseRepository<UserBean> {
 
     public void saveUser(final UserBean userBean) {
         // Updates only an existing user with the same pid; an unknown pid writes nothing.
-        saveSubscription3 = realm.a(realm -> {
-            RealmQuery<UserBean> query = realm.c(UserBean.class);
-            query.a("pid", userBean.getPid());
-            UserBean b = query.d();
+        saveSubscription3 = realm.executeTransactionAsync(realm -> {
+            RealmQuery<UserBean> query = realm.where(UserBean.class);
+            query.equalTo("pid", userBean.getPid());
+            UserBean b = query.findFirst();
             if (b != null) {
                 b.setLoginTime(userBean.getLoginTime());
                 b.setUtoken(userBean.getUtoken());
@@ -35,19 +35,19 @@ public class UserRepo extends BaseRepository<UserBean> {
      * if it fails.
      */
     public void saveUser(final UserBean userBean, final ListenerAdapter<UserBean> listener) {
-        saveSubscription3 = realm.a(realm -> realm.b(userBean), listener::onStart, listener::onError);
+        saveSubscription3 = realm.executeTransactionAsync(realm -> realm.insertOrUpdate(userBean), listener::onStart, listener::onError);
     }
 
     @Override
     public void addResultsListener(RealmChangeListener listener) {
-        ((UserBean) realm.c(UserBean.class).e()).addChangeListener(listener);
+        ((UserBean) realm.where(UserBean.class).findFirstAsync()).addChangeListener(listener);
     }
 
     public void deleteUser(final String pid) {
-        deleteSubscription2 = realm.a(realm -> {
-            RealmQuery<UserBean> query = realm.c(UserBean.class);
-            query.a("pid", pid);
-            UserBean b = query.d();
+        deleteSubscription2 = realm.executeTransactionAsync(realm -> {
+            RealmQuery<UserBean> query = realm.where(UserBean.class);
+            query.equalTo("pid", pid);
+            UserBean b = query.findFirst();
             if (b != null)
                 b.deleteFromRealm();
         });
@@ -56,13 +56,13 @@ public class UserRepo extends BaseRepository<UserBean> {
     public void updateWechat(final String pid, final String wechat, Realm.Transaction.OnSuccess listener) {
         // Reuses saveSubscription3, so only the most recent of saveUser and updateWechat can still
         // be cancelled.
-        saveSubscription3 = realm.a(realm -> {
-            RealmQuery<UserBean> query = realm.c(UserBean.class);
-            query.a("pid", pid);
-            UserBean b = query.d();
+        saveSubscription3 = realm.executeTransactionAsync(realm -> {
+            RealmQuery<UserBean> query = realm.where(UserBean.class);
+            query.equalTo("pid", pid);
+            UserBean b = query.findFirst();
             if (b != null) {
                 b.setWechat(wechat);
-                realm.b(b);
+                realm.insertOrUpdate(b);
             }
         }, listener);
     }
@@ -97,7 +97,7 @@ public class UserRepo extends BaseRepository<UserBean> {
      * Returns the first stored user, or null if none is stored.
      */
     public UserBean getUser() {
-        RealmQuery<UserBean> query = realm.c(UserBean.class);
-        return query.d();
+        RealmQuery<UserBean> query = realm.where(UserBean.class);
+        return query.findFirst();
     }
 }

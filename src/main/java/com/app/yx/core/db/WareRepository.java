@@ -36,9 +36,9 @@ public class WareRepository extends BaseRepository<WareBean> {
      * The stored product whose field has this value, or null.
      */
     public WareBean findByField(String field, String value) {
-        RealmQuery<WareBean> query = realm.c(WareBean.class);
-        query.a(field, value);
-        return query.d();
+        RealmQuery<WareBean> query = realm.where(WareBean.class);
+        query.equalTo(field, value);
+        return query.findFirst();
     }
 
     /**
@@ -56,14 +56,14 @@ public class WareRepository extends BaseRepository<WareBean> {
     }
 
     private void query(String flag, final ListenerAdapter<WareBean> listener) {
-        RealmQuery<WareBean> query = realm.c(WareBean.class);
-        query.a(flag, true);
-        query.a("dtime", Sort.DESCENDING);
-        RealmResults<WareBean> results = query.c();
-        results.a(wares -> {
+        RealmQuery<WareBean> query = realm.where(WareBean.class);
+        query.equalTo(flag, true);
+        query.sort("dtime", Sort.DESCENDING);
+        RealmResults<WareBean> results = query.findAllAsync();
+        results.addChangeListener(wares -> {
             // Delivered once; the screens ask again after they change something.
-            wares.d();
-            listener.onListSuccess(realm.a(wares));
+            wares.removeAllChangeListeners();
+            listener.onListSuccess(realm.copyFromRealm(wares));
         });
     }
 
@@ -105,10 +105,10 @@ public class WareRepository extends BaseRepository<WareBean> {
     }
 
     private void update(String sid, Consumer<WareBean> change, Realm.Transaction.OnSuccess listener) {
-        subscription = realm.a(realm -> {
-            RealmQuery<WareBean> query = realm.c(WareBean.class);
-            query.a("sid", sid);
-            WareBean ware = query.d();
+        subscription = realm.executeTransactionAsync(realm -> {
+            RealmQuery<WareBean> query = realm.where(WareBean.class);
+            query.equalTo("sid", sid);
+            WareBean ware = query.findFirst();
             if (ware != null) {
                 applyChange(ware, change);
             }
@@ -116,8 +116,8 @@ public class WareRepository extends BaseRepository<WareBean> {
     }
 
     private void updateAll(Consumer<WareBean> change) {
-        subscription = realm.a(realm -> {
-            for (WareBean ware : realm.c(WareBean.class).b()) {
+        subscription = realm.executeTransactionAsync(realm -> {
+            for (WareBean ware : realm.where(WareBean.class).findAll()) {
                 applyChange(ware, change);
             }
         });

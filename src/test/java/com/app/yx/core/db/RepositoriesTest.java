@@ -44,7 +44,7 @@ public class RepositoriesTest {
 
     @Before
     public void emptyStore() {
-        Realm.c(new RealmConfiguration.Builder().a("test-" + UUID.randomUUID() + ".realm").a());
+        Realm.setDefaultConfiguration(new RealmConfiguration.Builder().name("test-" + UUID.randomUUID() + ".realm").build());
     }
 
     private static void idle() {
@@ -83,7 +83,7 @@ public class RepositoriesTest {
         repo.addResultsListener(seen::add);
         idle();
         assertEquals("t2", repo.getUser().getUtoken());
-        assertEquals(1, BaseApplication.getRealm().c(UserBean.class).b().size());
+        assertEquals(1, BaseApplication.getRealm().where(UserBean.class).findAll().size());
 
         repo.updateWechat("p1", "wx", () -> events.add("wechat"));
         idle();
@@ -258,7 +258,7 @@ public class RepositoriesTest {
         repo.savePrize("p1", 2, 1, 0, 0.5f);
         repo.markPrizeTaken("p1");
         idle();
-        List<PrizeBean> stored = BaseApplication.getRealm().c(PrizeBean.class).b();
+        List<PrizeBean> stored = BaseApplication.getRealm().where(PrizeBean.class).findAll();
         assertEquals(1, stored.size());
         assertEquals(2, stored.get(0).getTimes());
         assertEquals(1, stored.get(0).getLtype());
