@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * What Realm instances have in common: the store of their name, the thread that opened them, and
- * whether they are closed. objectContext and getSchema serve only the generated proxy io.realm.l1.
+ * whether they are closed. objectContext and getSchema serve only ShopDsrBean's generated proxy.
  */
 public abstract class BaseRealm {
     static final ThreadLocal<RealmObjectContext> objectContext = ThreadLocal.withInitial(RealmObjectContext::new);

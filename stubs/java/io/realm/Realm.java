@@ -127,7 +127,7 @@ public class Realm extends BaseRealm {
     }
 
     /**
-     * Tables belong to Realm's native core; declared only for the generated proxy io.realm.l1.
+     * Tables belong to Realm's native core; declared only for ShopDsrBean's generated proxy.
      */
     native Table getTable(Class<? extends RealmModel> clazz);
 

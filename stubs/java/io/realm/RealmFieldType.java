@@ -1,5 +1,5 @@
 // Stand-in for Realm Java's io.realm.RealmFieldType (Realm's native core cannot load here); only
-// the type the generated proxy io.realm.l1 names.
+// the type ShopDsrBean's generated proxy names.
 package io.realm;
 
 /**

@@ -5,7 +5,7 @@ import io.realm.internal.ColumnInfo;
 
 /**
  * The schema of a Realm file. Column infos come from Realm's native core; the declaration is here
- * only for the generated proxy io.realm.l1, which nothing in this in-memory Realm creates.
+ * only for ShopDsrBean's generated proxy, which nothing in this in-memory Realm creates.
  */
 public class RealmSchema {
     native ColumnInfo getColumnInfo(Class<? extends RealmModel> clazz);

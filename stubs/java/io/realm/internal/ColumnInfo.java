@@ -1,5 +1,5 @@
 // Stand-in for Realm Java's io.realm.internal.ColumnInfo (Realm's native core cannot load here);
-// extended only by the generated proxy io.realm.l1.
+// extended only by ShopDsrBean's generated proxy.
 package io.realm.internal;
 
 /**

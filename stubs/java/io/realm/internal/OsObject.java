@@ -1,5 +1,5 @@
 // Stand-in for Realm Java's io.realm.internal.OsObject: a declaration of Realm core's native call,
-// which cannot load here; only the generated proxy io.realm.l1 refers to it.
+// which cannot load here; only ShopDsrBean's generated proxy refers to it.
 package io.realm.internal;
 
 /**

@@ -1,5 +1,5 @@
 // Stand-in for Realm Java's io.realm.internal.OsObjectSchemaInfo (Realm's native core cannot load
-// here); used only by the generated proxy io.realm.l1.
+// here); used only by ShopDsrBean's generated proxy.
 package io.realm.internal;
 
 import io.realm.RealmFieldType;

@@ -1,5 +1,5 @@
 // Stand-in for Realm Java's io.realm.internal.RealmObjectProxy (Realm's native core cannot load
-// here); implemented only by the generated proxy io.realm.l1.
+// here); implemented only by ShopDsrBean's generated proxy.
 package io.realm.internal;
 
 import io.realm.ProxyState;

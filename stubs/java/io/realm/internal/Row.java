@@ -1,5 +1,5 @@
 // Stand-in for Realm Java's io.realm.internal.Row (Realm's native core cannot load here); used only
-// by the generated proxy io.realm.l1.
+// by ShopDsrBean's generated proxy.
 package io.realm.internal;
 
 /**

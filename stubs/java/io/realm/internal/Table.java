@@ -1,5 +1,5 @@
 // Stand-in for Realm Java's io.realm.internal.Table: declarations of Realm core's native table,
-// which cannot load here. Only the generated proxy io.realm.l1 refers to them; the in-memory
+// which cannot load here. Only ShopDsrBean's generated proxy refers to them; the in-memory
 // Realm never does.
 package io.realm.internal;
 

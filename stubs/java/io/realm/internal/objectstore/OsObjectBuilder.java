@@ -1,5 +1,5 @@
 // Stand-in for Realm Java's io.realm.internal.objectstore.OsObjectBuilder: declarations of Realm
-// core's native calls, which cannot load here; only the generated proxy io.realm.l1 refers to them.
+// core's native calls, which cannot load here; only ShopDsrBean's generated proxy refers to them.
 package io.realm.internal.objectstore;
 
 import io.realm.ImportFlag;

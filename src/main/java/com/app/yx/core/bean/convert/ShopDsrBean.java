@@ -6,7 +6,7 @@ import io.realm.annotations.PrimaryKey;
 /**
  * One service rating of a shop (type "desc", "serv" or "post"): its title, score, level ("1" high,
  * "0" average, "-1" low), level text and colours. Stored inside a detail's SellerBean. The
- * realmGet$/realmSet$ pairs are the accessors the Realm proxy io.realm.l1 overrides; the getters
+ * realmGet$/realmSet$ pairs are the accessors the Realm proxy overrides; the getters
  * and setters go through them, as in a model the Realm plugin has compiled.
  */
 public class ShopDsrBean extends RealmObject {

@@ -1,11 +1,11 @@
-// Stand-in for the interface Realm generates for ShopDsrBean (ShopDsrBeanRealmProxyInterface, here
-// under its obfuscated name m1); Realm's native core cannot load here.
+// Stand-in for the interface Realm generates for ShopDsrBean, which its proxy implements; Realm's
+// native core cannot load here.
 package io.realm;
 
 /**
- * The accessors of ShopDsrBean's stored fields, which its proxy io.realm.l1 overrides.
+ * The accessors of ShopDsrBean's stored fields, which its proxy overrides.
  */
-public interface m1 {
+public interface com_app_yx_core_bean_convert_ShopDsrBeanRealmProxyInterface {
     String realmGet$type();
 
     void realmSet$type(String value);

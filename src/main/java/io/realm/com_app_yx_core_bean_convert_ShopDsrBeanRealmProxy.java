@@ -16,8 +16,8 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-public class l1 extends ShopDsrBean
-        implements RealmObjectProxy, m1 {
+public class com_app_yx_core_bean_convert_ShopDsrBeanRealmProxy extends ShopDsrBean
+        implements RealmObjectProxy, com_app_yx_core_bean_convert_ShopDsrBeanRealmProxyInterface {
 
     static final class ShopDsrBeanColumnInfo extends ColumnInfo {
         long typeIndex;
@@ -80,7 +80,7 @@ public class l1 extends ShopDsrBean
      * NullPointerException. Marking construction finished is what makes later setter calls write
      * through to the row instead of taking the construction branch.
      */
-    l1() {
+    com_app_yx_core_bean_convert_ShopDsrBeanRealmProxy() {
         proxyState.setConstructionFinished();
     }
 
@@ -440,7 +440,7 @@ public class l1 extends ShopDsrBean
                         // constructor binds to it. The finally block clears the context even if
                         // construction throws, which keeps stale state off this thread.
                         objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo, false, Collections.<String> emptyList());
-                        realmObject = new l1();
+                        realmObject = new com_app_yx_core_bean_convert_ShopDsrBeanRealmProxy();
                         // The proxy is cached before update runs, so a nested reference back to
                         // the same source resolves to this proxy.
                         cache.put(object, (RealmObjectProxy) realmObject);
@@ -484,7 +484,7 @@ public class l1 extends ShopDsrBean
 
         // Create the underlying object and cache its proxy
         Row row = builder.createNewObject();
-        l1 managedCopy = bindRow(realm, row);
+        com_app_yx_core_bean_convert_ShopDsrBeanRealmProxy managedCopy = bindRow(realm, row);
         cache.put(newObject, managedCopy);
         return managedCopy;
     }
@@ -492,10 +492,10 @@ public class l1 extends ShopDsrBean
     /**
      * Creates a proxy bound to the given row.
      */
-    private static l1 bindRow(BaseRealm realm, Row row) {
+    private static com_app_yx_core_bean_convert_ShopDsrBeanRealmProxy bindRow(BaseRealm realm, Row row) {
         BaseRealm.RealmObjectContext context = BaseRealm.objectContext.get();
         context.set(realm, row, realm.getSchema().getColumnInfo(ShopDsrBean.class), false, Collections.<String>emptyList());
-        l1 model = new l1();
+        com_app_yx_core_bean_convert_ShopDsrBeanRealmProxy model = new com_app_yx_core_bean_convert_ShopDsrBeanRealmProxy();
         context.clear();
         return model;
     }
@@ -704,9 +704,9 @@ public class l1 extends ShopDsrBean
         if (this == o) return true;
         // The exact proxy class is required, so an unmanaged ShopDsrBean never equals a proxy even
         // with the same field values.
-        if (o == null || l1.class != o.getClass()) return false;
+        if (o == null || com_app_yx_core_bean_convert_ShopDsrBeanRealmProxy.class != o.getClass()) return false;
 
-        l1 aShopDsrBean = (l1)o;
+        com_app_yx_core_bean_convert_ShopDsrBeanRealmProxy aShopDsrBean = (com_app_yx_core_bean_convert_ShopDsrBeanRealmProxy)o;
 
         String realmName = proxyState.getRealm$realm().getPath();
         String otherRealmName = aShopDsrBean.proxyState.getRealm$realm().getPath();
