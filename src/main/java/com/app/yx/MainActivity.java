@@ -23,7 +23,8 @@ import com.app.yx.cmp.RegisterActivity;
 import com.app.yx.cmp.SearchActivity;
 import com.app.yx.core.analytics.AnalyticsEvents;
 import com.app.yx.core.analytics.ErrorCodes;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
+import com.app.yx.core.api2.TjkApi;
 import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.bean.MessageBean;
 import com.app.yx.core.bean.SearchBean;
@@ -355,7 +356,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * back to the startup dialog.
      */
     private void checkVersion() {
-        TjkApi.checkUpdate(new ResultCallback() {
+        ServerApi.checkUpdate(new ResultCallback() {
             @Override
             public void onResultError(int code, String message) {
                 showStartupDialog();
@@ -394,7 +395,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     .observeOn(Schedulers.io())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(() -> {
-                        TjkApi.reportUv(new ActiveInfoReporter(this, activeRepo));
+                        ServerApi.reportUv(new ActiveInfoReporter(this, activeRepo));
                         AnalyticsEvents.trackAppStart(getApplicationContext(), 2);
                     }).subscribe();
         } catch (Exception e) {
@@ -639,7 +640,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 return;
             }
         }
-        TjkApi.getShopList(22, 22001, 0
+        ServerApi.getShopList(22, 22001, 0
                 , 0, 1, 1, new ResultCallback() {
                     @Override
                     public void onResultError(int code, String message) {
@@ -832,7 +833,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void convertAndOpen(final WareBean item) {
         final String id = item.getSid();
-        com.app.yx.core.api2.TjkApi.convertLink(id, new ConvertCallback() {
+        TjkApi.convertLink(id, new ConvertCallback() {
             @Override
             public void onBeanParsed(ConvertBean bean) {
                 super.onBeanParsed(bean);
@@ -921,7 +922,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * nothing.
      */
     protected void loadSearchResult(final String keyword, boolean isPwd) {
-        com.app.yx.core.api2.TjkApi.searchSimilar(keyword, isPwd, new SmartSearchCallback() {
+        TjkApi.searchSimilar(keyword, isPwd, new SmartSearchCallback() {
 
             @Override
             public void onFailure(int code, Exception e) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.bean.BannerBean;
 import com.app.yx.core.callback.SimpleListener;
@@ -85,7 +85,7 @@ public class SplashActivity extends BaseActivity {
 
         // pendingData is set only on a non-empty response. If the response arrives after goToMain,
         // MainActivity receives a null "assort_data" extra.
-        TjkApi.getShopTypeList(new ResultCallback() {
+        ServerApi.getShopTypeList(new ResultCallback() {
             @Override
             public void onDataReceived(String data) {
                 if (!TextUtils.isEmpty(data)) {
@@ -94,7 +94,7 @@ public class SplashActivity extends BaseActivity {
             }
         });
 
-        TjkApi.getBanners(new ResultCallback() {
+        ServerApi.getBanners(new ResultCallback() {
             @Override
             public void onDataReceived(String data) {
                 if (TextUtils.isEmpty(data))

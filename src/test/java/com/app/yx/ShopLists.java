@@ -1,7 +1,7 @@
 package com.app.yx;
 
 import com.alibaba.fastjson.JSON;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.bean.WareBean;
 import com.app.yx.core.callback.api.ResultCallback;
 
@@ -18,7 +18,7 @@ public final class ShopLists {
 
     public static List<String> sids(int stype, int sltype, int otype, int dtype, int pageNum, int pageSize) {
         AtomicReference<List<String>> answer = new AtomicReference<>();
-        TjkApi.getShopList(stype, sltype, otype, dtype, pageNum, pageSize, new ResultCallback() {
+        ServerApi.getShopList(stype, sltype, otype, dtype, pageNum, pageSize, new ResultCallback() {
             @Override
             public void onDataReceived(String data) {
                 answer.set(JSON.parseArray(data, WareBean.class).stream().map(WareBean::getSid).collect(Collectors.toList()));

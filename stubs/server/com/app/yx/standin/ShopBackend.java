@@ -23,7 +23,7 @@ import static com.app.yx.standin.StandInServer.need;
 import static com.app.yx.standin.StandInServer.num;
 
 /**
- * The app's own backend (api.shop-service.example/svc/api, the app's core.api.TjkApi):
+ * The app's own backend (api.shop-service.example/svc/api, the app's core.api.ServerApi):
  * lists over the catalogue, content config, telemetry, accounts with SMS codes, claimed orders
  * that settle into points, gifts and withdrawals, and the daily lucky wheel. Paths come without
  * their prefix; a path ending in a number comes as ".../#" with the number in parameter "#".

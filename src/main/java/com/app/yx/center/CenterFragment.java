@@ -22,7 +22,7 @@ import com.app.yx.cmp.OrderCommitActivity;
 import com.app.yx.cmp.OrderListActivity;
 import com.app.yx.cmp.SchoolActivity;
 import com.app.yx.cmp.SettingActivity;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.base.BaseFragment;
 import com.app.yx.core.bean.user.UserBean;
@@ -152,7 +152,7 @@ public class CenterFragment extends BaseFragment {
      * The server's user info brings the current points, which are shown and stored with the user.
      */
     private void loadUserInfo(final UserBean stored) {
-        TjkApi.getUserInfo(stored.getPid(), stored.getUtoken(), "", new ResultCallback() {
+        ServerApi.getUserInfo(stored.getPid(), stored.getUtoken(), "", new ResultCallback() {
             @Override
             public void onDataReceived(String data) {
                 // the page's views are released when it is left before the reply arrives

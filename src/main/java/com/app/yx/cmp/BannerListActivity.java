@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.app.yx.cmp.adapter.GridAdapter;
 import com.app.yx.core.analytics.ErrorCodes;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.bean.WareBean;
 import com.app.yx.core.callback.api.ResultCallback;
@@ -62,7 +62,7 @@ public class BannerListActivity extends BaseActivity
      */
     private void loadBanners() {
         showLoading(11, "");
-        TjkApi.getShopListByPage(section, new ResultCallback() {
+        ServerApi.getShopListByPage(section, new ResultCallback() {
             @Override
             public void onTimeout() {
                 // A timeout stops the pull-to-refresh spinner, as the other two outcomes do.

@@ -41,6 +41,7 @@ import com.app.yx.cmp.adapter.DetailSameAdapter;
 import com.app.yx.cmp.adapter.ImageAdapter;
 import com.app.yx.core.analytics.AnalyticsEvents;
 import com.app.yx.core.analytics.ErrorCodes;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.api2.TjkApi;
 import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.bean.SearchBean;
@@ -551,7 +552,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // Type 0 dismisses the loading dialog and opens the source link when the countdown
             // ends unanswered. The countdown is bound to STOP, so it ends when the activity stops.
             startCountdown(10, 0);
-            com.app.yx.core.api.TjkApi.recordOperation(1, sid);
+            ServerApi.recordOperation(1, sid);
         }
     }
 
@@ -952,7 +953,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         loadSameItems();
         recordBrowse();
         loadDetail();
-        com.app.yx.core.api.TjkApi.recordOperation(0, wareBean.getSid());
+        ServerApi.recordOperation(0, wareBean.getSid());
     }
 
     @Override

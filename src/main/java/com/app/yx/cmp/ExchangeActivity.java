@@ -25,7 +25,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.app.yx.cmp.adapter.GiftAdapter;
 import com.app.yx.cmp.adapter.TixianAdapter;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.bean.user.ExchargeBean;
 import com.app.yx.core.bean.user.GiftBean;
@@ -99,7 +99,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
             CommonUtils.showToast("兑换失败");
             return;
         }
-        TjkApi.remitOrder(pid, utoken, rid, wechat, new ResultCallback() {
+        ServerApi.remitOrder(pid, utoken, rid, wechat, new ResultCallback() {
             @Override
             public void onResultError(int status, String errorMessage) {
                 CommonUtils.showToast("兑换失败,请联系客服微信");
@@ -348,7 +348,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         if (TextUtils.isEmpty(utoken)) {
             return;
         }
-        TjkApi.getRefundOrderList(1, 5000, pid, utoken, new ResultCallback() {
+        ServerApi.getRefundOrderList(1, 5000, pid, utoken, new ResultCallback() {
             @Override
             public void onResultError(int status, String errorMessage) {
                 // A reply that comes after the history was collapsed leaves it collapsed.
@@ -412,7 +412,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         if (TextUtils.isEmpty(utoken)) {
             return;
         }
-        TjkApi.getDeliveredOrderList(pid, utoken, new ResultCallback() {
+        ServerApi.getDeliveredOrderList(pid, utoken, new ResultCallback() {
             @Override
             public void onResultError(int status, String errorMessage) {
                 // Errors clear the gift list only when nothing was loaded before; otherwise the

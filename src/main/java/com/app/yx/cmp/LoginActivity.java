@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.bean.user.UserBean;
 import com.app.yx.core.callback.ListenerAdapter;
@@ -152,7 +152,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
                 }
             }
         };
-        TjkApi.login(phone, type, auth, address, listener);
+        ServerApi.login(phone, type, auth, address, listener);
     }
 
     private void dismissLoading() {
@@ -245,7 +245,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
             }
         };
         String title = getApplicationContext().getString(R.string.app_name);
-        TjkApi.sendSms(phoneNumber, title, listener);
+        ServerApi.sendSms(phoneNumber, title, listener);
     }
 
     private void updateLoginButton() {

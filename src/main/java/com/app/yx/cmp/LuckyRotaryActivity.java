@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.app.yx.core.base.BaseActivity;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.bean.rotary.CopPrize;
 import com.app.yx.core.bean.rotary.PrizeBean;
 import com.app.yx.core.bean.user.UserBean;
@@ -264,7 +264,7 @@ public class LuckyRotaryActivity extends BaseActivity {
         String utoken = user.getUtoken();
         // The first argument 0 asks for wheel info, and 1 (in drawPrize) performs a draw. Network
         // errors here are ignored, so the wheel stays unfilled.
-        TjkApi.getActBagOrTurn(0, phone, utoken, new ResultCallback() {
+        ServerApi.getActBagOrTurn(0, phone, utoken, new ResultCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -424,7 +424,7 @@ public class LuckyRotaryActivity extends BaseActivity {
             return;
         }
 
-        TjkApi.getActBagOrTurn(1,rid,utoken,new ResultCallback(){
+        ServerApi.getActBagOrTurn(1,rid,utoken,new ResultCallback(){
             @Override
             public void onResultError(int code, String msg) {
                 super.onResultError(code, msg);

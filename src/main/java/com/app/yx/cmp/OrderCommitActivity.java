@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.bean.user.UserBean;
 import com.app.yx.core.callback.api.ResultCallback;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.db.UserRepo;
 import com.app.yx.core.util.CommonUtils;
 import com.app.yx.core.view.CenterImageSpan;
@@ -178,7 +178,7 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
         }
         // On success, OrderListActivity opens with type 1 and this screen closes. Every error code
         // shows the same toast.
-        TjkApi.addOrder(order, userPid, userToken, new ResultCallback() {
+        ServerApi.addOrder(order, userPid, userToken, new ResultCallback() {
             @Override
             public void onDataReceived(String resultData) {
                 CommonUtils.showToast("提交成功");

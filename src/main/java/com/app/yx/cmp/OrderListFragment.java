@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.app.yx.cmp.adapter.OrderLinearAdapter;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.base.BaseFragment;
 import com.app.yx.core.bean.user.OrderBean;
 import com.app.yx.core.bean.user.OrderListBean;
@@ -104,7 +104,7 @@ public class OrderListFragment extends BaseFragment {
         if (TextUtils.isEmpty(pid) || TextUtils.isEmpty(utoken)){
             return;
         }
-        TjkApi.getOrderList(pageIndex, pageSize, orderState, pid, utoken, new ResultCallback() {
+        ServerApi.getOrderList(pageIndex, pageSize, orderState, pid, utoken, new ResultCallback() {
             @Override
             public void onResultError(int code, String message) {
                 if (orders == null || orders.size() <= 0){

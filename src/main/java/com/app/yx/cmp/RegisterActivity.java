@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.bean.user.UserBean;
 import com.app.yx.core.callback.ListenerAdapter;
@@ -217,7 +217,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     }
 
     private void register(String account, String password, String smscode, String cname) {
-        TjkApi.register(account, password, smscode, cname,
+        ServerApi.register(account, password, smscode, cname,
                 new ResultCallback() {
                     @Override
                     public void onResultError(final int code, final String msg) {
@@ -303,7 +303,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
         })  .compose(bindUntilEvent(ActivityEvent.DESTROY))// 绑定到Activity的DESTROY事件
                 .subscribe();
 
-        TjkApi.sendSms(phone.getText().toString(), getApplicationContext().getString(R.string.app_name), new ResultCallback() {
+        ServerApi.sendSms(phone.getText().toString(), getApplicationContext().getString(R.string.app_name), new ResultCallback() {
             @Override
             public void onException(final Exception e) {
             }

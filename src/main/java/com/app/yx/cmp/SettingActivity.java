@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.bean.ResultBean;
 import com.app.yx.core.bean.user.UserBean;
@@ -226,7 +226,7 @@ public class SettingActivity extends BaseActivity {
      * user is still deleted and the screen closes; a code of 1 only adds the toast.
      */
     private void logoff(){
-        TjkApi.logout(user.getPhone(), user.getPid(), user.getUtoken(), new ResultCallback(){
+        ServerApi.logout(user.getPhone(), user.getPid(), user.getUtoken(), new ResultCallback(){
             @Override
             public void onRawResponse(String body) {
                 super.onRawResponse(body);

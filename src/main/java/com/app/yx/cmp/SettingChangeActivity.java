@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.app.core.dialog.LoadingDialog;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.callback.SimpleListener;
 import com.app.yx.core.callback.api.ResultCallback;
@@ -131,7 +131,7 @@ public class SettingChangeActivity extends BaseActivity implements TextWatcher {
                 updateSendSmsButton(isPhoneValid(), getString(R.string.user_login_sms_get));
             }
         }).compose(bindUntilEvent(ActivityEvent.DESTROY)).subscribe();
-        TjkApi.sendSms(phone.getText().toString(), getString(R.string.app_name), new ResultCallback() {
+        ServerApi.sendSms(phone.getText().toString(), getString(R.string.app_name), new ResultCallback() {
             @Override
             public void onException(Exception e) {
             }
@@ -145,7 +145,7 @@ public class SettingChangeActivity extends BaseActivity implements TextWatcher {
         final String value = type == 0
                 ? CommonUtils.md5Hex(new StringBuilder(CommonUtils.md5Hex(powe.getText().toString())).reverse().toString())
                 : powe.getText().toString().trim();
-        TjkApi.updateCredential(phone.getText().toString(), smscode.getText().toString(), type, value, pid, utoken,
+        ServerApi.updateCredential(phone.getText().toString(), smscode.getText().toString(), type, value, pid, utoken,
                 new ResultCallback() {
                     @Override
                     public void onDataReceived(String data) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.app.yx.cmp.DetailActivity;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.bean.WareBean;
 import com.app.yx.core.callback.api.ResultCallback;
@@ -59,7 +59,7 @@ public class GoodActivity extends BaseActivity implements EasyRefreshLayout.Refr
         // The same callback serves refresh and load-more; pageIndex decides whether the result
         // replaces or extends wareList.
         final int requestPage = pageIndex;
-        TjkApi.getShopList(22, 22001,sortField,sortOrder,pageIndex,pageSize, new ResultCallback() {
+        ServerApi.getShopList(22, 22001,sortField,sortOrder,pageIndex,pageSize, new ResultCallback() {
             @Override
             public void onResultError(int code, String message) {
                 // On error the current list is shown again, load-more is switched off and the

@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.app.yx.cmp.BannerListActivity;
 import com.app.yx.cmp.DetailActivity;
 import com.app.yx.core.analytics.AnalyticsEvents;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.base.BaseFragment;
 import com.app.yx.core.bean.BannerBean;
 import com.app.yx.core.bean.GuessLikeBean;
@@ -339,7 +339,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void loadBanners(){
-        TjkApi.getBanners(new ResultCallback() {
+        ServerApi.getBanners(new ResultCallback() {
             @Override
             public void onException(Exception e) {
                 finishRefresh();
@@ -393,7 +393,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
     private void loadGoods(){
         // This asks for 3 items. The third argument is random in the range
         // CommonUtils.randomInt(0, 3) gives, so each refresh may return a different selection.
-        TjkApi.getShopList(22, 22001, CommonUtils.randomInt(0, 3),
+        ServerApi.getShopList(22, 22001, CommonUtils.randomInt(0, 3),
                 0, 1, 3, new ResultCallback() {
                     @Override
                     public void onResultError(int errorCode, String result) {
@@ -419,7 +419,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
     private void loadHot(){
         // Same request as loadGoods but with different arguments and up to 50 items. A parse
         // failure is not caught here.
-        TjkApi.getShopList(14, -1, CommonUtils.randomInt(0, 3),
+        ServerApi.getShopList(14, -1, CommonUtils.randomInt(0, 3),
                 0, 1, 50, new ResultCallback() {
                     @Override
                     public void onException(Exception e) {
@@ -441,7 +441,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void loadSecBanners(){
-        TjkApi.getBanners2(new ResultCallback() {
+        ServerApi.getBanners2(new ResultCallback() {
             @Override
             public void onException(Exception e) {
                 finishRefresh();
@@ -481,7 +481,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void loadSections(){
-        TjkApi.getBanners3(new ResultCallback() {
+        ServerApi.getBanners3(new ResultCallback() {
             @Override
             public void onException(Exception e) {
                 finishRefresh();
@@ -522,7 +522,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void loadGuessLike(){
-        TjkApi.getHelpLikeList(page,pageSize, new ResultCallback() {
+        ServerApi.getHelpLikeList(page,pageSize, new ResultCallback() {
             @Override
             public void onResultError(int errorCode ,String result) {
                 super.onResultError(errorCode,result);

@@ -23,7 +23,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.alibaba.fastjson.JSON;
 import com.app.yx.cmp.DetailActivity;
 import com.app.yx.core.analytics.ErrorCodes;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.bean.TbMaterielBean;
 import com.app.yx.core.callback.api.ResultCallback;
@@ -226,7 +226,7 @@ public class MaterialActivity extends BaseActivity implements
     }
 
     private void loadMaterials() {
-        TjkApi.getMaterialList(this.category.getCode(), this.page,
+        ServerApi.getMaterialList(this.category.getCode(), this.page,
                 this.pageSize, new ResultCallback() {
                     @Override
                     public void onTimeout() {

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSON;
 import com.app.yx.cmp.DetailActivity;
 import com.app.yx.core.analytics.ErrorCodes;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.base.BaseFragment;
 import com.app.yx.core.bean.TbMaterielBean;
 import com.app.yx.core.callback.api.ResultCallback;
@@ -73,7 +73,7 @@ public class MaterialFragment extends BaseFragment implements EasyRefreshLayout.
      * it.
      */
     private void loadData() {
-        TjkApi.getMaterialList(materialId, pageNumber, pageSize, new ResultCallback() {
+        ServerApi.getMaterialList(materialId, pageNumber, pageSize, new ResultCallback() {
             @Override
             public void onTimeout() {
                 if (pageNumber > 1) {

@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSON;
 import com.app.yx.cmp.DetailActivity;
 import com.app.yx.core.base.BaseFragment;
 import com.app.yx.core.bean.WareBean;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.callback.api.ResultCallback;
 import com.app.yx.core.model.CouponTag;
 import com.app.yx.core.util.CommonUtils;
@@ -111,7 +111,7 @@ public class TuijianFragment extends BaseFragment implements AppBarLayout.OnOffs
      */
     private void loadData() {
         showLoading(10, "");
-        TjkApi.getShopList(15, CouponTag.random().getCode(), sortField, sortOrder, page, pageSize, new ResultCallback() {
+        ServerApi.getShopList(15, CouponTag.random().getCode(), sortField, sortOrder, page, pageSize, new ResultCallback() {
 
             @Override
             public void onTimeout() {

@@ -25,7 +25,7 @@ import com.app.yx.cmp.DetailActivity;
 import com.app.yx.cmp.adapter.GridAdapter;
 import com.app.yx.core.analytics.AnalyticsEvents;
 import com.app.yx.core.analytics.ErrorCodes;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.base.BaseApplication;
 import com.app.yx.core.base.BaseFragment;
 import com.app.yx.core.bean.BannerBean;
@@ -305,7 +305,7 @@ public class SmallTypeFragment extends BaseFragment implements View.OnClickListe
 
     private void requestWares() {
         showLoading(10, "");
-        TjkApi.getShopList(categoryId,assortKey, sortField, sortOrder,
+        ServerApi.getShopList(categoryId,assortKey, sortField, sortOrder,
                 1, 500, new ResultCallback() {
                     @Override
                     public void onTimeout() {

@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSON;
 import com.app.yx.cmp.SearchActivity;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.base.BaseFragment;
 import com.app.yx.core.bean.AssortBean;
 import com.app.yx.core.bean.BannerBean;
@@ -166,7 +166,7 @@ public class TypeFragment extends BaseFragment implements ViewPager.OnPageChange
      * parsed list, also leaves the current assorts as they are.
      */
     private void loadAssorts() {
-        TjkApi.getShopTypeList(new ResultCallback() {
+        ServerApi.getShopTypeList(new ResultCallback() {
             @Override
             public void onError(Exception e) {
 

@@ -24,7 +24,7 @@ import com.app.yx.cmp.OrderCommitActivity;
 import com.app.yx.cmp.OrderListActivity;
 import com.app.yx.cmp.SchoolActivity;
 import com.app.yx.cmp.SettingActivity;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.bean.user.UserBean;
 import com.app.yx.core.callback.ListenerAdapter;
 import com.app.yx.core.callback.api.ResultCallback;
@@ -85,11 +85,11 @@ public class CenterFragmentTest {
     /** Registers a new phone, logs it in through the API and stores the user as LoginActivity does. */
     private static UserBean loggedInUser() {
         String phone = "136" + (10000000 + new Random().nextInt(90000000));
-        TjkApi.sendSms(phone, "优选", new ResultCallback() {
+        ServerApi.sendSms(phone, "优选", new ResultCallback() {
         });
         Wait.until(() -> StandInServer.lastSmsCode(phone) != null);
-        reply(cb -> TjkApi.register(phone, "pw", StandInServer.lastSmsCode(phone), "", cb));
-        UserBean user = JSON.parseObject(reply(cb -> TjkApi.login(phone, 1, "pw", "", cb)), UserBean.class);
+        reply(cb -> ServerApi.register(phone, "pw", StandInServer.lastSmsCode(phone), "", cb));
+        UserBean user = JSON.parseObject(reply(cb -> ServerApi.login(phone, 1, "pw", "", cb)), UserBean.class);
         new UserRepo().saveUser(user, new ListenerAdapter<>());
         Wait.until(() -> new UserRepo().getUser() != null);
         return user;

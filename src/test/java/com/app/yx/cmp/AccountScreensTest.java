@@ -14,7 +14,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.app.yx.Wait;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.bean.user.UserBean;
 import com.app.yx.core.callback.api.ResultCallback;
 import com.app.yx.core.db.UserRepo;
@@ -185,7 +185,7 @@ public class AccountScreensTest {
         assertEquals(bean.getUtoken(), new UserRepo().getUser().getUtoken());
         // the city the server's table gives for this machine's address
         String[] city = new String[1];
-        TjkApi.getUserInfo(bean.getPid(), bean.getUtoken(), "", new ResultCallback() {
+        ServerApi.getUserInfo(bean.getPid(), bean.getUtoken(), "", new ResultCallback() {
             @Override
             public void onDataReceived(String data) {
                 city[0] = JSON.parseObject(data).getString("city");

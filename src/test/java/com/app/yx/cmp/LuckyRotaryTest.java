@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.app.yx.Wait;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.bean.user.UserBean;
 import com.app.yx.core.callback.ListenerAdapter;
 import com.app.yx.core.callback.api.ResultCallback;
@@ -72,13 +72,13 @@ public class LuckyRotaryTest {
     /** Registers the phone with the SMS code the server sent, then logs in as LoginActivity does. */
     private static UserBean login(String phone) {
         String[] reply = new String[1];
-        TjkApi.sendSms(phone, "优选", into(reply));
+        ServerApi.sendSms(phone, "优选", into(reply));
         Wait.until(() -> reply[0] != null);
         reply[0] = null;
-        TjkApi.register(phone, "secret12", StandInServer.lastSmsCode(phone), "none", into(reply));
+        ServerApi.register(phone, "secret12", StandInServer.lastSmsCode(phone), "none", into(reply));
         Wait.until(() -> reply[0] != null);
         reply[0] = null;
-        TjkApi.login(phone, 1, "secret12", "none", into(reply));
+        ServerApi.login(phone, 1, "secret12", "none", into(reply));
         Wait.until(() -> reply[0] != null);
         return JSON.parseObject(reply[0], UserBean.class);
     }
@@ -218,7 +218,7 @@ public class LuckyRotaryTest {
         String[] reply = new String[1];
         for (int turn = 0; turn < 3; turn++) {
             reply[0] = null;
-            TjkApi.getActBagOrTurn(1, user.getPid(), user.getUtoken(), into(reply));
+            ServerApi.getActBagOrTurn(1, user.getPid(), user.getUtoken(), into(reply));
             Wait.until(() -> reply[0] != null);
         }
         LuckyRotaryActivity activity = Robolectric.buildActivity(LuckyRotaryActivity.class).setup().get();

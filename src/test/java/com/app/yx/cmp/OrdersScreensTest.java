@@ -21,7 +21,7 @@ import com.app.yx.Wait;
 import com.app.yx.center.CenterFragment;
 import com.app.yx.cmp.adapter.OrderLinearAdapter;
 import com.app.yx.cmp.adapter.TixianAdapter;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.bean.user.ExchargeBean;
 import com.app.yx.core.bean.user.OrderBean;
 import com.app.yx.core.bean.user.UserBean;
@@ -90,16 +90,16 @@ public class OrdersScreensTest {
     private static UserBean logIn(long points) {
         String phone = "139" + (10000000 + RANDOM.nextInt(90000000));
         Reply sms = new Reply();
-        TjkApi.sendSms(phone, "app", sms);
+        ServerApi.sendSms(phone, "app", sms);
         sms.await();
         Reply registered = new Reply();
-        TjkApi.register(phone, "pw", StandInServer.lastSmsCode(phone), "none", registered);
+        ServerApi.register(phone, "pw", StandInServer.lastSmsCode(phone), "none", registered);
         String pid = JSON.parseObject(registered.await().data, UserBean.class).getPid();
         if (points > 0) {
             StandInServer.givePoints(pid, points);
         }
         Reply login = new Reply();
-        TjkApi.login(phone, 1, "pw", "none", login);
+        ServerApi.login(phone, 1, "pw", "none", login);
         UserBean user = JSON.parseObject(login.await().data, UserBean.class);
         user.setLoginTime(System.currentTimeMillis());
         AtomicBoolean saved = new AtomicBoolean();
@@ -206,7 +206,7 @@ public class OrdersScreensTest {
         assertEquals(0, record.getDstatus());
 
         Reply info = new Reply();
-        TjkApi.getUserInfo(user.getPid(), user.getUtoken(), "none", info);
+        ServerApi.getUserInfo(user.getPid(), user.getUtoken(), "none", info);
         assertEquals(200, JSON.parseObject(info.await().data, UserBean.class).getPoints());
 
         // back on the mine tab the points are current, and so is the exchange screen's balance

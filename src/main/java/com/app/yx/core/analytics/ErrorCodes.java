@@ -1,6 +1,6 @@
 package com.app.yx.core.analytics;
 
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 
 /**
  * Each report method maps a caller-side type index to a fixed server code string and always posts
@@ -22,7 +22,7 @@ public class ErrorCodes {
             // bad input.
             default: code = "";
         }
-        TjkApi.postClientInfo(code, "");
+        ServerApi.postClientInfo(code, "");
     }
 
     /**
@@ -36,7 +36,7 @@ public class ErrorCodes {
             case 2:  code = "1603"; break;
             default: code = "";
         }
-        TjkApi.postClientInfo(code, msg);
+        ServerApi.postClientInfo(code, msg);
     }
 
     public static void reportPermissionError(int type) {
@@ -46,7 +46,7 @@ public class ErrorCodes {
             case 1:  code = "1102"; break;
             default: code = "";
         }
-        TjkApi.postClientInfo(code, "");
+        ServerApi.postClientInfo(code, "");
     }
 
     public static void reportRequestError(int type, String msg) {
@@ -58,7 +58,7 @@ public class ErrorCodes {
             case 3:  code = "50004"; break;
             default: code = "";
         }
-        TjkApi.postClientInfo(code, msg);
+        ServerApi.postClientInfo(code, msg);
     }
 
     public static void reportAuthError(int type, String msg) {
@@ -71,7 +71,7 @@ public class ErrorCodes {
             case 2:  code = "1002"; break;
             default: code = "";
         }
-        TjkApi.postClientInfo(code, msg);
+        ServerApi.postClientInfo(code, msg);
     }
 
     public static void reportOrderError(int type, String msg) {
@@ -81,7 +81,7 @@ public class ErrorCodes {
             case 1:  code = "1702"; break;
             default: code = "";
         }
-        TjkApi.postClientInfo(code, msg);
+        ServerApi.postClientInfo(code, msg);
     }
 
     public static void reportServerError(int type, String msg) {
@@ -100,7 +100,7 @@ public class ErrorCodes {
             case 8:  code = "20401"; break;
             default: code = "";
         }
-        TjkApi.postClientInfo(code, msg);
+        ServerApi.postClientInfo(code, msg);
     }
 
     public static void reportCouponError(int type, String msg) {
@@ -110,7 +110,7 @@ public class ErrorCodes {
             case 1:  code = "1502"; break;
             default: code = "";
         }
-        TjkApi.postClientInfo(code, msg);
+        ServerApi.postClientInfo(code, msg);
     }
 
     public static void reportAccountError(int type, String msg) {
@@ -123,7 +123,7 @@ public class ErrorCodes {
             case 3:  code = "1812"; break;
             default: code = "";
         }
-        TjkApi.postClientInfo(code, msg);
+        ServerApi.postClientInfo(code, msg);
     }
 
     public static void reportCartError(int type, String msg) {
@@ -133,7 +133,7 @@ public class ErrorCodes {
             case 1:  code = "1302"; break;
             default: code = "";
         }
-        TjkApi.postClientInfo(code, msg);
+        ServerApi.postClientInfo(code, msg);
     }
 
     public static void reportUserError(int type, String msg) {
@@ -146,7 +146,7 @@ public class ErrorCodes {
             case 4:  code = "1405"; break;
             default: code = "";
         }
-        TjkApi.postClientInfo(code, msg);
+        ServerApi.postClientInfo(code, msg);
     }
 
     public static void reportUpdateError(int type, String msg) {
@@ -156,6 +156,6 @@ public class ErrorCodes {
             case 1:  code = "30002"; break;
             default: code = "";
         }
-        TjkApi.postClientInfo(code, msg);
+        ServerApi.postClientInfo(code, msg);
     }
 }

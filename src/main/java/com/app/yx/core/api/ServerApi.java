@@ -16,7 +16,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
-public class TjkApi {
+public class ServerApi {
 
     /**
      * 将参数以"_"拼接后做md5签名

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSON;
+import com.app.yx.core.api2.TjkApi;
 import com.app.yx.core.bean.SearchBean;
 import com.app.yx.core.bean.SmartSearchBean;
 import com.app.yx.core.bean.WareBean;
@@ -70,15 +71,15 @@ public class ApiRoundTripTest {
     }
 
     private UserBean register(String phone, String password) throws InterruptedException {
-        TjkApi.sendSms(phone, "优选", result());
+        ServerApi.sendSms(phone, "优选", result());
         reply();
-        TjkApi.register(phone, CommonUtils.md5Hex(password), StandInServer.lastSmsCode(phone), "none", result());
+        ServerApi.register(phone, CommonUtils.md5Hex(password), StandInServer.lastSmsCode(phone), "none", result());
         return JSON.parseObject((String) reply(), UserBean.class);
     }
 
     @Test
     public void aListOfWaresBySales() throws InterruptedException {
-        TjkApi.getShopList(22, 22001, 1, 0, 1, 3, result());
+        ServerApi.getShopList(22, 22001, 1, 0, 1, 3, result());
         List<WareBean> wares = JSON.parseArray((String) reply(), WareBean.class);
         assertEquals(3, wares.size());
         assertTrue(wares.get(0).getSales() >= wares.get(2).getSales());
@@ -87,20 +88,20 @@ public class ApiRoundTripTest {
     @Test
     public void loginWithAWrongPasswordIsRefused() throws InterruptedException {
         assertEquals("13800000001", register("13800000001", "right").getPhone());
-        TjkApi.login("13800000001", 1, CommonUtils.md5Hex("wrong"), "none", result());
+        ServerApi.login("13800000001", 1, CommonUtils.md5Hex("wrong"), "none", result());
         assertEquals(-5, reply());
     }
 
     @Test
     public void registeringAnExistingPhoneIsRefusedWithMinus4() throws InterruptedException {
         register("13800000002", "first");
-        TjkApi.register("13800000002", CommonUtils.md5Hex("second"), StandInServer.lastSmsCode("13800000002"), "none", result());
+        ServerApi.register("13800000002", CommonUtils.md5Hex("second"), StandInServer.lastSmsCode("13800000002"), "none", result());
         assertEquals(-4, reply());
     }
 
     @Test
     public void aConvertedLinksCodeFindsItsItemAgain() throws InterruptedException {
-        com.app.yx.core.api2.TjkApi.convertLink("600100027580", new ConvertCallback() {
+        TjkApi.convertLink("600100027580", new ConvertCallback() {
             @Override
             public void onBeanParsed(ConvertBean bean) {
                 got.add(bean);
@@ -108,7 +109,7 @@ public class ApiRoundTripTest {
         });
         ConvertBean links = (ConvertBean) reply();
         assertTrue(links.getCoupon_short_url().startsWith("https://"));
-        com.app.yx.core.api2.TjkApi.searchSimilar(links.getTbk_pwd(), false, new SmartSearchCallback() {
+        TjkApi.searchSimilar(links.getTbk_pwd(), false, new SmartSearchCallback() {
             @Override
             public void onSmartResult(SmartSearchBean bean) {
                 got.add(SmartSearchBean.parse(bean));
@@ -119,7 +120,7 @@ public class ApiRoundTripTest {
 
     @Test
     public void aSearchByKeyword() throws InterruptedException {
-        com.app.yx.core.api2.TjkApi.searchProducts("牛仔裤", 1, 30, 21, false, new SearchCallback() {
+        TjkApi.searchProducts("牛仔裤", 1, 30, 21, false, new SearchCallback() {
             @Override
             public void onSearchResults(List<SearchBean> results) {
                 got.addAll(results);
@@ -133,7 +134,7 @@ public class ApiRoundTripTest {
 
     @Test
     public void theShopBlockOfAnItem() throws InterruptedException {
-        com.app.yx.core.api2.TjkApi.fetchDetail("600100027580", 0, true, new DetailCallback() {
+        TjkApi.fetchDetail("600100027580", 0, true, new DetailCallback() {
             @Override
             public void onDetailParsed(DetailBean detailBean) {
                 got.add(detailBean);
