@@ -312,7 +312,7 @@ public class ServerApi {
         String imei = CommonUtils.getDeviceUniqueId(BaseApplication.getAppContext());
         String imsi = CommonUtils.getSubscriberId2(BaseApplication.getAppContext());
         String vscode =  CommonUtils.getVersionYear() + "";
-        String dtype2 = dtype + "";
+        String dtypeStr = dtype + "";
 
         String date = CommonUtils.formatNow("yyyy-MM-dd");
         String token = buildSign(vscode, cid, imei, imsi, username, code, date);
@@ -323,7 +323,7 @@ public class ServerApi {
                 .addParams("imei", imei)                        //imei
                 .addParams("imsi", imsi)                        //imsi
                 .addParams("phone", username)                   //用户名
-                .addParams("dtype", dtype2)                     //登录方式
+                .addParams("dtype", dtypeStr)                     //登录方式
                 .addParams("city", city)                        //城市
                 .addParams("code", code)                        //验证信息
                 .addParams("token", token)                      //签名

@@ -9,7 +9,7 @@ import io.realm.RealmQuery;
 
 public class PrizeRepo extends BaseRepository<PrizeBean> {
     private Realm realm;
-    private RealmAsyncTask saveSubscription2;
+    private RealmAsyncTask prizeSubscription;
     private RealmAsyncTask markSubscription;
 
     public void markPrizeTaken(final String uid) {
@@ -36,7 +36,7 @@ public class PrizeRepo extends BaseRepository<PrizeBean> {
         bean.setLtype(ltype);
         bean.setZmoney(zmoney);
         // Kept apart from the base saveSubscription so close can cancel both.
-        saveSubscription2 = realm.executeTransactionAsync(realm -> {
+        prizeSubscription = realm.executeTransactionAsync(realm -> {
             realm.insertOrUpdate(bean);
         });
     }
@@ -56,9 +56,9 @@ public class PrizeRepo extends BaseRepository<PrizeBean> {
     @Override
     public void close() {
         super.close();
-        if (saveSubscription2 != null) {
-            saveSubscription2.cancel();
-            saveSubscription2 = null;
+        if (prizeSubscription != null) {
+            prizeSubscription.cancel();
+            prizeSubscription = null;
         }
         if(markSubscription!=null){
             markSubscription.cancel();

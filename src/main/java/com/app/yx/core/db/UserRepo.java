@@ -11,12 +11,12 @@ import io.realm.RealmQuery;
 
 public class UserRepo extends BaseRepository<UserBean> {
     private Realm realm;
-    private RealmAsyncTask deleteSubscription2;
-    private RealmAsyncTask saveSubscription3;
+    private RealmAsyncTask deleteUserSubscription;
+    private RealmAsyncTask saveUserSubscription;
 
     public void saveUser(final UserBean userBean) {
         // Updates only an existing user with the same pid; an unknown pid writes nothing.
-        saveSubscription3 = realm.executeTransactionAsync(realm -> {
+        saveUserSubscription = realm.executeTransactionAsync(realm -> {
             RealmQuery<UserBean> query = realm.where(UserBean.class);
             query.equalTo("pid", userBean.getPid());
             UserBean b = query.findFirst();
@@ -35,7 +35,7 @@ public class UserRepo extends BaseRepository<UserBean> {
      * if it fails.
      */
     public void saveUser(final UserBean userBean, final ListenerAdapter<UserBean> listener) {
-        saveSubscription3 = realm.executeTransactionAsync(realm -> realm.insertOrUpdate(userBean), listener::onStart, listener::onError);
+        saveUserSubscription = realm.executeTransactionAsync(realm -> realm.insertOrUpdate(userBean), listener::onStart, listener::onError);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class UserRepo extends BaseRepository<UserBean> {
     }
 
     public void deleteUser(final String pid) {
-        deleteSubscription2 = realm.executeTransactionAsync(realm -> {
+        deleteUserSubscription = realm.executeTransactionAsync(realm -> {
             RealmQuery<UserBean> query = realm.where(UserBean.class);
             query.equalTo("pid", pid);
             UserBean b = query.findFirst();
@@ -54,9 +54,9 @@ public class UserRepo extends BaseRepository<UserBean> {
     }
 
     public void updateWechat(final String pid, final String wechat, Realm.Transaction.OnSuccess listener) {
-        // Reuses saveSubscription3, so only the most recent of saveUser and updateWechat can still
+        // Reuses saveUserSubscription, so only the most recent of saveUser and updateWechat can still
         // be cancelled.
-        saveSubscription3 = realm.executeTransactionAsync(realm -> {
+        saveUserSubscription = realm.executeTransactionAsync(realm -> {
             RealmQuery<UserBean> query = realm.where(UserBean.class);
             query.equalTo("pid", pid);
             UserBean b = query.findFirst();
@@ -82,11 +82,11 @@ public class UserRepo extends BaseRepository<UserBean> {
     @Override
     public void close() {
         super.close();
-        if (deleteSubscription2 != null) {
-            deleteSubscription2.cancel();
+        if (deleteUserSubscription != null) {
+            deleteUserSubscription.cancel();
         }
-        if (saveSubscription3 != null) {
-            saveSubscription3.cancel();
+        if (saveUserSubscription != null) {
+            saveUserSubscription.cancel();
         }
         if(realm!=null){
             realm.close();
