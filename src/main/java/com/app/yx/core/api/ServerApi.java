@@ -41,7 +41,7 @@ public class ServerApi {
      */
     public static void getShopList(int stype, int sltype, int otype, int dtype, int pageNum, int pageSize, final ResultCallback resultCallback) {
 
-        Map params = new HashMap();
+        Map<String, String> params = new HashMap<>();
         params.put("pageNum", "" + pageNum);
         params.put("pageSize", "" + pageSize);
         params.put("stype", "" + stype);
@@ -115,7 +115,7 @@ public class ServerApi {
                 .addParams("cid", cid)                  //渠道id
                 .addParams("imei", imei)                //imei
                 .addParams("imsi", imsi)                //卡imsi
-                .addParams("dstatus", dstatus + "")     //订单状态
+                .addParams("dstatus", dstatusStr)     //订单状态
                 .addParams("dtype",  dtype)
                 .addParams("pid", pid)
                 .addParams("token", token)              //签名
@@ -209,7 +209,7 @@ public class ServerApi {
                     .addParams("cid", cid)                  //渠道id
                     .addParams("sid", sid)
                     .addParams("otype", otype + "")              //行为操作
-                    .addParams("vscode", vscode + "")       //vscode
+                    .addParams("vscode", vscode)       //vscode
                     .addParams("token", token)              //签名
                     .addParams("utoken", utoken)
                     .build().execute(new ResultCallback() {
@@ -288,7 +288,7 @@ public class ServerApi {
                     .addParams("cid",cid)                           //渠道id
                     .addParams("imei", imei)                        //终端唯一标识
                     .addParams("token", token)                      //签名
-                    .addParams("vscode", vscode + "");              //版本
+                    .addParams("vscode", vscode);              //版本
             builder.build().execute(callback);
 
         }catch (Exception e){
@@ -345,7 +345,7 @@ public class ServerApi {
         PostFormBuilder builder = OkHttpUtils.post()
                 .url("https://api.shop-service.example/svc/api/v2/datas/cinfo")
                 .addParams("cid", cid)                      //渠道id
-                .addParams("ctype", ctype + "")             //类型
+                .addParams("ctype", ctype)             //类型
                 .addParams("imei", imei)                    //imei
                 .addParams("imsi", imsi)                    //imsi
                 .addParams("extend", extend)

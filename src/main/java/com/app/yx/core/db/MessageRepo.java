@@ -4,7 +4,6 @@ import com.app.yx.core.base.BaseApplication;
 import com.app.yx.core.bean.MessageBean;
 import com.app.yx.core.callback.ListenerAdapter;
 
-import io.realm.ImportFlag;
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
 import io.realm.RealmQuery;
@@ -111,7 +110,7 @@ public class MessageRepo extends BaseRepository<MessageBean> {
                     b.setState(1);
                 }
                 // Writes all changed rows back in one call after each is set to state 1.
-                realm.copyToRealmOrUpdate(results, new ImportFlag[0]);
+                realm.copyToRealmOrUpdate(results);
             }
         });
     }

@@ -40,7 +40,7 @@ public class UserRepo extends BaseRepository<UserBean> {
 
     @Override
     public void addResultsListener(RealmChangeListener listener) {
-        ((UserBean) realm.where(UserBean.class).findFirstAsync()).addChangeListener(listener);
+        realm.where(UserBean.class).findFirstAsync().addChangeListener(listener);
     }
 
     public void deleteUser(final String pid) {
