@@ -96,7 +96,7 @@ public class OrderListFragment extends BaseFragment {
         mRecyclerView.setHasFixedSize(true);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this.getContext()));
         emptyView = createEmptyView(mRefreshLayout);
-        setEmptyState(0, 11, "没有订单记录");
+        showEmpty(0, 11, "没有订单记录");
 
     }
 
@@ -108,7 +108,7 @@ public class OrderListFragment extends BaseFragment {
             @Override
             public void onResultError(int code, String message) {
                 if (orders == null || orders.size() <= 0){
-                    setEmptyState(0, 11, "没有订单记录");
+                    showEmpty(0, 11, "没有订单记录");
                 }
             }
 

@@ -102,7 +102,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    protected View getScrollTargetView() {
+    protected View getBackTopView() {
         return moveTop;
     }
 
@@ -111,7 +111,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         super.initLayout();
         headerView = getLayoutInflater().inflate(R.layout.pager_jx_header,null);
         emptyView = createEmptyView(mRefreshLayout);
-        setEmptyStatus(11,"");
+        showLoading(11,"");
         footerView = createFooterView();
 
         // The size is 4/5 of barHeight, for example 80 when barHeight is 100. The margins
@@ -533,7 +533,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
                     adapter.setNewData(guessList);
                     mRefreshLayout.loadMoreComplete();
                     if (guessList == null || guessList.size() <= 0){
-                        showEmptyStatus(0,11,"");
+                        showEmpty(0,11,"");
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -569,7 +569,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
                         mRefreshLayout.setLoadMoreMode(RefreshMode.COMMON_MODEL);
                     }
                     if (guessList == null || guessList.size() <= 0){
-                        showEmptyStatus(0,11,"");
+                        showEmpty(0,11,"");
                     }
                 }catch (Exception e)
                 {
@@ -596,7 +596,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
      */
     public void onClicked(View v)
     {
-        onMoveTop();
+        hideBackTop();
         mRecyclerView.smoothScrollToPosition(0);
     }
 

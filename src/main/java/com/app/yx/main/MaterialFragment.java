@@ -189,7 +189,7 @@ public class MaterialFragment extends BaseFragment implements EasyRefreshLayout.
     }
 
     @Override
-    protected View getTopView() {
+    protected View getBackTopView() {
         return moveTop;
     }
 
@@ -255,7 +255,7 @@ public class MaterialFragment extends BaseFragment implements EasyRefreshLayout.
      * Bound to the move-top button; scrolls the list back to the first item.
      */
     public void onClick(View view) {
-        onMoveTopClick();
+        hideBackTop();
         mRecyclerView.smoothScrollToPosition(0);
     }
 

@@ -60,7 +60,7 @@ public abstract class BaseFragment extends RxFragment {
         titleBarHeight = pageViews.unit;
         emptyLayout = pageViews.unit;
         loadingSize = pageViews.unit;
-        scrollListener = pageViews.scrollListener(this::backTopView);
+        scrollListener = pageViews.scrollListener(this::getBackTopView);
         return view;
     }
 
@@ -134,27 +134,10 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     /**
-     * The back-to-top button of the page's list; pages name it getBackTopView, getTopView or
-     * getScrollTargetView.
+     * The back-to-top button of the page's list, if it has one.
      */
     protected View getBackTopView() {
         return null;
-    }
-
-    protected View getTopView() {
-        return null;
-    }
-
-    protected View getScrollTargetView() {
-        return null;
-    }
-
-    private View backTopView() {
-        View view = getBackTopView();
-        if (view == null) {
-            view = getTopView();
-        }
-        return view != null ? view : getScrollTargetView();
     }
 
     protected <T extends View> T findView(View parent, int id) {
@@ -170,44 +153,24 @@ public abstract class BaseFragment extends RxFragment {
     }
 
     /**
-     * As BaseActivity.showLoading; pages call it showLoading or setEmptyStatus.
+     * As BaseActivity.showLoading.
      */
     protected void showLoading(int type, String msg) {
         pageViews.showLoading(msg);
     }
 
-    protected void setEmptyStatus(int type, String msg) {
-        showLoading(type, msg);
-    }
-
     /**
-     * As BaseActivity.showEmpty; pages call it showEmpty, setEmptyState or showEmptyStatus.
+     * As BaseActivity.showEmpty.
      */
     protected void showEmpty(int mode, int type, String msg) {
         pageViews.showEmpty(mode, msg);
     }
 
-    protected void setEmptyState(int mode, int type, String msg) {
-        showEmpty(mode, type, msg);
-    }
-
-    protected void showEmptyStatus(int mode, int type, String msg) {
-        showEmpty(mode, type, msg);
-    }
-
     protected void layoutBackTop() {
-        pageViews.layoutBackTop(backTopView());
+        pageViews.layoutBackTop(getBackTopView());
     }
 
     protected void hideBackTop() {
-        PageViews.setBackTopVisible(backTopView(), false);
-    }
-
-    protected void onMoveTop() {
-        hideBackTop();
-    }
-
-    protected void onMoveTopClick() {
-        hideBackTop();
+        PageViews.setBackTopVisible(getBackTopView(), false);
     }
 }
