@@ -5,7 +5,6 @@ import com.app.yx.core.bean.ActiveBean;
 import com.app.yx.core.util.CommonUtils;
 
 import io.realm.Realm;
-import io.realm.RealmQuery;
 
 public class ActiveRepo extends BaseRepository<ActiveBean> {
     private Realm realm;
@@ -25,9 +24,7 @@ public class ActiveRepo extends BaseRepository<ActiveBean> {
     public ActiveBean getTodayActive() {
         String date = CommonUtils.formatNow("yyyy-MM-dd");
         // Uses the realm field directly, which the constructor fills through getRealm.
-        RealmQuery<ActiveBean> query = realm.where(ActiveBean.class);
-        query.equalTo("date", date);
         // Returns the first match for today's date, or null if there is none.
-        return query.findFirst();
+        return realm.where(ActiveBean.class).equalTo("date", date).findFirst();
     }
 }

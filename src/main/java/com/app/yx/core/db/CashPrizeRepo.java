@@ -8,7 +8,6 @@ import com.app.yx.core.callback.ListenerAdapter;
 
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
-import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -22,11 +21,8 @@ public class CashPrizeRepo extends BaseRepository<CopPrize> {
     public void markPrizeUsed(String phone) {
         // Does nothing when the prize is already in state 1, so calling it again is harmless.
         subscription = realm.executeTransactionAsync(realm -> {
-            RealmQuery<CopPrize> query = realm.where(CopPrize.class);
-            query.equalTo("phone", phone);
-            query.and();
-            query.equalTo("sname", "现金红包");
-            CopPrize cp = query.findFirst();
+            CopPrize cp = realm.where(CopPrize.class).equalTo("phone", phone).and().equalTo("sname", "现金红包")
+                    .findFirst();
             if (cp != null) {
                 if(cp.getState()==1)return;
                 cp.setState(1);
@@ -36,13 +32,10 @@ public class CashPrizeRepo extends BaseRepository<CopPrize> {
     }
 
     public void hasCashPrize(String phone, final ListenerAdapter<CopPrize> listener) {
-        RealmQuery<CopPrize> query = realm.where(CopPrize.class);
-        query.equalTo("phone", phone);
-        query.and();
-        query.equalTo("sname", "现金红包");
         // The listener runs asynchronously once results load: onError(null) when no cash prize
         // exists, and onStart when one does.
-        cashPrizes = query.findAllAsync();
+        cashPrizes = realm.where(CopPrize.class).equalTo("phone", phone).and().equalTo("sname", "现金红包")
+                .findAllAsync();
         cashPrizes.addChangeListener(copPrizes -> {
             if(copPrizes == null || copPrizes.size() <= 0){
                 if(listener!=null){
@@ -70,14 +63,10 @@ public class CashPrizeRepo extends BaseRepository<CopPrize> {
             return;
         }
 
-        RealmQuery<CopPrize> query = realm.where(CopPrize.class);
-        query.equalTo("phone", phone);
-        phonePrizes = query.findAllAsync();
+        phonePrizes = realm.where(CopPrize.class).equalTo("phone", phone).findAllAsync();
         phonePrizes.addChangeListener(copPrizes -> {
             // Sorts by dtime ascending, so the oldest prize comes first.
-            RealmQuery<CopPrize> q = copPrizes.where();
-            q.sort("dtime", Sort.ASCENDING);
-            RealmResults<CopPrize> prizes = q.findAll();
+            RealmResults<CopPrize> prizes = copPrizes.where().sort("dtime", Sort.ASCENDING).findAll();
             if (listener != null) {
                 listener.onListSuccess(prizes);
             }

@@ -9,7 +9,6 @@ import com.app.yx.core.callback.ListenerAdapter;
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
 import io.realm.RealmList;
-import io.realm.RealmQuery;
 
 import java.util.Collections;
 
@@ -22,9 +21,7 @@ public class DetailRepo extends BaseRepository<DetailBean> {
         // object.
         realm.executeTransactionAsync(realm -> {
             try {
-                RealmQuery<DetailBean> query = realm.where(DetailBean.class);
-                query.equalTo("sid", sid);
-                DetailBean b = query.findFirst();
+                DetailBean b = realm.where(DetailBean.class).equalTo("sid", sid).findFirst();
                 if (b != null) {
                     b = realm.copyFromRealm(Collections.singletonList(b)).get(0);
                     if (listener != null) {
@@ -46,9 +43,7 @@ public class DetailRepo extends BaseRepository<DetailBean> {
 
     public void setDetailItem(final String sid, final RealmList<String> item_detail) {
         subscription = realm.executeTransactionAsync(realm -> {
-            RealmQuery<DetailBean> query = realm.where(DetailBean.class);
-            query.equalTo("sid", sid);
-            DetailBean b = query.findFirst();
+            DetailBean b = realm.where(DetailBean.class).equalTo("sid", sid).findFirst();
             if(b!=null){
                 b.setItem_detail(item_detail);
                 realm.insertOrUpdate(b);

@@ -6,7 +6,6 @@ import com.app.yx.core.callback.ListenerAdapter;
 
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
-import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -19,9 +18,7 @@ public class MessageRepo extends BaseRepository<MessageBean> {
 
     public void markMessageRead(final String sid) {
         subscription = realm.executeTransactionAsync(realm -> {
-            RealmQuery<MessageBean> query = realm.where(MessageBean.class);
-            query.equalTo("sid", sid);
-            MessageBean b = query.findFirst();
+            MessageBean b = realm.where(MessageBean.class).equalTo("sid", sid).findFirst();
             if (b != null) {
                 b.setState(1);
                 realm.insertOrUpdate(b);
@@ -72,9 +69,7 @@ public class MessageRepo extends BaseRepository<MessageBean> {
                 MessageBean b = messageBeans.where().equalTo("state", 0).sort("date", Sort.DESCENDING).findFirst();
                 if (b != null && listener != null)
                     listener.onSuccess(b);
-                RealmQuery<MessageBean> q = messageBeans.where();
-                q.equalTo("state", 0);
-                ls = q.findAll();
+                ls = messageBeans.where().equalTo("state", 0).findAll();
                 if (listener != null) {
                     listener.onListSuccess(ls);
                 }
@@ -102,9 +97,7 @@ public class MessageRepo extends BaseRepository<MessageBean> {
 
     public void markAllRead() {
         subscription = realm.executeTransactionAsync(realm -> {
-            RealmQuery<MessageBean> query = realm.where(MessageBean.class);
-            query.equalTo("state", 0);
-            List<MessageBean> results = query.findAll();
+            List<MessageBean> results = realm.where(MessageBean.class).equalTo("state", 0).findAll();
             if (results != null && results.size() > 0) {
                 for (MessageBean b : results) {
                     b.setState(1);

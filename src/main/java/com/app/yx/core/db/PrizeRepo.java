@@ -5,7 +5,6 @@ import com.app.yx.core.bean.rotary.PrizeBean;
 
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
-import io.realm.RealmQuery;
 
 public class PrizeRepo extends BaseRepository<PrizeBean> {
     private Realm realm;
@@ -14,9 +13,7 @@ public class PrizeRepo extends BaseRepository<PrizeBean> {
 
     public void markPrizeTaken(final String uid) {
         markSubscription = realm.executeTransactionAsync(realm -> {
-            RealmQuery<PrizeBean> query = realm.where(PrizeBean.class);
-            query.equalTo("uid", uid);
-            PrizeBean bean = query.findFirst();
+            PrizeBean bean = realm.where(PrizeBean.class).equalTo("uid", uid).findFirst();
             // Skips the write when ltype is already 1.
             if(bean!=null && bean.getLtype()!=1){
                 bean.setLtype(1);

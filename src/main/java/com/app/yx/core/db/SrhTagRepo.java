@@ -4,7 +4,6 @@ import com.app.yx.core.base.BaseApplication;
 import com.app.yx.core.bean.SrhTagBean;
 
 import io.realm.Realm;
-import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -34,8 +33,7 @@ public class SrhTagRepo extends BaseRepository<SrhTagBean> {
     }
 
     public List<SrhTagBean> loadAll() {
-        RealmQuery<SrhTagBean> query = realm.where(SrhTagBean.class);
-        RealmResults<SrhTagBean> results = query.findAll();
+        RealmResults<SrhTagBean> results = realm.where(SrhTagBean.class).findAll();
         results = results.sort("date", Sort.DESCENDING);
         // Returns a view of the live results sorted by date, newest first.
         return results.subList(0, results.size());

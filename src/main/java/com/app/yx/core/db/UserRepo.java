@@ -7,7 +7,6 @@ import com.app.yx.core.callback.ListenerAdapter;
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
 import io.realm.RealmChangeListener;
-import io.realm.RealmQuery;
 
 public class UserRepo extends BaseRepository<UserBean> {
     private Realm realm;
@@ -17,9 +16,7 @@ public class UserRepo extends BaseRepository<UserBean> {
     public void saveUser(final UserBean userBean) {
         // Updates only an existing user with the same pid; an unknown pid writes nothing.
         saveUserSubscription = realm.executeTransactionAsync(realm -> {
-            RealmQuery<UserBean> query = realm.where(UserBean.class);
-            query.equalTo("pid", userBean.getPid());
-            UserBean b = query.findFirst();
+            UserBean b = realm.where(UserBean.class).equalTo("pid", userBean.getPid()).findFirst();
             if (b != null) {
                 b.setLoginTime(userBean.getLoginTime());
                 b.setUtoken(userBean.getUtoken());
@@ -35,7 +32,8 @@ public class UserRepo extends BaseRepository<UserBean> {
      * if it fails.
      */
     public void saveUser(final UserBean userBean, final ListenerAdapter<UserBean> listener) {
-        saveUserSubscription = realm.executeTransactionAsync(realm -> realm.insertOrUpdate(userBean), listener::onStart, listener::onError);
+        saveUserSubscription = realm.executeTransactionAsync(realm -> realm.insertOrUpdate(userBean),
+                listener::onStart, listener::onError);
     }
 
     @Override
@@ -45,9 +43,7 @@ public class UserRepo extends BaseRepository<UserBean> {
 
     public void deleteUser(final String pid) {
         deleteUserSubscription = realm.executeTransactionAsync(realm -> {
-            RealmQuery<UserBean> query = realm.where(UserBean.class);
-            query.equalTo("pid", pid);
-            UserBean b = query.findFirst();
+            UserBean b = realm.where(UserBean.class).equalTo("pid", pid).findFirst();
             if (b != null)
                 b.deleteFromRealm();
         });
@@ -57,9 +53,7 @@ public class UserRepo extends BaseRepository<UserBean> {
         // Reuses saveUserSubscription, so only the most recent of saveUser and updateWechat can still
         // be cancelled.
         saveUserSubscription = realm.executeTransactionAsync(realm -> {
-            RealmQuery<UserBean> query = realm.where(UserBean.class);
-            query.equalTo("pid", pid);
-            UserBean b = query.findFirst();
+            UserBean b = realm.where(UserBean.class).equalTo("pid", pid).findFirst();
             if (b != null) {
                 b.setWechat(wechat);
                 realm.insertOrUpdate(b);
@@ -97,7 +91,6 @@ public class UserRepo extends BaseRepository<UserBean> {
      * Returns the first stored user, or null if none is stored.
      */
     public UserBean getUser() {
-        RealmQuery<UserBean> query = realm.where(UserBean.class);
-        return query.findFirst();
+        return realm.where(UserBean.class).findFirst();
     }
 }

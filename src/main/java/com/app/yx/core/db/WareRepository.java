@@ -6,7 +6,6 @@ import com.app.yx.core.callback.ListenerAdapter;
 
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
-import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -36,9 +35,7 @@ public class WareRepository extends BaseRepository<WareBean> {
      * The stored product whose field has this value, or null.
      */
     public WareBean findByField(String field, String value) {
-        RealmQuery<WareBean> query = realm.where(WareBean.class);
-        query.equalTo(field, value);
-        return query.findFirst();
+        return realm.where(WareBean.class).equalTo(field, value).findFirst();
     }
 
     /**
@@ -56,10 +53,8 @@ public class WareRepository extends BaseRepository<WareBean> {
     }
 
     private void query(String flag, final ListenerAdapter<WareBean> listener) {
-        RealmQuery<WareBean> query = realm.where(WareBean.class);
-        query.equalTo(flag, true);
-        query.sort("dtime", Sort.DESCENDING);
-        RealmResults<WareBean> results = query.findAllAsync();
+        RealmResults<WareBean> results = realm.where(WareBean.class).equalTo(flag, true)
+                .sort("dtime", Sort.DESCENDING).findAllAsync();
         results.addChangeListener(wares -> {
             // Delivered once; the screens ask again after they change something.
             wares.removeAllChangeListeners();
@@ -106,9 +101,7 @@ public class WareRepository extends BaseRepository<WareBean> {
 
     private void update(String sid, Consumer<WareBean> change, Realm.Transaction.OnSuccess listener) {
         subscription = realm.executeTransactionAsync(realm -> {
-            RealmQuery<WareBean> query = realm.where(WareBean.class);
-            query.equalTo("sid", sid);
-            WareBean ware = query.findFirst();
+            WareBean ware = realm.where(WareBean.class).equalTo("sid", sid).findFirst();
             if (ware != null) {
                 applyChange(ware, change);
             }
