@@ -100,7 +100,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         user.setLoginTime(System.currentTimeMillis());
         presenter.saveUser(user, new ListenerAdapter<UserBean>() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 onBackPressed();
             }
 

@@ -330,8 +330,8 @@ public class LuckyRotaryActivity extends BaseActivity {
                         // path, and it stores a new cash prize built from zmoney.
                         couponHelper.hasCashPrize(user.getPhone(), new ListenerAdapter<CopPrize>() {
                             @Override
-                            public void onStart() {
-                                super.onStart();
+                            public void onComplete() {
+                                super.onComplete();
                             }
 
                             @Override

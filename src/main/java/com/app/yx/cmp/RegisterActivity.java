@@ -205,7 +205,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
         bean.setLoginTime(System.currentTimeMillis());
         userManager.saveItemAsync(bean, new ListenerAdapter<UserBean>() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 onBackPressed(); // 注册成功，跳转到上一个Activity
             }
 

@@ -89,7 +89,7 @@ public class LuckyRotaryTest {
         boolean[] saved = new boolean[1];
         new UserRepo().saveUser(user, new ListenerAdapter<UserBean>() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 saved[0] = true;
             }
         });

@@ -106,7 +106,7 @@ public class OrdersScreensTest {
         UserRepo repo = new UserRepo();
         repo.saveUser(user, new ListenerAdapter<UserBean>() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 saved.set(true);
             }
         });

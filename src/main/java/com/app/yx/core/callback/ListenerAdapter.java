@@ -7,7 +7,7 @@ import java.util.List;
  */
 public class ListenerAdapter<T> {
 
-    public void onStart() {
+    public void onComplete() {
     }
 
     public void onSuccess(T t) {

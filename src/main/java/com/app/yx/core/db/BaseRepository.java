@@ -44,7 +44,7 @@ abstract class BaseRepository<T extends RealmObject> {
     public void saveItemAsync(final T itemBean, final ListenerAdapter<T> listener) {
         saveSubscription = getRealm().executeTransactionAsync(realm -> realm.insert(itemBean), () -> {
             if (listener != null) {
-                listener.onStart();
+                listener.onComplete();
             }
         }, error -> {
             if (listener != null) {

@@ -33,7 +33,7 @@ public class CashPrizeRepo extends BaseRepository<CopPrize> {
 
     public void hasCashPrize(String phone, final ListenerAdapter<CopPrize> listener) {
         // The listener runs asynchronously once results load: onError(null) when no cash prize
-        // exists, and onStart when one does.
+        // exists, and onComplete when one does.
         cashPrizes = realm.where(CopPrize.class).equalTo("phone", phone).and().equalTo("sname", "现金红包")
                 .findAllAsync();
         cashPrizes.addChangeListener(copPrizes -> {
@@ -43,7 +43,7 @@ public class CashPrizeRepo extends BaseRepository<CopPrize> {
                 }
             }else {
                 if(listener!=null){
-                    listener.onStart();
+                    listener.onComplete();
                 }
             }
         });

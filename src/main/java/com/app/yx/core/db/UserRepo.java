@@ -28,12 +28,12 @@ public class UserRepo extends BaseRepository<UserBean> {
     }
 
     /**
-     * Stores the user under its pid, replacing a stored one; then the listener's onStart, or onError
+     * Stores the user under its pid, replacing a stored one; then the listener's onComplete, or onError
      * if it fails.
      */
     public void saveUser(final UserBean userBean, final ListenerAdapter<UserBean> listener) {
         saveUserSubscription = realm.executeTransactionAsync(realm -> realm.insertOrUpdate(userBean),
-                listener::onStart, listener::onError);
+                listener::onComplete, listener::onError);
     }
 
     @Override

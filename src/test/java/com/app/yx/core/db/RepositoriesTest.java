@@ -73,7 +73,7 @@ public class RepositoriesTest {
         List<String> events = new ArrayList<>();
         ListenerAdapter<UserBean> saved = new ListenerAdapter<UserBean>() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 events.add("saved");
             }
         };
@@ -101,7 +101,7 @@ public class RepositoriesTest {
         List<String> events = new ArrayList<>();
         ListenerAdapter<UserBean> listener = new ListenerAdapter<UserBean>() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 events.add("saved");
             }
 
@@ -226,7 +226,7 @@ public class RepositoriesTest {
         List<String> calls = new ArrayList<>();
         repo.hasCashPrize("138", new ListenerAdapter<CopPrize>() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 calls.add("found");
             }
 
