@@ -23,7 +23,8 @@ import com.app.yx.cmp.RegisterActivity;
 import com.app.yx.cmp.SearchActivity;
 import com.app.yx.core.analytics.AnalyticsEvents;
 import com.app.yx.core.analytics.ErrorCodes;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
+import com.app.yx.core.api2.TjkApi;
 import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.bean.MessageBean;
 import com.app.yx.core.bean.SearchBean;
@@ -354,7 +355,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * back to the startup dialog.
      */
     private void checkVersion() {
-        TjkApi.checkUpdate(new ResultCallback() {
+        ServerApi.checkUpdate(new ResultCallback() {
             @Override
             public void onResultError(int code, String message) {
                 showStartupDialog();
@@ -393,7 +394,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                     .observeOn(Schedulers.io())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .doOnComplete(() -> {
-                        TjkApi.reportUv(new ActiveInfoReporter(this, activeRepo));
+                        ServerApi.reportUv(new ActiveInfoReporter(this, activeRepo));
                         AnalyticsEvents.trackAppStart(getApplicationContext(), 2);
                     }).subscribe();
         } catch (Exception e) {
@@ -408,13 +409,13 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     private void observeMessages() {
         messageStore.addResultsListener(results -> {
             if (null != results && results.size() > 0) {
-                MessageBean bean = results.a("date", Sort.DESCENDING).get(0);
+                MessageBean bean = results.sort("date", Sort.DESCENDING).get(0);
                 if (null != bean) {
                     latestMessage = bean;
                 }
-                RealmQuery<MessageBean> query = results.e();
-                query.a("state", 0);
-                List<MessageBean> msgBeans = query.b();
+                RealmQuery<MessageBean> query = results.where();
+                query.equalTo("state", 0);
+                List<MessageBean> msgBeans = query.findAll();
                 if (null != msgBeans) {
                     messages = msgBeans;
                 }
@@ -638,7 +639,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 return;
             }
         }
-        TjkApi.getShopList(22, 22001, 0
+        ServerApi.getShopList(22, 22001, 0
                 , 0, 1, 1, new ResultCallback() {
                     @Override
                     public void onResultError(int code, String message) {
@@ -831,7 +832,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private void convertAndOpen(final WareBean item) {
         final String id = item.getSid();
-        com.app.yx.core.api2.TjkApi.convertLink(id, new ConvertCallback() {
+        TjkApi.convertLink(id, new ConvertCallback() {
             @Override
             public void onBeanParsed(ConvertBean bean) {
                 super.onBeanParsed(bean);
@@ -920,7 +921,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      * nothing.
      */
     protected void loadSearchResult(final String keyword, boolean isPwd) {
-        com.app.yx.core.api2.TjkApi.searchSimilar(keyword, isPwd, new SmartSearchCallback() {
+        TjkApi.searchSimilar(keyword, isPwd, new SmartSearchCallback() {
 
             @Override
             public void onFailure(int code, Exception e) {

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSON;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.base.BaseActivity;
 import com.app.yx.core.bean.user.UserBean;
 import com.app.yx.core.callback.ListenerAdapter;
@@ -96,7 +96,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         user.setLoginTime(System.currentTimeMillis());
         userManager.saveUser(user, new ListenerAdapter<UserBean>() {
             @Override
-            public void onStart() {
+            public void onComplete() {
                 onBackPressed();
             }
 
@@ -148,7 +148,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
                 }
             }
         };
-        TjkApi.login(phoneNumber, type, auth, address, listener);
+        ServerApi.login(phoneNumber, type, auth, address, listener);
     }
 
     private void dismissLoading() {
@@ -241,7 +241,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
             }
         };
         String title = getApplicationContext().getString(R.string.app_name);
-        TjkApi.sendSms(phoneNumber, title, listener);
+        ServerApi.sendSms(phoneNumber, title, listener);
     }
 
     private void updateLoginButton() {

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.app.yx.core.base.BaseActivity;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.bean.rotary.CopPrize;
 import com.app.yx.core.bean.rotary.PrizeBean;
 import com.app.yx.core.bean.user.UserBean;
@@ -264,7 +264,7 @@ public class LuckyRotaryActivity extends BaseActivity {
         String utoken = user.getUtoken();
         // The first argument 0 asks for wheel info, and 1 (in drawPrize) performs a draw. Network
         // errors here are ignored, so the wheel stays unfilled.
-        TjkApi.getActBagOrTurn(0, pid, utoken, new ResultCallback() {
+        ServerApi.getActBagOrTurn(0, pid, utoken, new ResultCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
 
@@ -328,8 +328,8 @@ public class LuckyRotaryActivity extends BaseActivity {
                         // path, and it stores a new cash prize built from zmoney.
                         couponHelper.hasCashPrize(user.getPhone(), new ListenerAdapter<CopPrize>() {
                             @Override
-                            public void onStart() {
-                                super.onStart();
+                            public void onComplete() {
+                                super.onComplete();
                             }
 
                             @Override
@@ -420,7 +420,7 @@ public class LuckyRotaryActivity extends BaseActivity {
             return;
         }
 
-        TjkApi.getActBagOrTurn(1,pid,utoken,new ResultCallback(){
+        ServerApi.getActBagOrTurn(1,pid,utoken,new ResultCallback(){
             @Override
             public void onResultError(int code, String msg) {
                 super.onResultError(code, msg);

@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.app.yx.cmp.BannerListActivity;
 import com.app.yx.cmp.DetailActivity;
 import com.app.yx.core.analytics.AnalyticsEvents;
-import com.app.yx.core.api.TjkApi;
+import com.app.yx.core.api.ServerApi;
 import com.app.yx.core.base.BaseFragment;
 import com.app.yx.core.bean.BannerBean;
 import com.app.yx.core.bean.GuessLikeBean;
@@ -103,7 +103,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
     }
 
     @Override
-    protected View getScrollTargetView() {
+    protected View getBackTopView() {
         return moveTop;
     }
 
@@ -112,7 +112,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         super.initLayout();
         headerView = getLayoutInflater().inflate(R.layout.pager_jx_header,null);
         emptyView = createEmptyView(mRefreshLayout);
-        setEmptyStatus(11,"");
+        showLoading(11,"");
         footerView = createFooterView();
 
         // The size is 4/5 of barHeight, for example 80 when barHeight is 100. The margins
@@ -340,7 +340,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void loadBanners(){
-        TjkApi.getBanners(new ResultCallback() {
+        ServerApi.getBanners(new ResultCallback() {
             @Override
             public void onException(Exception e) {
                 finishRefresh();
@@ -394,7 +394,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
     private void loadGoods(){
         // This asks for 3 items. The third argument is random in the range
         // CommonUtils.randomInt(0, 3) gives, so each refresh may return a different selection.
-        TjkApi.getShopList(22, 22001, CommonUtils.randomInt(0, 3),
+        ServerApi.getShopList(22, 22001, CommonUtils.randomInt(0, 3),
                 0, 1, 3, new ResultCallback() {
                     @Override
                     public void onResultError(int errorCode, String result) {
@@ -420,7 +420,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
     private void loadHot(){
         // Same request as loadGoods but with different arguments and up to 50 items. A parse
         // failure is not caught here.
-        TjkApi.getShopList(14, -1, CommonUtils.randomInt(0, 3),
+        ServerApi.getShopList(14, -1, CommonUtils.randomInt(0, 3),
                 0, 1, 50, new ResultCallback() {
                     @Override
                     public void onException(Exception e) {
@@ -442,7 +442,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void loadSecBanners(){
-        TjkApi.getBanners2(new ResultCallback() {
+        ServerApi.getBanners2(new ResultCallback() {
             @Override
             public void onException(Exception e) {
                 finishRefresh();
@@ -482,7 +482,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void loadSections(){
-        TjkApi.getBanners3(new ResultCallback() {
+        ServerApi.getBanners3(new ResultCallback() {
             @Override
             public void onException(Exception e) {
                 finishRefresh();
@@ -523,7 +523,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void loadGuessLike(){
-        TjkApi.getHelpLikeList(page,pageSize, new ResultCallback() {
+        ServerApi.getHelpLikeList(page,pageSize, new ResultCallback() {
             @Override
             public void onResultError(int errorCode ,String result) {
                 super.onResultError(errorCode,result);
@@ -534,7 +534,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
                     adapter.setNewData(guessList);
                     mRefreshLayout.loadMoreComplete();
                     if (guessList == null || guessList.size() <= 0){
-                        showEmptyStatus(0,11,"");
+                        showEmpty(0,11,"");
                     }
                 }catch (Exception e){
                     e.printStackTrace();
@@ -570,7 +570,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
                         mRefreshLayout.setLoadMoreMode(RefreshMode.COMMON_MODEL);
                     }
                     if (guessList == null || guessList.size() <= 0){
-                        showEmptyStatus(0,11,"");
+                        showEmpty(0,11,"");
                     }
                 }catch (Exception e)
                 {
@@ -597,7 +597,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
      */
     public void onClicked(View v)
     {
-        onMoveTop();
+        hideBackTop();
         mRecyclerView.smoothScrollToPosition(0);
     }
 

@@ -8,7 +8,6 @@ import com.app.yx.core.callback.ListenerAdapter;
 
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
-import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -21,36 +20,30 @@ public class CashPrizeRepo extends BaseRepository<CopPrize> {
 
     public void markPrizeUsed(String phone) {
         // Does nothing when the prize is already in state 1, so calling it again is harmless.
-        subscription = realm.a(realm -> {
-            RealmQuery<CopPrize> query = realm.c(CopPrize.class);
-            query.a("phone", phone);
-            query.a();
-            query.a("sname", "现金红包");
-            CopPrize cp = query.d();
+        subscription = realm.executeTransactionAsync(realm -> {
+            CopPrize cp = realm.where(CopPrize.class).equalTo("phone", phone).and().equalTo("sname", "现金红包")
+                    .findFirst();
             if (cp != null) {
                 if(cp.getState()==1)return;
                 cp.setState(1);
-                realm.b(cp);
+                realm.insertOrUpdate(cp);
             }
         });
     }
 
     public void hasCashPrize(String phone, final ListenerAdapter<CopPrize> listener) {
-        RealmQuery<CopPrize> query = realm.c(CopPrize.class);
-        query.a("phone", phone);
-        query.a();
-        query.a("sname", "现金红包");
         // The listener runs asynchronously once results load: onError(null) when no cash prize
-        // exists, and onStart when one does.
-        cashPrizes = query.c();
-        cashPrizes.a(copPrizes -> {
+        // exists, and onComplete when one does.
+        cashPrizes = realm.where(CopPrize.class).equalTo("phone", phone).and().equalTo("sname", "现金红包")
+                .findAllAsync();
+        cashPrizes.addChangeListener(copPrizes -> {
             if(copPrizes == null || copPrizes.size() <= 0){
                 if(listener!=null){
                     listener.onError(null);
                 }
             }else {
                 if(listener!=null){
-                    listener.onStart();
+                    listener.onComplete();
                 }
             }
         });
@@ -70,14 +63,10 @@ public class CashPrizeRepo extends BaseRepository<CopPrize> {
             return;
         }
 
-        RealmQuery<CopPrize> query = realm.c(CopPrize.class);
-        query.a("phone", phone);
-        phonePrizes = query.c();
-        phonePrizes.a(copPrizes -> {
+        phonePrizes = realm.where(CopPrize.class).equalTo("phone", phone).findAllAsync();
+        phonePrizes.addChangeListener(copPrizes -> {
             // Sorts by dtime ascending, so the oldest prize comes first.
-            RealmQuery<CopPrize> q = copPrizes.e();
-            q.a("dtime", Sort.ASCENDING);
-            RealmResults<CopPrize> prizes = q.b();
+            RealmResults<CopPrize> prizes = copPrizes.where().sort("dtime", Sort.ASCENDING).findAll();
             if (listener != null) {
                 listener.onListSuccess(prizes);
             }
@@ -99,10 +88,10 @@ public class CashPrizeRepo extends BaseRepository<CopPrize> {
             subscription = null;
         }
         if (cashPrizes != null) {
-            cashPrizes.d();
+            cashPrizes.removeAllChangeListeners();
         }
         if (phonePrizes != null) {
-            phonePrizes.d();
+            phonePrizes.removeAllChangeListeners();
         }
     }
 }

@@ -9,7 +9,6 @@ import com.app.yx.core.callback.ListenerAdapter;
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
 import io.realm.RealmList;
-import io.realm.RealmQuery;
 
 import java.util.Collections;
 
@@ -20,13 +19,11 @@ public class DetailRepo extends BaseRepository<DetailBean> {
     public void findDetailBySid(final String sid, @NonNull final ListenerAdapter<DetailBean> listener) {
         // Runs inside a transaction; the listener is called from there with a copy of the
         // object.
-        realm.a(realm -> {
+        realm.executeTransactionAsync(realm -> {
             try {
-                RealmQuery<DetailBean> query = realm.c(DetailBean.class);
-                query.a("sid", sid);
-                DetailBean b = query.d();
+                DetailBean b = realm.where(DetailBean.class).equalTo("sid", sid).findFirst();
                 if (b != null) {
-                    b = realm.a(Collections.singletonList(b)).get(0);
+                    b = realm.copyFromRealm(Collections.singletonList(b)).get(0);
                     if (listener != null) {
                         listener.onSuccess(b);
                     }
@@ -45,13 +42,11 @@ public class DetailRepo extends BaseRepository<DetailBean> {
     }
 
     public void setDetailItem(final String sid, final RealmList<String> item_detail) {
-        subscription = realm.a(realm -> {
-            RealmQuery<DetailBean> query = realm.c(DetailBean.class);
-            query.a("sid", sid);
-            DetailBean b = query.d();
+        subscription = realm.executeTransactionAsync(realm -> {
+            DetailBean b = realm.where(DetailBean.class).equalTo("sid", sid).findFirst();
             if(b!=null){
                 b.setItem_detail(item_detail);
-                realm.b(b);
+                realm.insertOrUpdate(b);
             }
         });
     }

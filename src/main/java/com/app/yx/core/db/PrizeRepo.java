@@ -5,22 +5,19 @@ import com.app.yx.core.bean.rotary.PrizeBean;
 
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
-import io.realm.RealmQuery;
 
 public class PrizeRepo extends BaseRepository<PrizeBean> {
     private Realm realm;
-    private RealmAsyncTask saveSubscription2;
+    private RealmAsyncTask prizeSubscription;
     private RealmAsyncTask markSubscription;
 
     public void markPrizeTaken(final String uid) {
-        markSubscription = realm.a(realm -> {
-            RealmQuery<PrizeBean> query = realm.c(PrizeBean.class);
-            query.a("uid", uid);
-            PrizeBean bean = query.d();
+        markSubscription = realm.executeTransactionAsync(realm -> {
+            PrizeBean bean = realm.where(PrizeBean.class).equalTo("uid", uid).findFirst();
             // Skips the write when ltype is already 1.
             if(bean!=null && bean.getLtype()!=1){
                 bean.setLtype(1);
-                realm.b(bean);
+                realm.insertOrUpdate(bean);
             }
         });
     }
@@ -36,8 +33,8 @@ public class PrizeRepo extends BaseRepository<PrizeBean> {
         bean.setLtype(ltype);
         bean.setZmoney(zmoney);
         // Kept apart from the base saveSubscription so close can cancel both.
-        saveSubscription2 = realm.a(realm -> {
-            realm.b(bean);
+        prizeSubscription = realm.executeTransactionAsync(realm -> {
+            realm.insertOrUpdate(bean);
         });
     }
 
@@ -56,9 +53,9 @@ public class PrizeRepo extends BaseRepository<PrizeBean> {
     @Override
     public void close() {
         super.close();
-        if (saveSubscription2 != null) {
-            saveSubscription2.cancel();
-            saveSubscription2 = null;
+        if (prizeSubscription != null) {
+            prizeSubscription.cancel();
+            prizeSubscription = null;
         }
         if(markSubscription!=null){
             markSubscription.cancel();

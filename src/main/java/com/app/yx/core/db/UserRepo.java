@@ -7,19 +7,16 @@ import com.app.yx.core.callback.ListenerAdapter;
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
 import io.realm.RealmChangeListener;
-import io.realm.RealmQuery;
 
 public class UserRepo extends BaseRepository<UserBean> {
     private Realm realm;
-    private RealmAsyncTask deleteSubscription2;
-    private RealmAsyncTask saveSubscription3;
+    private RealmAsyncTask deleteUserSubscription;
+    private RealmAsyncTask saveUserSubscription;
 
     public void saveUser(final UserBean userBean) {
         // Updates only an existing user with the same pid; an unknown pid writes nothing.
-        saveSubscription3 = realm.a(realm -> {
-            RealmQuery<UserBean> query = realm.c(UserBean.class);
-            query.a("pid", userBean.getPid());
-            UserBean b = query.d();
+        saveUserSubscription = realm.executeTransactionAsync(realm -> {
+            UserBean b = realm.where(UserBean.class).equalTo("pid", userBean.getPid()).findFirst();
             if (b != null) {
                 b.setLoginTime(userBean.getLoginTime());
                 b.setUtoken(userBean.getUtoken());
@@ -31,38 +28,35 @@ public class UserRepo extends BaseRepository<UserBean> {
     }
 
     /**
-     * Stores the user under its pid, replacing a stored one; then the listener's onStart, or onError
+     * Stores the user under its pid, replacing a stored one; then the listener's onComplete, or onError
      * if it fails.
      */
     public void saveUser(final UserBean userBean, final ListenerAdapter<UserBean> listener) {
-        saveSubscription3 = realm.a(realm -> realm.b(userBean), listener::onStart, listener::onError);
+        saveUserSubscription = realm.executeTransactionAsync(realm -> realm.insertOrUpdate(userBean),
+                listener::onComplete, listener::onError);
     }
 
     @Override
     public void addResultsListener(RealmChangeListener listener) {
-        ((UserBean) realm.c(UserBean.class).e()).addChangeListener(listener);
+        realm.where(UserBean.class).findFirstAsync().addChangeListener(listener);
     }
 
     public void deleteUser(final String pid) {
-        deleteSubscription2 = realm.a(realm -> {
-            RealmQuery<UserBean> query = realm.c(UserBean.class);
-            query.a("pid", pid);
-            UserBean b = query.d();
+        deleteUserSubscription = realm.executeTransactionAsync(realm -> {
+            UserBean b = realm.where(UserBean.class).equalTo("pid", pid).findFirst();
             if (b != null)
                 b.deleteFromRealm();
         });
     }
 
     public void updateWechat(final String pid, final String wechat, Realm.Transaction.OnSuccess listener) {
-        // Reuses saveSubscription3, so only the most recent of saveUser and updateWechat can still
+        // Reuses saveUserSubscription, so only the most recent of saveUser and updateWechat can still
         // be cancelled.
-        saveSubscription3 = realm.a(realm -> {
-            RealmQuery<UserBean> query = realm.c(UserBean.class);
-            query.a("pid", pid);
-            UserBean b = query.d();
+        saveUserSubscription = realm.executeTransactionAsync(realm -> {
+            UserBean b = realm.where(UserBean.class).equalTo("pid", pid).findFirst();
             if (b != null) {
                 b.setWechat(wechat);
-                realm.b(b);
+                realm.insertOrUpdate(b);
             }
         }, listener);
     }
@@ -82,11 +76,11 @@ public class UserRepo extends BaseRepository<UserBean> {
     @Override
     public void close() {
         super.close();
-        if (deleteSubscription2 != null) {
-            deleteSubscription2.cancel();
+        if (deleteUserSubscription != null) {
+            deleteUserSubscription.cancel();
         }
-        if (saveSubscription3 != null) {
-            saveSubscription3.cancel();
+        if (saveUserSubscription != null) {
+            saveUserSubscription.cancel();
         }
         if(realm!=null){
             realm.close();
@@ -97,7 +91,6 @@ public class UserRepo extends BaseRepository<UserBean> {
      * Returns the first stored user, or null if none is stored.
      */
     public UserBean getUser() {
-        RealmQuery<UserBean> query = realm.c(UserBean.class);
-        return query.d();
+        return realm.where(UserBean.class).findFirst();
     }
 }

@@ -6,7 +6,6 @@ import com.app.yx.core.callback.ListenerAdapter;
 
 import io.realm.Realm;
 import io.realm.RealmAsyncTask;
-import io.realm.RealmQuery;
 import io.realm.RealmResults;
 import io.realm.Sort;
 
@@ -36,9 +35,7 @@ public class WareRepository extends BaseRepository<WareBean> {
      * The stored product whose field has this value, or null.
      */
     public WareBean findByField(String field, String value) {
-        RealmQuery<WareBean> query = realm.c(WareBean.class);
-        query.a(field, value);
-        return query.d();
+        return realm.where(WareBean.class).equalTo(field, value).findFirst();
     }
 
     /**
@@ -56,14 +53,12 @@ public class WareRepository extends BaseRepository<WareBean> {
     }
 
     private void query(String flag, final ListenerAdapter<WareBean> listener) {
-        RealmQuery<WareBean> query = realm.c(WareBean.class);
-        query.a(flag, true);
-        query.a("dtime", Sort.DESCENDING);
-        RealmResults<WareBean> results = query.c();
-        results.a(wares -> {
+        RealmResults<WareBean> results = realm.where(WareBean.class).equalTo(flag, true)
+                .sort("dtime", Sort.DESCENDING).findAllAsync();
+        results.addChangeListener(wares -> {
             // Delivered once; the screens ask again after they change something.
-            wares.d();
-            listener.onListSuccess(realm.a(wares));
+            wares.removeAllChangeListeners();
+            listener.onListSuccess(realm.copyFromRealm(wares));
         });
     }
 
@@ -105,10 +100,8 @@ public class WareRepository extends BaseRepository<WareBean> {
     }
 
     private void update(String sid, Consumer<WareBean> change, Realm.Transaction.OnSuccess listener) {
-        subscription = realm.a(realm -> {
-            RealmQuery<WareBean> query = realm.c(WareBean.class);
-            query.a("sid", sid);
-            WareBean ware = query.d();
+        subscription = realm.executeTransactionAsync(realm -> {
+            WareBean ware = realm.where(WareBean.class).equalTo("sid", sid).findFirst();
             if (ware != null) {
                 applyChange(ware, change);
             }
@@ -116,8 +109,8 @@ public class WareRepository extends BaseRepository<WareBean> {
     }
 
     private void updateAll(Consumer<WareBean> change) {
-        subscription = realm.a(realm -> {
-            for (WareBean ware : realm.c(WareBean.class).b()) {
+        subscription = realm.executeTransactionAsync(realm -> {
+            for (WareBean ware : realm.where(WareBean.class).findAll()) {
                 applyChange(ware, change);
             }
         });
