@@ -663,11 +663,11 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     /**
-     * Icons are square, half of contentWidth on each side, e.g. 200 px gives 100 by 100.
+     * Icons are square, half of sizeUnit on each side, e.g. 200 px gives 100 by 100.
      */
     private void setTabIcon(RadioButton rb, int iconId) {
         Drawable drawable = getResources().getDrawable(iconId);
-        drawable.setBounds(0, 0, contentWidth / 2, contentWidth / 2);
+        drawable.setBounds(0, 0, sizeUnit / 2, sizeUnit / 2);
         rb.setCompoundDrawables(null, drawable, null, null);
         rb.setCompoundDrawablePadding(10);
     }

@@ -116,7 +116,7 @@ public class BannerListActivity extends BaseActivity
     }
 
     /**
-     * Sizes the header from the status bar height and contentWidth; the base class must set both
+     * Sizes the header from the status bar height and sizeUnit; the base class must set both
      * before this runs.
      */
     private void setupViews() {
@@ -124,7 +124,7 @@ public class BannerListActivity extends BaseActivity
         mHolder.setBackgroundColor(getResources().getColor(bgColor));
         mTitleLayout.setBackgroundColor(getResources().getColor(bgColor));
 
-        int size = contentWidth / 3;
+        int size = sizeUnit / 3;
         // the placeholder text is replaced by the back icon
         SpannableString spannable = new SpannableString("[icon]");
         Drawable backIcon = getResources().getDrawable(R.mipmap.ic_back);
@@ -145,7 +145,7 @@ public class BannerListActivity extends BaseActivity
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
-        params.setMargins(0, contentWidth / 2, 0, contentWidth / 2);
+        params.setMargins(0, sizeUnit / 2, 0, sizeUnit / 2);
         mTitleImg.setLayoutParams(params);
         mTitleText.setText(title);
     }

@@ -281,21 +281,21 @@ public class CollectActivity extends BaseActivity
     @Override
     protected void onInitView() {
         super.onInitView();
-        // Worked sizes for contentWidth 80: margin 10, back icon 48, menu button 40, right margin
+        // Worked sizes for sizeUnit 80: margin 10, back icon 48, menu button 40, right margin
         // 26.
-        int margin = contentWidth / 8;
-        int imgSize = contentWidth * 3 / 5;
+        int margin = sizeUnit / 8;
+        int imgSize = sizeUnit * 3 / 5;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(imgSize, imgSize);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.setMargins(margin, margin, margin, margin);
         mBack.setLayoutParams(params);
         mBack.setPadding(margin, margin, margin, margin);
 
-        int btnSize = contentWidth / 2;
+        int btnSize = sizeUnit / 2;
         params = new RelativeLayout.LayoutParams(btnSize, btnSize);
         params.addRule(RelativeLayout.CENTER_VERTICAL);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        int rightMargin = contentWidth / 3;
+        int rightMargin = sizeUnit / 3;
         params.setMargins(0, 0, rightMargin, 0);
         mMenu.setLayoutParams(params);
         mRecyclerView.setHasFixedSize(true);
@@ -330,10 +330,10 @@ public class CollectActivity extends BaseActivity
         menuPopup.setDimAmount(0.5f);
         menuPopup.setGravity(Gravity.BOTTOM);
         menuPopup.setAnchor(mMenu);
-        // Shifts the popup left by half the screen width, minus half of contentWidth, so it lines
+        // Shifts the popup left by half the screen width, minus half of sizeUnit, so it lines
         // up with the menu icon at the right edge.
-        menuPopup.setXOffset(-screenWidth / 2 + contentWidth / 2);
-        menuPopup.setYOffset(contentWidth / 2);
+        menuPopup.setXOffset(-screenWidth / 2 + sizeUnit / 2);
+        menuPopup.setYOffset(sizeUnit / 2);
         menuPopup.show();
     }
 

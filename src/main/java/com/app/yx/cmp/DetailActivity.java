@@ -125,15 +125,15 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // opaque after about 1000 px. Example: 400 px gives alpha 100.
             updateTitleAlpha(scrollOffset / 4);
             // Tabs switch at thresholds measured against header heights, each lowered by three
-            // contentWidth so a tab activates slightly before its section reaches the top. Past
+            // sizeUnit so a tab activates slightly before its section reaches the top. Past
             // head plus wimg height selects "推荐", past head height selects "详情", and otherwise
             // "宝贝". Each branch checks isChecked first so an already selected button is not set
             // again.
-            if (scrollOffset >= headView.getMeasuredHeight() + wimgView.getMeasuredHeight() - contentWidth * 3) {
+            if (scrollOffset >= headView.getMeasuredHeight() + wimgView.getMeasuredHeight() - sizeUnit * 3) {
                 if (!recommendTab.isChecked()) {
                     recommendTab.setChecked(true);
                 }
-            } else if (scrollOffset >= headView.getMeasuredHeight() - contentWidth * 3) {
+            } else if (scrollOffset >= headView.getMeasuredHeight() - sizeUnit * 3) {
                 if (!detailTab.isChecked()) {
                     detailTab.setChecked(true);
                 }
@@ -584,10 +584,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         banner.setOnPageChangeListener(this);
         banner.setImages(smallImageUrls);
         banner.start();
-        RelativeLayout.LayoutParams indicatorLayoutParams = new RelativeLayout.LayoutParams(contentWidth, contentWidth / 2);
+        RelativeLayout.LayoutParams indicatorLayoutParams = new RelativeLayout.LayoutParams(sizeUnit, sizeUnit / 2);
         indicatorLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         indicatorLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        indicatorLayoutParams.setMargins(0, 0, contentWidth / 2, contentWidth / 2);
+        indicatorLayoutParams.setMargins(0, 0, sizeUnit / 2, sizeUnit / 2);
         indicatorView.setLayoutParams(indicatorLayoutParams);
         GradientDrawable indicatorBackground = new GradientDrawable();
         indicatorBackground.setColor(Color.parseColor("#50000000"));
@@ -595,7 +595,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         indicatorView.setBackground(indicatorBackground);
         //TITLE
         Drawable siteDrawable = getResources().getDrawable(wareBean.getMtype() == 0 ? R.mipmap.taobao : R.mipmap.tmall);
-        siteDrawable.setBounds(0, 0, contentWidth / 3, contentWidth / 3);
+        siteDrawable.setBounds(0, 0, sizeUnit / 3, sizeUnit / 3);
         CenterImageSpan imageSpan = new CenterImageSpan(siteDrawable, 0);
         SpannableString spannableString = new SpannableString("  " + wareBean.getSname());
         // The title begins with two spaces, and the first one is replaced by the site icon,
@@ -655,13 +655,13 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             rebateView.setVisibility(View.GONE);
         }
         //ICON
-        shopIconView.setLayoutParams(new LinearLayout.LayoutParams(contentWidth / 3, contentWidth / 3));
+        shopIconView.setLayoutParams(new LinearLayout.LayoutParams(sizeUnit / 3, sizeUnit / 3));
         //COUPON
         int width = (int) (0.9 * screenWidth);
         // The coupon banner keeps a 54:10 aspect ratio at 90% of the screen width. Example: a 1080
         // px screen gives 972 by 180.
         int height = width * 10 / 54;
-        int margin = contentWidth / 5;
+        int margin = sizeUnit / 5;
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         layoutParams.setMargins(0, margin, 0, margin);
@@ -673,17 +673,17 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // + 1 stops before "元优惠券". Example: "10" spans indexes 1 to 3.
         couponBuilder.setSpan(couponSpan, 1, couponAmount.length() + 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         couponView.setText(couponBuilder);
-        couponView.setPadding(contentWidth, 0, 0, 0);
+        couponView.setPadding(sizeUnit, 0, 0, 0);
         couponView.setOnClickListener(this);
     }
 
     private void bindBottomBar() {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentWidth);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, sizeUnit);
         layoutParams.gravity = Gravity.BOTTOM;
         btmLayout.setLayoutParams(layoutParams);
         int itemWidth = (int) (0.35 * screenWidth);
-        int itemHeight = (int) (contentWidth * 0.8);
-        int iconSize = contentWidth / 3;
+        int itemHeight = (int) (sizeUnit * 0.8);
+        int iconSize = sizeUnit / 3;
         updateCollectButton();
         LinearLayout.LayoutParams layoutParams2 = new
                 LinearLayout.LayoutParams(itemWidth, itemHeight);
@@ -706,7 +706,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         mShare.setBackground(gradientDrawable);
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(itemWidth, itemHeight);
         layoutParams3.gravity = Gravity.CENTER_VERTICAL;
-        layoutParams3.setMargins(0, 0, contentWidth / 3, 0);
+        layoutParams3.setMargins(0, 0, sizeUnit / 3, 0);
         mPurchase.setLayoutParams(layoutParams3);
         drawableShare = getResources().getDrawable(R.mipmap.ic_d_coupon);
         drawableShare.setBounds(0, 0, iconSize, iconSize);
@@ -725,11 +725,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         wimgView = getLayoutInflater().inflate(R.layout.layout_detail_wimg, null);
         findView(wimgView, R.id.detail_info_load).setOnClickListener(this);
         loadTagBox = findView(wimgView, R.id.detail_info_load_tag);
-        int radius = (int) (contentWidth * 0.4);
+        int radius = (int) (sizeUnit * 0.4);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(radius, radius);
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        layoutParams.setMargins(0, 0, contentWidth / 3, 0);
+        layoutParams.setMargins(0, 0, sizeUnit / 3, 0);
         loadTagBox.setLayoutParams(layoutParams);
         loadTagBox.setOnCheckedChangeListener(this);
         moreRecycler = findView(wimgView, R.id.detail_more_recycler);
@@ -748,7 +748,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         ImageView imageView = findView(wimgView, R.id.detail_same_title);
         LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(
                 screenWidth * 2 / 5, ViewGroup.LayoutParams.WRAP_CONTENT);
-        layoutParams2.setMargins(0, contentWidth / 2, 0, contentWidth / 2);
+        layoutParams2.setMargins(0, sizeUnit / 2, 0, sizeUnit / 2);
         layoutParams2.gravity = Gravity.CENTER_HORIZONTAL;
         imageView.setLayoutParams(layoutParams2);
     }
@@ -888,7 +888,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         int imageId = isCollected ? R.mipmap.ic_d_collect : R.mipmap.ic_d_uncollect;
         int colorId = isCollected ? R.color.theme : R.color.gray;
         Drawable drawableLeft = getResources().getDrawable(imageId);
-        drawableLeft.setBounds(0, 0, contentWidth / 3, contentWidth / 3);
+        drawableLeft.setBounds(0, 0, sizeUnit / 3, sizeUnit / 3);
         mCollect.setCompoundDrawables(null, drawableLeft, null, null);
         mCollect.setCompoundDrawablePadding(10);
         mCollect.setText(text);
@@ -944,9 +944,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         mRefreshLayout.setLoadMoreMode(RefreshMode.NONE);
         mRefreshLayout.setRefreshListener(this);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // The bottom margin equals the bottom bar height (contentWidth), which keeps the list
+        // The bottom margin equals the bottom bar height (sizeUnit), which keeps the list
         // clear of it.
-        layoutParams.setMargins(0, 0, 0, contentWidth);
+        layoutParams.setMargins(0, 0, 0, sizeUnit);
         mRefreshLayout.setLayoutParams(layoutParams);
         // Loading the same items, recording the browse, and loading the detail all require
         // wareBean from initScreenMetrics.
@@ -986,8 +986,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onInitView() {
         super.onInitView();
-        int backSize = (int) (contentWidth * 0.6);
-        int margin = contentWidth / 6;
+        int backSize = (int) (sizeUnit * 0.6);
+        int margin = sizeUnit / 6;
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
         backParams.setMargins(margin * 2, statusBarHeight + margin, 0, margin);
         mBack.setLayoutParams(backParams);

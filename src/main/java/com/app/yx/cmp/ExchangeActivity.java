@@ -194,26 +194,26 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         yuerView.setText(spanString);
 
         bindHintView = findView(headView, R.id.tixian_type_text);
-        LinearLayout.LayoutParams bindHintLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (contentWidth * 0.6));
+        LinearLayout.LayoutParams bindHintLayoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, (int) (sizeUnit * 0.6));
         bindHintLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         bindHintView.setLayoutParams(bindHintLayoutParams);
-        bindHintView.setPadding(contentWidth / 3, 0, contentWidth / 3, 0);
+        bindHintView.setPadding(sizeUnit / 3, 0, sizeUnit / 3, 0);
         int greenBack = getResources().getColor(R.color.greenb);
         GradientDrawable drawableNormal = new GradientDrawable();
         //设置颜色宽度
         drawableNormal.setStroke(2, greenBack);
-        // A radius of contentWidth is larger than half the hint's height (0.6 × contentWidth), so
+        // A radius of sizeUnit is larger than half the hint's height (0.6 × sizeUnit), so
         // the ends come out fully rounded.
-        drawableNormal.setCornerRadius(contentWidth);
+        drawableNormal.setCornerRadius(sizeUnit);
         bindHintView.setBackground(drawableNormal);
         bindHintView.setTextColor(greenBack);
         bindHintView.setText("请先绑定微信号");
         bindHintView.setOnClickListener(this);
 
         bindLayout = findView(headView, R.id.tixian_bind_layout);
-        bindLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (2.5 * contentWidth)));
+        bindLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (2.5 * sizeUnit)));
         wechatInput = findView(headView, R.id.tixian_bind_wechat);
-        LinearLayout.LayoutParams inputLayoutParams = new LinearLayout.LayoutParams(screenWidth / 2, (int) (contentWidth * 0.8));
+        LinearLayout.LayoutParams inputLayoutParams = new LinearLayout.LayoutParams(screenWidth / 2, (int) (sizeUnit * 0.8));
         wechatInput.setLayoutParams(inputLayoutParams);
         GradientDrawable background = new GradientDrawable();
         background.setCornerRadius(15);
@@ -222,7 +222,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 
         bindButton = findView(headView, R.id.tixian_bind_wechat_btn);
         bindButton.setText("立即绑定");
-        LinearLayout.LayoutParams bindButtonLayoutParams = new LinearLayout.LayoutParams(screenWidth / 4, (int) (contentWidth * 0.8));
+        LinearLayout.LayoutParams bindButtonLayoutParams = new LinearLayout.LayoutParams(screenWidth / 4, (int) (sizeUnit * 0.8));
         bindButtonLayoutParams.setMargins(20, 0, 20, 0);
         bindButton.setLayoutParams(bindButtonLayoutParams);
         GradientDrawable bindBackground = new GradientDrawable();
@@ -232,7 +232,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         bindButton.setOnClickListener(this);
 
         bindCloseIcon = findView(headView, R.id.tixian_bind_close);
-        RelativeLayout.LayoutParams bindIconLayoutParams = new RelativeLayout.LayoutParams(contentWidth / 2, contentWidth / 2);
+        RelativeLayout.LayoutParams bindIconLayoutParams = new RelativeLayout.LayoutParams(sizeUnit / 2, sizeUnit / 2);
         bindIconLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         bindCloseIcon.setLayoutParams(bindIconLayoutParams);
         bindCloseIcon.setOnClickListener(this);
@@ -242,7 +242,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         kefuWechatText = findView(headView, R.id.tixian_wechat_kefu);
         copyButton = findView(headView, R.id.tixian_wechat_copy);
         copyButton.setText("复制");
-        LinearLayout.LayoutParams copyButtonLayoutParams = new LinearLayout.LayoutParams(contentWidth, contentWidth / 2);
+        LinearLayout.LayoutParams copyButtonLayoutParams = new LinearLayout.LayoutParams(sizeUnit, sizeUnit / 2);
         copyButtonLayoutParams.setMargins(10, 0, 10, 0);
         copyButton.setLayoutParams(copyButtonLayoutParams);
         GradientDrawable copyBackground = new GradientDrawable();
@@ -256,7 +256,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         updateWechatViews(user.getWechat());
 
         View title = findView(headView, R.id.tixian_hongbao_title);
-        title.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentWidth));
+        title.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, sizeUnit));
 
         RecyclerView hbRecyclerView = this.findView(headView, R.id.tixian_hongbao_recycler);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -285,7 +285,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         emptyView = this.findView(historyView, R.id.tx_empty_view);
         TextView emptyText = this.findView(historyView, R.id.tx_empty_text);
         Drawable drawable = getResources().getDrawable(R.mipmap.empty_no_data);
-        drawable.setBounds(0, 0, contentWidth, contentWidth);
+        drawable.setBounds(0, 0, sizeUnit, sizeUnit);
         emptyText.setCompoundDrawablePadding(20);
         emptyText.setCompoundDrawables(null, drawable, null, null);
         emptyText.setText("没有提现记录");
@@ -302,7 +302,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
      * is handed to adsorbentListener together with this container.
      */
     private void initPinView() {
-        int pad = contentWidth / 3;
+        int pad = sizeUnit / 3;
         headerContainer = new RelativeLayout(this);
         headerContainer.setLayoutParams(new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, headerHeight));
         headerContainer.setGravity(Gravity.CENTER);
@@ -311,28 +311,28 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
         pages.add(headerContainer);
         pinView = getLayoutInflater().inflate(R.layout.layout_excharge_pin, null);
         RelativeLayout pinLayout = this.findView(pinView, R.id.tixian_pin_layout);
-        pinLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentWidth));
+        pinLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, sizeUnit));
         pinLayout.setOnClickListener(this);
         refreshView = this.findView(pinView, R.id.tixian_his_refresh);
         refreshView.setText("刷新");
-        LinearLayout.LayoutParams refreshLayoutParams = new LinearLayout.LayoutParams(contentWidth, contentWidth / 2);
+        LinearLayout.LayoutParams refreshLayoutParams = new LinearLayout.LayoutParams(sizeUnit, sizeUnit / 2);
         refreshLayoutParams.setMargins(20, 0, 0, 0);
         refreshView.setLayoutParams(refreshLayoutParams);
         GradientDrawable refreshBackground = new GradientDrawable();
         refreshBackground.setColor(getResources().getColor(R.color.bgcolor));
-        refreshBackground.setCornerRadius(contentWidth / 2);
+        refreshBackground.setCornerRadius(sizeUnit / 2);
         refreshBackground.setStroke(2, getResources().getColor(R.color.gray));
         refreshView.setBackground(refreshBackground);
         refreshView.setOnClickListener(this);
         pinArrow = this.findView(pinView, R.id.tixian_pin_arrow);
-        RelativeLayout.LayoutParams pinLayoutParams = new RelativeLayout.LayoutParams(contentWidth / 2, contentWidth / 2);
+        RelativeLayout.LayoutParams pinLayoutParams = new RelativeLayout.LayoutParams(sizeUnit / 2, sizeUnit / 2);
         pinLayoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
         pinLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         pinLayoutParams.setMargins(0, 0, pad / 3, 0);
         pinArrow.setLayoutParams(pinLayoutParams);
         pinArrow.setOnCheckedChangeListener(this);
         LinearLayout titleLayout = this.findView(pinView, R.id.tixian_pin_title_layout);
-        titleLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentWidth));
+        titleLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, sizeUnit));
     }
 
     /**
@@ -355,9 +355,9 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
                 if (!pinArrow.isChecked()) return;
                 ViewGroup.LayoutParams historyLayoutParams = historyView.getLayoutParams();
                 // Failures keep whatever list was loaded before. The short empty layout (3 ×
-                // contentWidth) is used only when nothing was ever loaded.
+                // sizeUnit) is used only when nothing was ever loaded.
                 if (historyList == null || historyList.size() <= 0) {
-                    historyLayoutParams.height = contentWidth * 3;
+                    historyLayoutParams.height = sizeUnit * 3;
                     emptyView.setVisibility(View.VISIBLE);
                 } else {
                     // Fills the rest of the screen below the pinned bar. For example, 2000 − 60 −
@@ -464,9 +464,9 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void initScreenMetrics() {
         super.initScreenMetrics();
-        // Both heights scale with contentWidth: 120 gives a 120 title and a 240 header.
+        // Both heights scale with sizeUnit: 120 gives a 120 title and a 240 header.
         // headerHeight also equals the pinned-bar height in adsorbentListener.
-        titleHeight = contentWidth;
+        titleHeight = sizeUnit;
         headerHeight = titleHeight * 2;
         userManager = new UserRepo();
         user = userManager.getUser();
@@ -483,9 +483,9 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
     protected void onInitView() {
         super.onInitView();
         titleLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, titleHeight));
-        // With contentWidth 120, the back button is 72 square with 15 margin and 15 padding.
-        int pad = contentWidth / 8;
-        int size = (contentWidth * 3) / 5;
+        // With sizeUnit 120, the back button is 72 square with 15 margin and 15 padding.
+        int pad = sizeUnit / 8;
+        int size = (sizeUnit * 3) / 5;
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(size, size);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.setMargins(pad, pad, pad, pad);
@@ -586,7 +586,7 @@ public class ExchangeActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         public int getAdsorbentHeight() {
-            return contentWidth * 2;
+            return sizeUnit * 2;
         }
 
         @Override

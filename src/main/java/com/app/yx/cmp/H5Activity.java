@@ -99,8 +99,8 @@ public class H5Activity extends BaseActivity implements View.OnLongClickListener
     super.onInitView();
     if (!redirect) {
       headLayout.setVisibility(View.VISIBLE);
-      int padding = contentWidth / 8;
-      int backSize = contentWidth * 3 / 5;
+      int padding = sizeUnit / 8;
+      int backSize = sizeUnit * 3 / 5;
       RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(backSize, backSize);
       params.addRule(RelativeLayout.CENTER_VERTICAL);
       params.setMargins(padding, padding, padding, padding);
@@ -109,7 +109,7 @@ public class H5Activity extends BaseActivity implements View.OnLongClickListener
       
       mTitle.setText(title);
       if (refresh) {
-        params = new RelativeLayout.LayoutParams(contentWidth / 3, contentWidth / 3);
+        params = new RelativeLayout.LayoutParams(sizeUnit / 3, sizeUnit / 3);
         params.setMargins(0, 40, 50, 40);
         params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         params.addRule(RelativeLayout.CENTER_VERTICAL);

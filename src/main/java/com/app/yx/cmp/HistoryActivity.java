@@ -77,17 +77,17 @@ public class HistoryActivity extends BaseActivity implements
   @Override
   protected void onInitView() {
     super.onInitView();
-    int padding = contentWidth / 8;
-    int size = contentWidth * 3 / 5;
+    int padding = sizeUnit / 8;
+    int size = sizeUnit * 3 / 5;
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(size, size);
     params.addRule(RelativeLayout.CENTER_VERTICAL);
     params.setMargins(padding, padding, padding, padding);
     mBack.setLayoutParams(params);
     mBack.setPadding(padding, padding, padding, padding);
-    params = new RelativeLayout.LayoutParams(contentWidth / 2, contentWidth / 2);
+    params = new RelativeLayout.LayoutParams(sizeUnit / 2, sizeUnit / 2);
     params.addRule(RelativeLayout.CENTER_VERTICAL);
     params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-    params.setMargins(0, 0, contentWidth / 3, 0);
+    params.setMargins(0, 0, sizeUnit / 3, 0);
     menu.setLayoutParams(params);
     
     mRecyclerView.setHasFixedSize(true);
@@ -181,8 +181,8 @@ public class HistoryActivity extends BaseActivity implements
     menuPopup.setDimAmount(0.5f);
     menuPopup.setGravity(Gravity.BOTTOM);
     menuPopup.setAnchor(menu);
-    int xOffset = - screenWidth / 2 + contentWidth / 2;
-    int yOffset = contentWidth / 2;
+    int xOffset = - screenWidth / 2 + sizeUnit / 2;
+    int yOffset = sizeUnit / 2;
     menuPopup.setXOffset(xOffset);
     menuPopup.setYOffset(yOffset);
     menuPopup.show();

@@ -57,8 +57,8 @@ public class HtmlActivity extends BaseActivity {
   @Override
   protected void onInitView() {
     super.onInitView();
-    int padding = contentWidth / 8;
-    int backSize = contentWidth * 3 / 5;
+    int padding = sizeUnit / 8;
+    int backSize = sizeUnit * 3 / 5;
     RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(backSize, backSize);
     params.addRule(RelativeLayout.CENTER_VERTICAL);
     params.setMargins(padding, padding, padding, padding);

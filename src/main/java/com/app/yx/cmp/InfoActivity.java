@@ -38,15 +38,15 @@ public class InfoActivity extends BaseActivity {
     protected void onInitView() {
         super.onInitView();
 
-        int margin = contentWidth / 8;
-        int backSize = contentWidth * 3 / 5;
+        int margin = sizeUnit / 8;
+        int backSize = sizeUnit * 3 / 5;
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.setMargins(margin, margin, margin, margin);
         mBack.setLayoutParams(backParams);
         mBack.setPadding(margin, margin, margin, margin);
 
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(contentWidth * 3 / 2, contentWidth * 3 / 2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(sizeUnit * 3 / 2, sizeUnit * 3 / 2);
         mIcon.setLayoutParams(layoutParams);
 
         mVersion.setText("Ver:" + getVersionName());

@@ -269,15 +269,15 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
     protected void onInitView() {
         super.onInitView();
 
-        int pad = contentWidth / 8;
-        int size = contentWidth * 3 / 5;
+        int pad = sizeUnit / 8;
+        int size = sizeUnit * 3 / 5;
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(size, size);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.setMargins(pad, pad, pad, pad);
         mBack.setLayoutParams(backParams);
         mBack.setPadding(pad, pad, pad, pad);
 
-        RelativeLayout.LayoutParams clearParams = new RelativeLayout.LayoutParams(contentWidth / 3, contentWidth / 3);
+        RelativeLayout.LayoutParams clearParams = new RelativeLayout.LayoutParams(sizeUnit / 3, sizeUnit / 3);
         clearParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         clearParams.addRule(RelativeLayout.CENTER_VERTICAL);
 
@@ -289,7 +289,7 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         pswClear.setLayoutParams(clearParams);
 
         smscode.addTextChangedListener(smsWatcher);
-        RelativeLayout.LayoutParams getSmsParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, contentWidth / 2);
+        RelativeLayout.LayoutParams getSmsParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, sizeUnit / 2);
         getSmsParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         getSmsParams.addRule(RelativeLayout.CENTER_VERTICAL);
         sendSmsBtn.setLayoutParams(getSmsParams);
@@ -301,15 +301,15 @@ public class LoginActivity extends BaseActivity implements TextWatcher, View.OnC
         cbox.setChecked(true);
         cbox.setOnCheckedChangeListener(this);
 
-        int btnHeight = (int) (contentWidth * 0.9);
+        int btnHeight = (int) (sizeUnit * 0.9);
         LinearLayout.LayoutParams btnParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, btnHeight);
-        btnParams.setMargins(contentWidth / 2, contentWidth, contentWidth / 2, 0);
+        btnParams.setMargins(sizeUnit / 2, sizeUnit, sizeUnit / 2, 0);
         login.setLayoutParams(btnParams);
         login.setOnClickListener(this);
         login.setClickable(false);
 
         LinearLayout.LayoutParams regBtnParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, btnHeight);
-        regBtnParams.setMargins(contentWidth / 2, contentWidth / 3, contentWidth / 2, 0);
+        regBtnParams.setMargins(sizeUnit / 2, sizeUnit / 3, sizeUnit / 2, 0);
         reg.setLayoutParams(regBtnParams);
         GradientDrawable stroke = new GradientDrawable();
         stroke.setCornerRadius(btnHeight);

@@ -104,10 +104,10 @@ public class LuckyRotaryActivity extends BaseActivity {
     @Override
     protected void onInitView() {
         super.onInitView();
-        // Sizes scale from contentWidth. For example, if contentWidth is 80, then padding is 10
+        // Sizes scale from sizeUnit. For example, if sizeUnit is 80, then padding is 10
         // and the back button is 48 by 48.
-        final int padding = this.contentWidth / 8;
-        final int backWidth = this.contentWidth * 3 / 5;
+        final int padding = this.sizeUnit / 8;
+        final int backWidth = this.sizeUnit * 3 / 5;
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backWidth, backWidth);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.setMargins(padding, padding, padding, padding);
@@ -115,7 +115,7 @@ public class LuckyRotaryActivity extends BaseActivity {
         mBack.setPadding(padding, padding, padding, padding);
 
         mRecord.setText(" 抽奖记录");
-        int size = this.contentWidth / 3;
+        int size = this.sizeUnit / 3;
 
         GradientDrawable drawable = new GradientDrawable();
         // The radii pairs run top-left, top-right, bottom-right, bottom-left. This rounds only the
@@ -124,8 +124,8 @@ public class LuckyRotaryActivity extends BaseActivity {
         drawable.setColor(Color.parseColor("#50000000"));
         mRecord.setBackground(drawable);
 
-        int recordWidth = this.contentWidth * 3 / 2;
-        RelativeLayout.LayoutParams recordParams = new RelativeLayout.LayoutParams(recordWidth, contentWidth / 2);
+        int recordWidth = this.sizeUnit * 3 / 2;
+        RelativeLayout.LayoutParams recordParams = new RelativeLayout.LayoutParams(recordWidth, sizeUnit / 2);
         recordParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         recordParams.setMargins(0, size, 0, 0);
         mRecord.setLayoutParams(recordParams);  //记录布局,位置大小
@@ -133,7 +133,7 @@ public class LuckyRotaryActivity extends BaseActivity {
         // The wheel is a square 4/5 of the screen wide. The spin button is a third of it after
         // removing the margins on both sides, so it stays centred inside the wheel.
         final int width = this.screenWidth * 4 / 5;
-        final int margin = this.contentWidth / 3;
+        final int margin = this.sizeUnit / 3;
         LinearLayout.LayoutParams wheelParams = new LinearLayout.LayoutParams(width, width);
         wheelParams.gravity = Gravity.CENTER_HORIZONTAL;
         mLayout.setLayoutParams(wheelParams);

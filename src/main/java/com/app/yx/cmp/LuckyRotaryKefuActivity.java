@@ -40,8 +40,8 @@ public class LuckyRotaryKefuActivity extends BaseActivity {
     @Override
     protected void onInitView() {
         super.onInitView();
-        final int padding = this.contentWidth / 8;
-        final int backWidth = this.contentWidth * 3 / 5;
+        final int padding = this.sizeUnit / 8;
+        final int backWidth = this.sizeUnit * 3 / 5;
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backWidth, backWidth);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.setMargins(padding, padding, padding, padding);

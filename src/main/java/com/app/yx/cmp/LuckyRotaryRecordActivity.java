@@ -79,10 +79,10 @@ public class LuckyRotaryRecordActivity extends BaseActivity implements BaseQuick
     @Override
     protected void onInitView() {
         super.onInitView();
-        // Sizes derive from contentWidth. With contentWidth 80, the back icon is 48 x 48 with 10
+        // Sizes derive from sizeUnit. With sizeUnit 80, the back icon is 48 x 48 with 10
         // px margin and 10 px padding on every side.
-        int margin = contentWidth / 8;
-        int size = contentWidth * 3 / 5;
+        int margin = sizeUnit / 8;
+        int size = sizeUnit * 3 / 5;
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(size, size);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.setMargins(margin, margin, margin, margin);

@@ -84,20 +84,20 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.On
     @Override
     protected void onInitView() {
         super.onInitView();
-        // With contentWidth 80, the back icon is 48 x 48 with 10 px margins and padding, and the
+        // With sizeUnit 80, the back icon is 48 x 48 with 10 px margins and padding, and the
         // menu icon is 40 x 40 with a 26 px right margin.
-        int margin = contentWidth / 8;
-        int size = contentWidth * 3 / 5;
+        int margin = sizeUnit / 8;
+        int size = sizeUnit * 3 / 5;
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(size, size);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.setMargins(margin, margin, margin, margin);
         mBack.setLayoutParams(backParams);
         mBack.setPadding(margin, margin, margin, margin);
 
-        RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(contentWidth / 2, contentWidth / 2);
+        RelativeLayout.LayoutParams menuParams = new RelativeLayout.LayoutParams(sizeUnit / 2, sizeUnit / 2);
         menuParams.addRule(RelativeLayout.CENTER_VERTICAL);
         menuParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        menuParams.setMargins(0, 0, contentWidth / 3, 0);
+        menuParams.setMargins(0, 0, sizeUnit / 3, 0);
         mMenu.setLayoutParams(menuParams);
 
         mRecyclerView.setHasFixedSize(true);
@@ -257,9 +257,9 @@ public class MessageActivity extends BaseActivity implements BaseQuickAdapter.On
         menuPopup.setGravity(Gravity.BOTTOM);
         menuPopup.setAnchor(mMenu);
         // Moves the popup left by half the screen less half the content width. With screenWidth
-        // 1080 and contentWidth 80, the offset is -500 px.
-        menuPopup.setXOffset(-screenWidth/2+contentWidth/2);
-        menuPopup.setYOffset(contentWidth/2);
+        // 1080 and sizeUnit 80, the offset is -500 px.
+        menuPopup.setXOffset(-screenWidth/2+sizeUnit/2);
+        menuPopup.setYOffset(sizeUnit/2);
         menuPopup.show();
     }
 }

@@ -75,19 +75,19 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
     @Override
     protected void onInitView() {
         super.onInitView();
-        int margin = contentWidth / 8;
-        int size = contentWidth * 3 / 5;
+        int margin = sizeUnit / 8;
+        int size = sizeUnit * 3 / 5;
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(size, size);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.setMargins(margin, margin, margin, margin);
         mBack.setLayoutParams(backParams);
         mBack.setPadding(margin, margin, margin, margin);
 
-        // With screenWidth 1080 and contentWidth 80, the input box is 756 x 80 with an 80 px top
+        // With screenWidth 1080 and sizeUnit 80, the input box is 756 x 80 with an 80 px top
         // margin.
-        LinearLayout.LayoutParams oidParam = new LinearLayout.LayoutParams((int) (screenWidth * 0.7), contentWidth);
+        LinearLayout.LayoutParams oidParam = new LinearLayout.LayoutParams((int) (screenWidth * 0.7), sizeUnit);
         oidParam.gravity = Gravity.CENTER_HORIZONTAL;
-        oidParam.setMargins(0, contentWidth, 0, 0);
+        oidParam.setMargins(0, sizeUnit, 0, 0);
         oidLayout.setLayoutParams(oidParam);
 
         GradientDrawable oidBkg = new GradientDrawable();
@@ -98,14 +98,14 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
 
         oidEdtxt.setOnFocusChangeListener(this);
 
-        LinearLayout.LayoutParams subParam = new LinearLayout.LayoutParams(screenWidth / 3, (int) (contentWidth * 0.8));
+        LinearLayout.LayoutParams subParam = new LinearLayout.LayoutParams(screenWidth / 3, (int) (sizeUnit * 0.8));
         subParam.gravity = Gravity.CENTER_HORIZONTAL;
-        subParam.setMargins(0, contentWidth, 0, contentWidth);
+        subParam.setMargins(0, sizeUnit, 0, sizeUnit);
         subBtn.setLayoutParams(subParam);
 
         GradientDrawable subBg = new GradientDrawable();
-        // The radius equals the button height, contentWidth * 0.8, so the ends are fully rounded.
-        subBg.setCornerRadius((float) (contentWidth * 0.8));
+        // The radius equals the button height, sizeUnit * 0.8, so the ends are fully rounded.
+        subBg.setCornerRadius((float) (sizeUnit * 0.8));
         subBg.setColor(getResources().getColor(R.color.red));
         subBtn.setBackground(subBg);
 
@@ -114,7 +114,7 @@ public class OrderCommitActivity extends BaseActivity implements View.OnFocusCha
         String tip = "icon " + getString(R.string.order_comit_expa);
         SpannableString expTip = new SpannableString(tip);
         Drawable noticeDrawable = getResources().getDrawable(R.mipmap.ic_notice);
-        noticeDrawable.setBounds(0, 0, contentWidth / 3, contentWidth / 3);
+        noticeDrawable.setBounds(0, 0, sizeUnit / 3, sizeUnit / 3);
 
         CenterImageSpan iconSpan = new CenterImageSpan(noticeDrawable);
 

@@ -56,8 +56,8 @@ public class OrderListActivity extends BaseActivity {
     @Override
     protected void onInitView() {
         super.onInitView();
-        int margin = this.contentWidth / 8;
-        int size = this.contentWidth * 3 / 5;
+        int margin = this.sizeUnit / 8;
+        int size = this.sizeUnit * 3 / 5;
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size, size);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
         lp.setMargins(margin, margin, margin, margin);

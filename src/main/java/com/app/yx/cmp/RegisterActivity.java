@@ -76,16 +76,16 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
     protected void onInitView() {
         super.onInitView();
 
-        int margin = this.contentWidth / 8;
-        int size = this.contentWidth * 3 / 5;
+        int margin = this.sizeUnit / 8;
+        int size = this.sizeUnit * 3 / 5;
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(size, size);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
         lp.setMargins(margin, margin, margin, margin);
         mBack.setLayoutParams(lp);
         mBack.setPadding(margin, margin, margin, margin);
 
-        int width = this.contentWidth / 3;
-        int height = this.contentWidth / 3;
+        int width = this.sizeUnit / 3;
+        int height = this.sizeUnit / 3;
         lp = new RelativeLayout.LayoutParams(width, height);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -99,7 +99,7 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
 
         smscode.addTextChangedListener(smsCodeWatcher);
 
-        height = contentWidth / 2;
+        height = sizeUnit / 2;
         lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height);
         lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -108,8 +108,8 @@ public class RegisterActivity extends BaseActivity implements TextWatcher, View.
         sendSmsBtn.setClickable(false);
 
         LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                (int) (contentWidth * 0.9D));
-        llp.setMargins(contentWidth / 2, contentWidth, contentWidth/2, contentWidth);
+                (int) (sizeUnit * 0.9D));
+        llp.setMargins(sizeUnit / 2, sizeUnit, sizeUnit/2, sizeUnit);
         reg.setLayoutParams(llp);
         reg.setOnClickListener(this);
         reg.setClickable(false);

@@ -104,10 +104,10 @@ public class SchoolActivity extends BaseActivity implements BaseQuickAdapter.OnI
     protected void onInitView() {
         super.onInitView();
 
-        // Integer sizes from contentWidth; for 80 px, margin is 10 and backSize is 48. With padding
+        // Integer sizes from sizeUnit; for 80 px, margin is 10 and backSize is 48. With padding
         // and margins on every side, the image draws in a 28 px square.
-        int margin = contentWidth / 8;
-        int backSize = (contentWidth * 3) / 5;
+        int margin = sizeUnit / 8;
+        int backSize = (sizeUnit * 3) / 5;
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.setMargins(margin, margin, margin, margin);

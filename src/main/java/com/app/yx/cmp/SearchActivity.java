@@ -271,15 +271,15 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         super.onInitView();
 
         // 返回
-        int margin = contentWidth / 8;
-        int backSize = (contentWidth * 3) / 5;
+        int margin = sizeUnit / 8;
+        int backSize = (sizeUnit * 3) / 5;
         RelativeLayout.LayoutParams backParams = new RelativeLayout.LayoutParams(backSize, backSize);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.setMargins(margin, margin, margin, margin);
         mBack.setLayoutParams(backParams);
         mBack.setPadding(margin, margin, margin, margin);
         // 放大镜
-        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(contentWidth / 3, contentWidth / 3);
+        LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(sizeUnit / 3, sizeUnit / 3);
         iconParams.setMargins(0, 0, 15, 0);
         searchIcon.setLayoutParams(iconParams);
         searchIcon.setImageResource(R.mipmap.search_gray);
@@ -306,7 +306,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         // icon.
         SpannableString historyTitle = new SpannableString("[icon]  历史搜索");
         Drawable historyIcon = getResources().getDrawable(R.drawable.ic_history);
-        historyIcon.setBounds(0, 0, contentWidth / 3, contentWidth / 3);//要设置大小否则是不显示的
+        historyIcon.setBounds(0, 0, sizeUnit / 3, sizeUnit / 3);//要设置大小否则是不显示的
         historyTitle.setSpan(new CenterImageSpan(historyIcon, ImageSpan.ALIGN_BASELINE), 0, 6, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         mHistoryText.setText(historyTitle);
 
@@ -316,8 +316,8 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         mFlowLayout.setOnTagClickListener(this);
 
         // RadioGroup
-        int txtHeight = (int) (contentWidth * 0.7);
-        int txtMargin = contentWidth / 2;
+        int txtHeight = (int) (sizeUnit * 0.7);
+        int txtMargin = sizeUnit / 2;
         RadioGroup.LayoutParams sortParams = new RadioGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, txtHeight);
         sortParams.setMargins(txtMargin, 0, txtMargin, 0);
         mSortDefault.setLayoutParams(sortParams);
@@ -344,12 +344,12 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         couponTextParams.setMargins(txtMargin, 0, 0, 0);
         mSortText.setLayoutParams(couponTextParams);
         Drawable couponIcon = getResources().getDrawable(R.mipmap.ic_has_coupon);
-        couponIcon.setBounds(0, 0, contentWidth / 3, contentWidth / 3);//要设置大小否则是不显示的
+        couponIcon.setBounds(0, 0, sizeUnit / 3, sizeUnit / 3);//要设置大小否则是不显示的
         mSortText.setCompoundDrawables(couponIcon, null, null, null);
         mSortText.setCompoundDrawablePadding(10);
         mSortText.setText("仅显示有券商品");
 
-        RelativeLayout.LayoutParams switchParams = new RelativeLayout.LayoutParams((int) (contentWidth * 1.1), (int) (contentWidth * 0.6));
+        RelativeLayout.LayoutParams switchParams = new RelativeLayout.LayoutParams((int) (sizeUnit * 1.1), (int) (sizeUnit * 0.6));
         switchParams.addRule(RelativeLayout.CENTER_VERTICAL);
         switchParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         switchParams.setMargins(0, 0, txtMargin, 0);
@@ -588,7 +588,7 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
             RadioButton rb = (RadioButton) view;
             int r = sortIcons[sort];
             Drawable drawable = getResources().getDrawable(r);
-            drawable.setBounds(0, 0, contentWidth / 3, contentWidth / 3);
+            drawable.setBounds(0, 0, sizeUnit / 3, sizeUnit / 3);
             rb.setCompoundDrawablePadding(5);
             rb.setCompoundDrawables(null, null, drawable, null);
         } catch (Exception e) {

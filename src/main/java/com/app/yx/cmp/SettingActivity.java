@@ -54,24 +54,24 @@ public class SettingActivity extends BaseActivity {
     protected void onInitView() {
         super.onInitView();
         //返回键
-        int margin=contentWidth/8;
-        int size=contentWidth*3/5;
+        int margin=sizeUnit/8;
+        int size=sizeUnit*3/5;
         RelativeLayout.LayoutParams backParams=new RelativeLayout.LayoutParams(size,size);
         backParams.addRule(RelativeLayout.CENTER_VERTICAL);
         backParams.setMargins(margin,margin,margin,margin);
         mBack.setLayoutParams(backParams);
         mBack.setPadding(margin,margin,margin,margin);
         //修改密码
-        int iconSize=(int) (contentWidth*0.4);
+        int iconSize=(int) (sizeUnit*0.4);
         // arrowParams is shared by both arrows, which works because each of them sits in its own
         // RelativeLayout.
         RelativeLayout.LayoutParams arrowParams=new RelativeLayout.LayoutParams(iconSize,iconSize);
         arrowParams.addRule(RelativeLayout.CENTER_VERTICAL);
         arrowParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        arrowParams.setMargins(0,0,contentWidth/2,0);
+        arrowParams.setMargins(0,0,sizeUnit/2,0);
         pswText.setText("修改密码");
-        RelativeLayout.LayoutParams pswTextParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,contentWidth);
-        pswTextParams.setMargins(contentWidth/2,0,0,0);
+        RelativeLayout.LayoutParams pswTextParams=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,sizeUnit);
+        pswTextParams.setMargins(sizeUnit/2,0,0,0);
         pswText.setLayoutParams(pswTextParams);
         // setCompoundDrawables does not size the drawable itself, so the bounds have to be set
         // first or the icon will not show.
@@ -82,8 +82,8 @@ public class SettingActivity extends BaseActivity {
         pswArrow.setLayoutParams(arrowParams);
 
         wechatTexta.setText("修改微信号");
-        LinearLayout.LayoutParams wechatTextParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,contentWidth);
-        wechatTextParams.setMargins(contentWidth/2,0,20,0);
+        LinearLayout.LayoutParams wechatTextParams=new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,sizeUnit);
+        wechatTextParams.setMargins(sizeUnit/2,0,20,0);
         wechatTexta.setLayoutParams(wechatTextParams);
         Drawable wechatIcon=getResources().getDrawable(R.mipmap.ic_set_wechat);
         wechatIcon.setBounds(0,0,iconSize,iconSize);
@@ -97,8 +97,8 @@ public class SettingActivity extends BaseActivity {
         // onClick checks isLoggedIn() again when the button is pressed.
         if(isLoggedIn())loginBtn.setText(getString(R.string.setting_btn_loginb));
         else loginBtn.setText(getString(R.string.setting_btn_logina));
-        LinearLayout.LayoutParams btnParams=new LinearLayout.LayoutParams((int) (screenWidth*0.8),contentWidth);
-        btnParams.setMargins(0,0,0,contentWidth/4);
+        LinearLayout.LayoutParams btnParams=new LinearLayout.LayoutParams((int) (screenWidth*0.8),sizeUnit);
+        btnParams.setMargins(0,0,0,sizeUnit/4);
         btnParams.gravity= Gravity.CENTER_HORIZONTAL;
         loginBtn.setLayoutParams(btnParams);
         GradientDrawable loginBg=new GradientDrawable();

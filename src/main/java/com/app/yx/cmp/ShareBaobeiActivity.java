@@ -131,10 +131,10 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
     protected void onInitView() {
         super.onInitView();
         //返回按钮
-        int margin = contentWidth / 8;
-        // The back button is three fifths of contentWidth square, with an eighth of contentWidth
+        int margin = sizeUnit / 8;
+        // The back button is three fifths of sizeUnit square, with an eighth of sizeUnit
         // as both margin and padding.
-        int back = contentWidth * 3 / 5;
+        int back = sizeUnit * 3 / 5;
         RelativeLayout.LayoutParams backParam = new RelativeLayout.LayoutParams(back, back);
         backParam.addRule(RelativeLayout.CENTER_VERTICAL);
         backParam.setMargins(margin, margin, margin, margin);
@@ -162,24 +162,24 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
             shareMsg = "保存到相册";
         }
         btnLayout.setBackgroundColor(getResources().getColor(bgColor));
-        FrameLayout.LayoutParams btnParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentWidth);
+        FrameLayout.LayoutParams btnParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, sizeUnit);
         btnParam.gravity = Gravity.BOTTOM;
         btnLayout.setLayoutParams(btnParam);
 
         Drawable iconDrawable = getResources().getDrawable(sIcon);
-        iconDrawable.setBounds(0, 0, contentWidth / 2, contentWidth / 2);
+        iconDrawable.setBounds(0, 0, sizeUnit / 2, sizeUnit / 2);
         shareBtn.setCompoundDrawables(iconDrawable, null, null, null);
         shareBtn.setCompoundDrawablePadding(15);
         shareBtn.setText(shareMsg);
         //image滑动
         if (images != null && images.size() > 1) {
             int titleHeight = CommonUtils.getStatusBarHeight(this);
-            int indHeight = contentWidth / 2;
+            int indHeight = sizeUnit / 2;
             FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, indHeight);
             param.gravity = Gravity.CENTER_HORIZONTAL;
-            // Places the hint below the status bar, one contentWidth, and its own height, down
+            // Places the hint below the status bar, one sizeUnit, and its own height, down
             // from the top.
-            param.setMargins(0, titleHeight + contentWidth + indHeight, 0, 0);
+            param.setMargins(0, titleHeight + sizeUnit + indHeight, 0, 0);
             indicator.setLayoutParams(param);
             indicator.setPadding(20, 5, 20, 5);
             GradientDrawable indBg = new GradientDrawable();
@@ -248,14 +248,14 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         loopBanner.setImages(images);
         loopBanner.start();
         //标题
-        int space = contentWidth / 4;
+        int space = sizeUnit / 4;
         LinearLayout.LayoutParams titleParam = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         titleParam.setMargins(space, space / 2, space, space / 2);
         title.setLayoutParams(titleParam);
         // mType 0 shows the Taobao mark and any other value the Tmall mark.
         int mType = ware.getMtype();
         Drawable iconDrawable = getResources().getDrawable(mType == 0 ? R.mipmap.taobao : R.mipmap.tmall);
-        iconDrawable.setBounds(0, 0, contentWidth / 4, contentWidth / 4);
+        iconDrawable.setBounds(0, 0, sizeUnit / 4, sizeUnit / 4);
         // The leading "icon " gives four characters for the image span to replace, set over 0 to
         // 4.
         String titleStr = "icon " + ware.getSname();
@@ -294,7 +294,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         //优惠券
         if (couponVal > 0) {
             coupon.setVisibility(View.VISIBLE);
-            int couponWidth = (int) (contentWidth * 1.2);
+            int couponWidth = (int) (sizeUnit * 1.2);
             int couponHeight = couponWidth / 3;
             RelativeLayout.LayoutParams couponParam = new RelativeLayout.LayoutParams(couponWidth, couponHeight);
             couponParam.addRule(RelativeLayout.CENTER_VERTICAL);
@@ -330,7 +330,7 @@ public class ShareBaobeiActivity extends BaseActivity implements ViewPager.OnPag
         imageLayout.setDrawingCacheEnabled(true);
         imageLayout.buildDrawingCache();
         //撑开并居中
-        placeHolder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, contentWidth));
+        placeHolder.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, sizeUnit));
     }
 
     /** 滑动变化 */

@@ -103,11 +103,11 @@ public class FindFragment extends BaseFragment{
     @Override
     protected void initLoadingView() {
         super.initLoadingView();
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(loadingSize, loadingSize);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(sizeUnit, sizeUnit);
         params.gravity = Gravity.CENTER_HORIZONTAL;
         // Pads the spinner by half the loading size at the sides, a third above and a quarter
         // below.
-        params.setMargins(loadingSize/2, loadingSize/3, loadingSize/2, loadingSize/4);
+        params.setMargins(sizeUnit/2, sizeUnit/3, sizeUnit/2, sizeUnit/4);
         mLoading.setLayoutParams(params);
 
         GradientDrawable gradientDrawable = new GradientDrawable();

@@ -115,9 +115,9 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         showLoading(11,"");
         footerView = createFooterView();
 
-        // The size is 4/5 of barHeight, for example 80 when barHeight is 100. The margins
+        // The size is 4/5 of sizeUnit, for example 80 when sizeUnit is 100. The margins
         // then push the button left by size/2 and up by size from the bottom-right corner.
-        int size = barHeight * 4/5;
+        int size = sizeUnit * 4/5;
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size,size);
         params.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         params.setMargins(0, 0, size/2, size);
@@ -128,9 +128,9 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
 
     private void initViews(){
         banner = findView(headerView,R.id.home_jx_banner);
-        // The banner height is 5/2 of barHeight, for example 250 when barHeight is 100,
+        // The banner height is 5/2 of sizeUnit, for example 250 when sizeUnit is 100,
         // with 20 px margins on every side.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,barHeight * 5/2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,sizeUnit * 5/2);
         params.setMargins(20,20,20,20);
         banner.setLayoutParams(params);
         //设置Banner样式
@@ -234,10 +234,10 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
         //设置good区域标题
         TextView likeTitle = findView(headerView, R.id.home_jx_good_title);
         Drawable goodDrawable = getResources().getDrawable(R.mipmap.ic_good);
-        // The icon is a square with a side of 2/5 of barHeight, for example 40 when
-        // barHeight is 100. setCompoundDrawables needs these bounds set, or the icon is not
+        // The icon is a square with a side of 2/5 of sizeUnit, for example 40 when
+        // sizeUnit is 100. setCompoundDrawables needs these bounds set, or the icon is not
         // drawn.
-        goodDrawable.setBounds(0,0,barHeight*2/5,barHeight*2/5);
+        goodDrawable.setBounds(0,0,sizeUnit*2/5,sizeUnit*2/5);
         likeTitle.setCompoundDrawables(goodDrawable,null,null,null);
         likeTitle.setCompoundDrawablePadding(10);
 
@@ -261,7 +261,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
 
         TextView hotTitle = findView(headerView,R.id.home_jx_hot_title);
         Drawable hotDrawable = getResources().getDrawable(R.mipmap.ic_hot);
-        hotDrawable.setBounds(0,0,barHeight*2/5,barHeight*2/5);
+        hotDrawable.setBounds(0,0,sizeUnit*2/5,sizeUnit*2/5);
         hotTitle.setCompoundDrawables(hotDrawable,null,null,null);
         hotTitle.setCompoundDrawablePadding(10);
         RecyclerView hotRecycler = findView(headerView,R.id.home_jx_hot_recycler);
@@ -284,7 +284,7 @@ public class JxFragment extends BaseFragment implements View.OnClickListener,
 
         ImageView tjTitle = findView(headerView,R.id.home_jx_tj_title_img);
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(screenWidth*2/5, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        titleParams.setMargins(0, barHeight/3, 0, barHeight/3);
+        titleParams.setMargins(0, sizeUnit/3, 0, sizeUnit/3);
         titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         tjTitle.setLayoutParams(titleParams);
 

@@ -79,7 +79,7 @@ public class MainFragment extends BaseFragment {
         Drawable imgDrawable = getResources().getDrawable(R.mipmap.search_gray);
         // The icon is a square one third of the bar height. With a bar height of 120 px it is 40 x
         // 40 px.
-        imgDrawable.setBounds(0, 0, barHeight / 3, barHeight / 3);
+        imgDrawable.setBounds(0, 0, sizeUnit / 3, sizeUnit / 3);
         CenterImageSpan imageSpan = new CenterImageSpan(imgDrawable, DynamicDrawableSpan.ALIGN_BASELINE);
         // The span covers only character 0, which is the first leading space. The hint text itself
         // stays plain text.
@@ -124,14 +124,14 @@ public class MainFragment extends BaseFragment {
 
         // The search bar is 90% of the screen width and 70% of the bar height. On a 1080 px wide
         // screen it is 972 px wide.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth * 9 / 10, barHeight * 7 / 10);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(screenWidth * 9 / 10, sizeUnit * 7 / 10);
         params.setMargins(0, 20, 0, 20);
 
         mSearchBar.setLayoutParams(params);
         GradientDrawable searchBg = new GradientDrawable();
         // The corner radius equals the bar's full height, which is at least half of it, so both
         // ends are drawn fully round.
-        searchBg.setCornerRadius(barHeight * 7 / 10);
+        searchBg.setCornerRadius(sizeUnit * 7 / 10);
         searchBg.setColor(Color.WHITE);
         mSearchBar.setBackground(searchBg);
         updateSearchBar();
@@ -144,7 +144,7 @@ public class MainFragment extends BaseFragment {
         msgb.setText(getString(R.string.main_header_msgb));
 
         // The tab strip is four fifths of the bar height.
-        LinearLayout.LayoutParams mvParams = new LinearLayout.LayoutParams(screenWidth, barHeight * 4 / 5);
+        LinearLayout.LayoutParams mvParams = new LinearLayout.LayoutParams(screenWidth, sizeUnit * 4 / 5);
         mScrollView.setLayoutParams(mvParams);
 
         // The adapter must be set on the pager before ViewPagerHelper binds the indicator, so the

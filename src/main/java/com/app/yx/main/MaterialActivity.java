@@ -163,8 +163,8 @@ public class MaterialActivity extends BaseActivity implements
         if (this.index == 0) {
             mRefreshLayout.setVisibility(View.GONE);
             mPagerLayout.setVisibility(View.VISIBLE);
-            // The tab strip is four fifths of contentWidth tall.
-            mScrollView.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, contentWidth * 4 / 5));
+            // The tab strip is four fifths of sizeUnit tall.
+            mScrollView.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, sizeUnit * 4 / 5));
             PagerAdapter adapter = new MaterialPagerAdapter(getSupportFragmentManager());
             mViewPager.setAdapter(adapter);
             mViewPager.setCurrentItem(0);

@@ -96,7 +96,7 @@ public class TuijianFragment extends BaseFragment implements AppBarLayout.OnOffs
         if (v == null) return;
         RadioButton rb = (RadioButton) v;
         Drawable drawable = getResources().getDrawable(sortIcons[icon]);
-        drawable.setBounds(0, 0, contextWidth / 3, contextWidth / 3);
+        drawable.setBounds(0, 0, sizeUnit / 3, sizeUnit / 3);
         rb.setCompoundDrawables(null, null, drawable, null);
         rb.setCompoundDrawablePadding(5);
     }
@@ -265,7 +265,7 @@ public class TuijianFragment extends BaseFragment implements AppBarLayout.OnOffs
         setSortIcon(sortCoupon, 2);
         mGroup.check(R.id.tuijian_sort_all);
 
-        int w = contextWidth * 4 / 5;
+        int w = sizeUnit * 4 / 5;
         CoordinatorLayout.LayoutParams clp = new CoordinatorLayout.LayoutParams(w, w);
         clp.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         // The back-to-top button is w square, inset w/2 from the right and 1.5w from the bottom.

@@ -129,7 +129,7 @@ public class SmallTypeFragment extends BaseFragment implements View.OnClickListe
     protected void initScreenMetrics() {
         super.initScreenMetrics();
 
-        sortBarHeight = emptyLayout;
+        sortBarHeight = sizeUnit;
         // Header height is 8/5 of the sort bar height, used when sizing the product list below.
         headerHeight = sortBarHeight * 8 / 5;
         itemSpacing = screenHeight / 12;
@@ -155,8 +155,8 @@ public class SmallTypeFragment extends BaseFragment implements View.OnClickListe
         headerView.setLayoutParams(new LinearLayout.LayoutParams(screenWidth, LinearLayout.LayoutParams.WRAP_CONTENT));
 
         ImageView bannerView = findView(headerView, R.id.type_small_banner);
-        // Banner height is 2.5 times emptyLayout.
-        int height = (int) (emptyLayout * 2.5);
+        // Banner height is 2.5 times sizeUnit.
+        int height = (int) (sizeUnit * 2.5);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, height);
         params.setMargins(15, 15, 15, 15);
         bannerView.setLayoutParams(params);
@@ -193,10 +193,10 @@ public class SmallTypeFragment extends BaseFragment implements View.OnClickListe
         sortContainer.setBackgroundColor(Color.WHITE);
 
         sortGroup = (RadioGroup) getLayoutInflater().inflate(R.layout.fg_small_group, null);
-        sortGroup.setLayoutParams(new RadioGroup.LayoutParams(screenHeight, emptyLayout));
+        sortGroup.setLayoutParams(new RadioGroup.LayoutParams(screenHeight, sizeUnit));
         sortGroup.setGravity(Gravity.CENTER);
-        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, emptyLayout);
-        layoutParams.setMargins(emptyLayout / 3, 0, emptyLayout / 3, 0);
+        RadioGroup.LayoutParams layoutParams = new RadioGroup.LayoutParams(RadioGroup.LayoutParams.WRAP_CONTENT, sizeUnit);
+        layoutParams.setMargins(sizeUnit / 3, 0, sizeUnit / 3, 0);
         layoutParams.gravity = Gravity.CENTER;
 
         for (int i = 0; i < sortLabels.length; i++) {
@@ -230,7 +230,7 @@ public class SmallTypeFragment extends BaseFragment implements View.OnClickListe
         int icon = sortIcons[index];
         Drawable drawable = getResources().getDrawable(icon);
         // noinspection SuspiciousNameCombination
-        drawable.setBounds(0, 0, emptyLayout /3, emptyLayout / 3);
+        drawable.setBounds(0, 0, sizeUnit /3, sizeUnit / 3);
         radioButton.setCompoundDrawablePadding(5);
         radioButton.setCompoundDrawables(null, null, drawable, null);
     }

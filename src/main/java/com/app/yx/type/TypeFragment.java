@@ -231,9 +231,9 @@ public class TypeFragment extends BaseFragment implements ViewPager.OnPageChange
                 this.assorts = JSON.parseArray(assortsStr, AssortBean.class);
             }
         }
-        // Example: with titleBarHeight 100, contentHeight is 70. The title and scroll view both
+        // Example: with sizeUnit 100, contentHeight is 70. The title and scroll view both
         // use this height.
-        contentHeight = titleBarHeight*7/10;
+        contentHeight = sizeUnit*7/10;
     }
 
     @Override
@@ -248,15 +248,15 @@ public class TypeFragment extends BaseFragment implements ViewPager.OnPageChange
         placeHolder.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, statusBarHeight));
 
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, contentHeight);
-        // Integer division happens first. With titleBarHeight 100 the margins are 20 at the sides
+        // Integer division happens first. With sizeUnit 100 the margins are 20 at the sides
         // and 10 at top and bottom; with a height of 9 they are all 0.
-        layoutParams.setMargins(titleBarHeight/10*2,titleBarHeight/10,titleBarHeight/10*2,titleBarHeight/10);
+        layoutParams.setMargins(sizeUnit/10*2,sizeUnit/10,sizeUnit/10*2,sizeUnit/10);
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         mTitle.setLayoutParams(layoutParams);
         GradientDrawable titleDrawable = new GradientDrawable();
         // The radius equals the full bar height, which is larger than the pill's height, so the
         // ends are fully rounded.
-        titleDrawable.setCornerRadius(titleBarHeight);
+        titleDrawable.setCornerRadius(sizeUnit);
         titleDrawable.setColor(Color.WHITE);
         mTitle.setBackground(titleDrawable);
 
@@ -268,7 +268,7 @@ public class TypeFragment extends BaseFragment implements ViewPager.OnPageChange
         SpannableString spannableString = new SpannableString(text);
         Drawable drawable = getResources().getDrawable(R.mipmap.search_gray);
         // The icon is a square one third of the bar height, e.g. 33 for 100.
-        drawable.setBounds(0, 0, titleBarHeight/3, titleBarHeight/3);
+        drawable.setBounds(0, 0, sizeUnit/3, sizeUnit/3);
         // The leading space is replaced by the search icon
         CenterImageSpan span = new CenterImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
         spannableString.setSpan(span,0,1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);

@@ -26,7 +26,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     /**
      * The size unit of bars and icons: a twelfth of the screen height.
      */
-    protected int contentWidth;
+    protected int sizeUnit;
     /**
      * Add it to a list to show getBackTopView() once the list has scrolled past one screen.
      */
@@ -44,7 +44,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
         screenWidth = pageViews.screenWidth;
         screenHeight = pageViews.screenHeight;
         statusBarHeight = pageViews.statusBarHeight;
-        contentWidth = pageViews.unit;
+        sizeUnit = pageViews.unit;
         scrollListener = pageViews.scrollListener(this::getBackTopView);
         initScreenMetrics();
         // A screen that finishes itself there (no user, say) sets up no views.
@@ -141,7 +141,7 @@ public abstract class BaseActivity extends RxAppCompatActivity {
      */
     protected void adjustImage(ImageView image) {
         ViewGroup.LayoutParams params = image.getLayoutParams();
-        int size = contentWidth * 3 / 5;
+        int size = sizeUnit * 3 / 5;
         params.width = size;
         params.height = size;
         image.setLayoutParams(params);

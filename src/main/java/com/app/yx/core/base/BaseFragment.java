@@ -28,15 +28,9 @@ public abstract class BaseFragment extends RxFragment {
     protected int screenHeight;
     protected int statusBarHeight;
     /**
-     * The size unit of bars and icons: a twelfth of the screen height. The pages also read it as
-     * contextWidth, barHeight, titleBarHeight, emptyLayout and loadingSize.
+     * The size unit of bars and icons: a twelfth of the screen height.
      */
-    protected int contentWidth;
-    protected int contextWidth;
-    protected int barHeight;
-    protected int titleBarHeight;
-    protected int emptyLayout;
-    protected int loadingSize;
+    protected int sizeUnit;
     /**
      * Add it to a list to show the back-to-top view once the list has scrolled past one screen.
      */
@@ -54,12 +48,7 @@ public abstract class BaseFragment extends RxFragment {
         screenWidth = pageViews.screenWidth;
         screenHeight = pageViews.screenHeight;
         statusBarHeight = pageViews.statusBarHeight;
-        contentWidth = pageViews.unit;
-        contextWidth = pageViews.unit;
-        barHeight = pageViews.unit;
-        titleBarHeight = pageViews.unit;
-        emptyLayout = pageViews.unit;
-        loadingSize = pageViews.unit;
+        sizeUnit = pageViews.unit;
         scrollListener = pageViews.scrollListener(this::getBackTopView);
         return view;
     }
