@@ -64,7 +64,6 @@ import io.reactivex.Flowable;
 import io.reactivex.FlowableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
-import io.realm.RealmQuery;
 import io.realm.Sort;
 
 import java.util.ArrayList;
@@ -413,9 +412,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 if (null != bean) {
                     latestMessage = bean;
                 }
-                RealmQuery<MessageBean> query = results.where();
-                query.equalTo("state", 0);
-                List<MessageBean> msgBeans = query.findAll();
+                List<MessageBean> msgBeans = results.where().equalTo("state", 0).findAll();
                 if (null != msgBeans) {
                     messages = msgBeans;
                 }
