@@ -137,18 +137,23 @@ public class MaterialFragment extends BaseFragment implements EasyRefreshLayout.
                         materials.addAll(result);
                         adapter.notifyDataSetChanged();
                     }
-                    // This branch has no null check on mRefreshLayout, unlike the page 1 branch.
-                    mRefreshLayout.loadMoreComplete();
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.loadMoreComplete();
+                    }
                 }
 
                 // A non-empty page means more may follow; an empty one ends paging and turns off
                 // pull-to-refresh.
                 if (result != null && result.size() > 0) {
                     adapter.setEnableLoadMore(true);
-                    mRefreshLayout.setLoadMoreMode(RefreshMode.COMMON_MODEL);
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.setLoadMoreMode(RefreshMode.COMMON_MODEL);
+                    }
                 } else {
                     adapter.setEnableLoadMore(false);
-                    mRefreshLayout.setLoadMoreMode(RefreshMode.NONE);
+                    if (mRefreshLayout != null) {
+                        mRefreshLayout.setLoadMoreMode(RefreshMode.NONE);
+                    }
                     // The footer only appears once more than four items are listed, so a short
                     // list gets no footer.
                     if(materials != null && materials.size() > 4) {

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +62,18 @@ public class MaterialActivityTest {
         assertEquals(3, pager.getCurrentItem());
         Wait.until(() -> titles(pager, 3).contains("雪纺半身裙女夏季百褶长裙"));
         assertFalse(titles(pager, 3).contains("夏季新款纯棉短袖上衣女宽松百搭"));
+    }
+
+    @Test
+    public void leavingThePagerBeforeTheNextPagesListArrivesDoesNotCrash() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaterialActivity.class).putExtra("index", 0);
+        ActivityController<MaterialActivity> controller = Robolectric.buildActivity(MaterialActivity.class, intent).setup();
+        ViewPager pager = controller.get().findViewById(R.id.mat_list_viewpager);
+        // Moving to the second page readies the third, which asks for its list; the screen is
+        // left before that reply is handled, so it reaches a page whose views are unbound.
+        pager.setCurrentItem(1);
+        controller.pause().stop().destroy();
+        Wait.idleFor(1500);
     }
 
     /** The single-material screen (index 1) once its list has loaded. */
