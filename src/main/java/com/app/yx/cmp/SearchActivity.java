@@ -659,7 +659,6 @@ public class SearchActivity extends BaseActivity implements View.OnTouchListener
         }
         if (!keyword.equals(key)) {
             keyword = key;
-            page = 1;
         }
         // The same keyword searched again restarts at page 1 too.
         page = 1;
